@@ -1,0 +1,283 @@
+package app.calc;
+
+import app.base.util.helpers.UiBuilders;
+import java.util.Objects;
+
+public class CalcScreen extends MenuItem {
+
+   public ScrollIndicator scrollView;
+   public GridLayout gridLayout;
+   public int columnCount;
+   public ScrollLayer scrollContent;
+
+
+   /**
+    * Creates scrollContent and scrollView. Subclasses must call super.reset() before buildGrid,
+    * which adds into both.
+    */
+   @Override
+   public void reset() {
+      super.reset();
+      this.title = "-";
+      GridLayout grid = UiBuilders.newGrid("0,100", "100", false);
+      grid.setGridColor(0, 255, 0, 255);
+      grid.buildCells();
+      ScrollLayer panel = new ScrollLayer();
+      panel.setBackColor(145, 145, 145, 255);
+      panel.setEdgeColor(145, 145, 145, 255);
+      panel.canScrollY = true;
+      panel.canScrollX = false;
+      panel.heightPercent = 1.0F;
+      panel.widthPercent = 1.0F;
+      panel.autoSize2 = true;
+      panel.pagingY = true;
+      panel.pagingX = true;
+      panel.fadeY = true;
+      this.scrollContent = panel;
+      panel.pressed = false;
+      ScrollIndicator scroll = new ScrollIndicator();
+      this.scrollView = scroll;
+      scroll.scroll = this.scrollContent;
+      grid.setCellWidget(0, 1, scroll);
+      this.addChild("Grid", grid);
+   }
+
+   @Override
+   public boolean isAnimating() {
+      // This performs the back step. It acts only when exactly two pages are stacked and a
+      // calculator is open.
+      if(this.owner.pages.size() == 2) {
+         PageNavigator2 nav = this.getActiveScreen();
+         // The animating flag is set below, so a back press during a running slide is ignored
+         // here.
+         if(nav.isCalculatorOpen() && !nav.animating) {
+            CalcHomeScreen page2 = (CalcHomeScreen)PageNavigator2.getPageManager().pages.get(0);
+            // The home page is made visible first so it is drawn underneath while this page slides
+            // away.
+            page2.setVisible(true);
+            PageNavigator2.getMainScreen().statusPanel.getClass();
+            // With PageAnimations at 0 the submenu closes at once, with no slide.
+            if(CalcUtil.getIntSetting("PageAnimations") == 0) {
+               nav.closeSubMenu();
+            } else {
+               RenderView rv = RenderView.getDevice();
+               rv.frames.context.draw();
+               float xd = RenderView.getDevice().input.scale * 1.0F;
+               Entity page1 = (Entity)PageNavigator2.getPageManager().pages.get(PageNavigator2.getPageManager().pages.size() - 2);
+               // The two 200 ms moves let the previous page slide back in as this page slides out
+               // by xd.
+               page1.addVector2Animation("move", -xd, 0.0F, 0.0F, 0.0F, 200, "decelerate");
+               this.addVector2Animation("move", 0.0F, 0.0F, xd, 0.0F, 200, "decelerate").listeners.map.put("CloseSubMenuAnimationEnded", nav);
+               // Keeps this page drawn beneath page1 during the slide.
+               this.zOrder = page1.zOrder - 1;
+               this.markDirty();
+               nav.animating = true;
+            }
+         }
+      }
+
+      MainScreen page3 = PageNavigator2.getMainScreen();
+      page3.getClass();
+      // On about one back press in four, an ad is requested, unless the "IsPurchased" flag is
+      // "true".
+      if(CalcUtil.randomInt(4) == 0 && !CalcUtil.readFlag("IsPurchased")) {
+         AdBannerHolder controller2 = page3.controller.adHolder;
+         if(controller2 != null) {
+            // The ad request is posted to the UI thread rather than run from here.
+            controller2.app.runOnUiThread(new AdRequestTask(controller2, controller2));
+         }
+      }
+
+      // Always returns true.
+      return true;
+   }
+
+   @Override
+   public void onPendingAction(String item) {
+      if(item.equals("BackButton")) {
+         this.isAnimating();
+      } else {
+         // Any other item is taken as an index into children2. The range check drops keys outside
+         // it.
+         int selection = StringUtil.parseIntOrZero(item);
+         if(selection > -1 && selection < this.children2.size()) {
+            // Assumes every child in children2 is a CalculatorScreen.
+            CalculatorScreen calculator = (CalculatorScreen)this.children2.get(selection);
+            calculator.resetAll();
+            PageNavigator2 nav = this.getActiveScreen();
+            Objects.requireNonNull(nav);
+            // Only starts a transition when the current page is not already a calculator, so a
+            // repeated tap cannot stack slides.
+            if(!(PageNavigator2.getPageManager().currentPage instanceof CalculatorScreen)) {
+               Entity page1 = PageNavigator2.getPageManager().currentPage;
+               PageNavigator page2 = PageNavigator2.getPageManager();
+               Entity page2Old = page2.currentPage;
+               page2.showPage(calculator);
+               // The old page stays visible so it is drawn while sliding out.
+               page2Old.setVisible(true);
+               String status = UiBuilders.concat("Construction Calc Pro", " - ", calculator.title);
+               PageNavigator2.getMainScreen().showStatusMessage(status);
+               RenderView rv = RenderView.getDevice();
+               rv.frames.context.draw();
+               float xd = RenderView.getDevice().input.scale * 1.0F;
+               // With animations off, both moves become zero-length but take the same path,
+               // including the end listener.
+               if(CalcUtil.getIntSetting("PageAnimations") == 0) {
+                  xd = 0.0F;
+               }
+
+               page1.addVector2Animation("move", 0.0F, 0.0F, -xd, 0.0F, 200, "decelerate");
+               calculator.addVector2Animation("move", xd, 0.0F, 0.0F, 0.0F, 200, "decelerate").listeners.map.put("OpenCalculatorAnimationEnded", nav);
+               nav.animating = true;
+            }
+
+            calculator.resetAll();
+         }
+      }
+
+   }
+
+   @Override
+   public void onKey(String key) {
+      // Keys are queued and handled later through onPendingAction.
+      this.pendingActions.items.add(key);
+   }
+
+   public void buildGrid() {
+      int colCount = this.columnCount;
+      // Every entry is four row heights. With a row height of 10 and five columns, the spec is
+      // "40.0,40.0,40.0,40.0,40.0".
+      GridLayout grid = UiBuilders.newGrid(CalcUtil.repeatList(4.0F * CalcUtil.getRowHeight(), colCount), "50,50", false);
+      grid.setGridColor(0, 255, 0, 255);
+      grid.buildCells();
+      this.gridLayout = grid;
+      this.gridLayout.setBackgroundColor(0, 0, 0, 255);
+      // The nesting is grid inside scrollContent inside scrollView; both containers come from
+      // reset().
+      this.scrollContent.addChild("Grid", this.gridLayout);
+      this.scrollView.addChild("Scrollable", this.scrollContent);
+      this.setBackgroundColor(0, 0, 0, 255);
+   }
+
+   public Entity buildDiagramButton(String diagram, String title, String key, Entity parent) {
+      // A title may hold one "\n" for two lines; anything past the second line is not shown. Each
+      // line is padded with a space on both sides.
+      String[] lines = title.split("\n");
+      lines[0] = UiBuilders.appendAndBuild(UiBuilders.newBuilder(" "), lines[0], " ");
+      if(lines.length > 1) {
+         lines[1] = UiBuilders.appendAndBuild(UiBuilders.newBuilder(" "), lines[1], " ");
+      }
+
+      // 75% of the tile is the diagram and 25% the title.
+      GridLayout grid = UiBuilders.newGrid("75,0,25,0", "100", false);
+      grid.setGridColor(0, 255, 0, 255);
+      grid.buildCells();
+      Entity panel = new Entity();
+      PressableLabel label = UiBuilders.newLabel(true);
+      label.vibrateOnLongPress = false;
+      label = label.withLabel("");
+      label.withFontSize(8.5F);
+      label.fontName = "Roboto-Regular.otf";
+      label.dirty = true;
+      label.alignment = "center";
+      label.dirty = true;
+      label.withBold(true);
+      label.withColor(255, 255, 255, 255);
+      // All three labels register the same key with parent, so a tap anywhere on the tile sends
+      // this tile's index.
+      label.addKeyChild(key, parent);
+      label.text = "simplecalc_background_black.png";
+      label.hasText = true;
+      label.setGlowColor(70, 70, 70, 255);
+      label.setTintColor(10, 10, 10, 255);
+      label.glowRadius = 0.0F;
+      GridLayout diagramGrid = UiBuilders.newGrid("20,60,20", "10,80,10", false);
+      diagramGrid.setGridColor(0, 255, 0, 255);
+      diagramGrid.buildCells();
+      Entity diagramLabel = new Entity();
+      diagramLabel.text = diagram;
+      diagramLabel.hasText = true;
+      FitLayout fit = new FitLayout();
+      fit.withAspectRatio(1.8865248F);
+      fit.addChild("Diagram", diagramLabel);
+      PressableLabel label1 = UiBuilders.newLabel(true);
+      label1.vibrateOnLongPress = false;
+      label1 = label1.withLabel(lines[0]);
+      label1.withFontSize(8.5F);
+      label1.fontName = "Roboto-Regular.otf";
+      label1.dirty = true;
+      label1.alignment = "center";
+      label1.dirty = true;
+      label1.withBold(true);
+      label1.withColor(255, 255, 255, 255);
+      label1.addKeyChild(key, parent);
+      PressableLabel label2 = new PressableLabel();
+      label2.withHaptic(true);
+      label2.vibrateOnLongPress = false;
+      label2 = label2.withLabel("");
+      label2.withFontSize(8.5F);
+      label2.fontName = "Roboto-Regular.otf";
+      label2.dirty = true;
+      label2.alignment = "center";
+      label2.dirty = true;
+      label2.withBold(true);
+      label2.withColor(255, 255, 255, 255);
+      label2.addKeyChild(key, parent);
+      if(lines.length > 1) {
+         label2.withLabel(lines[1]);
+         label1.alignment = "bottomcenter";
+         label1.dirty = true;
+         label2.alignment = "topcenter";
+         label2.dirty = true;
+      }
+
+      // Two lines get two 44% cells; one line gets a single 76% cell.
+      GridLayout titleGrid = UiBuilders.newGrid(lines.length > 1?"6,44,0,44,6":"12,76,0,0,12", "100", false);
+      titleGrid.setGridColor(20, 20, 20, 255);
+      titleGrid.buildCells();
+      titleGrid.setCellWidget(0, 1, label1);
+      titleGrid.setCellWidget(0, 3, label2);
+      titleGrid.text = "simplecalc_background_black.png";
+      titleGrid.hasText = false;
+      ShadowPanel titlePanel = new ShadowPanel();
+      titlePanel.pressed = true;
+      titlePanel.setColorAndShadow(20, 20, 20, 255);
+      titlePanel.addChild("Grid", titleGrid);
+      ButtonWidget select = new ButtonWidget();
+      select.addButton(label, false);
+      select.addButton(label1, false);
+      select.pressTimer = 20;
+      select.hidden = false;
+      select.setBorderColor(255, 255, 255, select.borderAlpha);
+      panel.addChild("Button", label);
+      panel.addChild("DiagramGrid", diagramGrid);
+      panel.addChild("ButtonBorder", select);
+      // Drawing order is background label (1), then diagram (2), then border (3) on top.
+      label.zOrder = 1;
+      label.markDirty();
+      diagramGrid.zOrder = 2;
+      diagramGrid.markDirty();
+      select.zOrder = 3;
+      select.markDirty();
+      diagramGrid.setCellWidget(1, 1, fit);
+      grid.setCellWidget(0, 0, panel);
+      grid.setCellWidget(0, 2, titlePanel);
+      ShadowPanel gridPanel = new ShadowPanel();
+      gridPanel.pressed = true;
+      gridPanel.setColorAndShadow(50, 50, 50, 0);
+      gridPanel.addChild("Grid", grid);
+      // options records the diagram file names in creation order.
+      this.options.items.add(diagram);
+      return gridPanel;
+   }
+
+   @Override
+   public void onLayoutChanged() {
+      ScrollLayer page = this.scrollContent;
+      // scrollContent stays null until reset() has run.
+      if(page != null) {
+         page.resetPulse();
+      }
+
+   }
+}

@@ -1,0 +1,28 @@
+package app.calc;
+
+import java.util.Objects;
+
+public class DeferredRender implements Runnable {
+	public final SimpleScreen screen;
+
+	@Override
+	public void run() {
+		Objects.requireNonNull(screen);
+		// A render is requested only when a frame context exists.
+		if(DeviceImpl.getDevice().frames.context != null) {
+			Objects.requireNonNull(DeviceImpl.getDevice().sensors);
+			SceneNode[] aNodes = StringUtil.reverse(DeviceImpl.getDevice().frames.context.getDescendantsAlt());
+			int len = aNodes.length;
+			for(int i = 0; i < len && !aNodes[i].isInteractive(); ++i) {
+			}
+			DeviceImpl.getDevice().requestRender();
+		}
+	}
+
+	/**
+	 * owner is not stored. screen is the second argument and must be non-null, or run throws.
+	 */
+	public DeferredRender(SimpleScreen owner, SimpleScreen fullScreenAdScreen) {
+		screen = fullScreenAdScreen;
+	}
+}

@@ -1,0 +1,152 @@
+package app.calc;
+
+import app.base.util.helpers.UiBuilders;
+import java.nio.ByteBuffer;
+import java.nio.FloatBuffer;
+
+import javax.microedition.khronos.opengles.GL10;
+import javax.microedition.khronos.opengles.GL11;
+
+public class GLRenderer extends ResettableBase {
+
+   public Entity rootView;
+   public RgbaColor fillColor;
+   public FloatBuffer vertexBuffer;
+   public FloatRect clearColor;
+   public boolean dirty;
+   public GL11 gl11;
+   public RenderView device;
+   public TransformStack transformStack;
+   public Material material;
+   public QuadMesh glContext;
+   public int clipDepth;
+   public GL10 gl;
+
+
+   @Override
+   public void reset() {
+      this.rootView = null;
+      this.clearColor = new FloatRect();
+      RgbaColor color = new RgbaColor();
+      color.set(100, 100, 100, 255);
+      this.fillColor = color;
+      Material m = new Material();
+      this.material = m;
+      m.ambient.set(128, 128, 128, 255);
+      this.material.diffuse.set(128, 128, 128, 255);
+      this.material.specular.set(128, 128, 128, 255);
+      this.material.emission.set(0, 0, 0, 255);
+      this.material.shininess = 64.0F;
+      this.dirty = false;
+      // Reset to -1 here and again in reset2().
+      this.clipDepth = -1;
+      this.transformStack = new TransformStack();
+      // 96 bytes hold 8 vertices × 3 floats × 4 bytes.
+      ByteBuffer byteBuffer = ByteBuffer.allocateDirect(96);
+      FloatBuffer floatBuffer = UiBuilders.asFloatBuffer(byteBuffer);
+      this.vertexBuffer = floatBuffer;
+      // the four edges of a unit square, two vertices per edge
+      this.vertexBuffer.put(new float[]{-0.5F, -0.5F, 0.0F, -0.5F, 0.5F, 0.0F, -0.5F, 0.5F, 0.0F, 0.5F, 0.5F, 0.0F, 0.5F, 0.5F, 0.0F, 0.5F, -0.5F, 0.0F, 0.5F, -0.5F, 0.0F, -0.5F, -0.5F, 0.0F});
+      // Rewinds to 0 so the buffer is read from its first vertex.
+      this.vertexBuffer.position(0);
+      this.glContext = new QuadMesh();
+      this.gl = null;
+      this.device = null;
+   }
+
+   /**
+    * Enables scissoring only when some child of rootView uses a transform; otherwise it is
+    * switched off.
+    */
+   public void applyScissor() {
+      QuadMesh ctx = this.glContext;
+      ctx.owner = this.rootView;
+      Entity[] panels = ctx.owner.getAllChildren();
+      int panelCount = panels.length;
+      boolean scrolling = false;
+
+      for(int i = 0; i < panelCount; ++i) {
+         if(panels[i].useTransform) {
+            scrolling = true;
+         }
+
+         panels[i].getClass();
+      }
+
+      // 3089 is GL_SCISSOR_TEST
+      if(!scrolling) {
+         ctx.gl.glDisable(3089);
+      } else {
+         // clip to the intersection of the root and every transformed child
+         TransformState rootState = ctx.owner.transformState;
+         float sx1 = rootState.x;
+         float sy1 = rootState.y;
+         // The right and bottom edges are inclusive: start plus elapsed or scale, minus 1.
+         float sx2 = rootState.elapsed + sx1 - 1.0F;
+         float sy2 = rootState.scale + sy1 - 1.0F;
+
+         for(int i = 0; i < panelCount; ++i) {
+            Entity panel = panels[i];
+            if(panel.useTransform) {
+               TransformState t2 = panel.transformState;
+               if(t2.x > sx1) {
+                  sx1 = t2.x;
+               }
+
+               float panelX2 = t2.x + t2.elapsed - 1.0F;
+               if(panelX2 < sx2) {
+                  sx2 = panelX2;
+               }
+
+               if(t2.y > sy1) {
+                  sy1 = t2.y;
+               }
+
+               float panelY2 = t2.y + t2.scale - 1.0F;
+               if(panelY2 < sy2) {
+                  sy2 = panelY2;
+               }
+            }
+         }
+
+         // Inclusive height. For example, sy1 100 and sy2 149 give 50.
+         float sh = sy2 - sy1 + 1.0F;
+         ctx.gl.glEnable(3089);
+         // GL counts rows from the bottom of the surface
+         ctx.gl.glScissor((int)sx1, (int)ctx.device.input.device - 1 - (int)(sy1 + sh), (int)(sx2 - sx1 + 1.0F) + 1, (int)sh + 1);
+      }
+
+   }
+
+   /**
+    * The colour is stored in the FloatRect fields in the order left = r, top = g, right = b,
+    * bottom = a.
+    */
+   public GLRenderer setColor(float r, float g, float b, float a) {
+      FloatRect color = this.clearColor;
+      color.left = r;
+      color.top = g;
+      color.right = b;
+      color.bottom = a;
+      return this;
+   }
+
+   /**
+    * Clears rootView and the colours but keeps the vertex buffer, material and transform stack.
+    */
+   public GLRenderer reset2() {
+      this.rootView = null;
+      this.clearColor.set(0.0F, 0.0F, 0.0F, 0.0F);
+      this.fillColor.set(100, 100, 100, 255);
+      this.dirty = false;
+      this.clipDepth = -1;
+      return this;
+   }
+
+   public GLRenderer setFillColor(float r, float g, float b, float a) {
+      RgbaColor color = this.fillColor;
+      // The floats are truncated to int, so 99.9 becomes 99.
+      color.set((int)r, (int)g, (int)b, (int)a);
+      return this;
+   }
+}

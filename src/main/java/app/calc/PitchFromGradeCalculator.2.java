@@ -1,0 +1,44 @@
+package app.calc;
+
+public class PitchFromGradeCalculator extends CalculatorScreen {
+    @Override
+    public void onInit() {
+        this.title = "Pitch - From Slope";
+        ValueList valueList = new ValueList();
+        valueList.items.add("diagram_roof_area_45angle.png");
+        ValueList valueList2 = new ValueList();
+        valueList2.items.add("Angled View");
+        addDiagram(valueList, valueList2);
+        IntegerField integerField = new IntegerField();
+        integerField.enabled = false;
+        addNumberInput("Slope", integerField);
+        addCalculateButton();
+        IntegerField integerField2 = new IntegerField();
+        integerField2.suffix = "/12";
+        addOptionInput("Pitch", integerField2);
+        IntegerField integerField3 = new IntegerField();
+        integerField3.suffix = "º";
+        addOptionInput("Degrees", integerField3);
+        IntegerField integerField4 = new IntegerField();
+        integerField4.suffix = "%";
+        addOptionInput("Grade", integerField4);
+    }
+
+    @Override
+    public void reset() {
+        super.reset();
+    }
+
+    @Override
+    public void onInputsChanged() {
+        // Slope is rise over run. Example: 0.5 gives about 26.57º, pitch 6/12 and grade 50%.
+        double inputValue = getInputValue(0);
+        double degrees = CalcUtil.toDegrees(CalcUtil.atan((float) inputValue));
+        // Round trip through degrees in float, so pitch can differ from slope times 12 in the last
+        // digits.
+        double tan = CalcUtil.tan(CalcUtil.toRadians((float) degrees)) * 12.0d;
+        getVariableInput(0).setValue(tan);
+        getVariableInput(1).setValue(degrees);
+        getVariableInput(2).setValue(inputValue * 100.0d);
+    }
+}

@@ -1,0 +1,42 @@
+package app.calc;
+
+import java.util.Timer;
+
+public class PowerSaver extends BasePage {
+
+    public boolean continuous;
+
+    @Override
+    public void start(){
+        super.start();
+
+        // A new Timer is created on every start(). The first tick comes after 100 ms.
+        Timer timer = new Timer();
+
+        // Request a frame once a second while continuous is set
+        timer.schedule(new RenderTask2(this), 100,1000);
+
+    }
+
+    @Override
+    public void reset() {
+        super.reset();
+
+        // Set to false to avoid rendering when not moving
+        continuous = false;
+    }
+
+    public void setContinuous(boolean isContinuous){
+
+        this.continuous = isContinuous;
+
+        // Render device
+        if(isContinuous)
+            surfaceView.setRenderMode(0);
+        else
+            surfaceView.setRenderMode(1);
+        // Asks for one frame at once so the mode change shows without waiting for a timer tick.
+        RenderView.getDevice().requestRender();
+
+    }
+}

@@ -1,0 +1,8 @@
+package app.calc;
+
+/**
+ * Node carrying one SimpleMenu in its public profile field.
+ */
+public class ProfileHolder extends BaseNode {
+	public SimpleMenu profile;
+}

@@ -1,0 +1,34 @@
+package app.calc;
+
+public class ProjectSetup extends ResettableBase {
+    public PageNavigator pages;
+
+    public RestoreGateScreen window;
+
+    @Override
+    public void reset() {
+        pages = new PageNavigator();
+
+        CalcHomeScreen page = new CalcHomeScreen();
+        page.attach(pages);
+        pages.showPage(page);
+
+        RestoreGateScreen window = new RestoreGateScreen();
+        window.navigator = pages;
+        TitleScreen titlePage = new TitleScreen();
+        titlePage.titleBar.withText("  Construction Calc Pro");
+        window.titleScreen = titlePage;
+        // This local shadows the field but holds the same navigator that was assigned to
+        // window.navigator above. The margin and first page therefore apply to this.pages.
+        PageNavigator pages = window.navigator;
+        pages.leftMargin = 4.0f;
+        pages.firstPage = titlePage;
+        pages.updateGrid();
+        Entity tb = window.titleScreen.titleLabel;
+        tb.text = "lightrayapp_titlebar.png";
+        tb.hasText = true;
+        window.setTitle("Construction Calc Pro");
+        this.window = window;
+        window.addChild("Pages", this.pages);
+    }
+}

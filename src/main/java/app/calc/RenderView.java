@@ -1,0 +1,550 @@
+package app.calc;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.opengl.GLSurfaceView;
+import android.view.MotionEvent;
+
+import com.pritatix.constructioncalctrial.App;
+
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+import javax.microedition.khronos.egl.EGLConfig;
+import javax.microedition.khronos.opengles.GL10;
+import javax.microedition.khronos.opengles.GL11;
+
+/**
+ * This view is its own renderer. The draw and surface callbacks run on the GL thread. Touch
+ * handling runs on the UI thread and hands work over with queueEvent. Every field the callbacks
+ * use is created in setApp, so setApp has to run before surface or touch events arrive.
+ */
+public class RenderView extends GLSurfaceView implements GLSurfaceView.Renderer {
+
+    /**
+     * Returned by getDevice(). It is set only in setApp, from app.renderView, which need not be
+     * this instance.
+     */
+    public static RenderView current;
+
+    public GL10 gl;
+
+    public ScreenMetrics input;
+    public CompositeScreen sensors;
+    public ViewportScreen frames;
+    public TextureCache2 scene;
+    public PowerSaver world;
+    public SoundManager lighting;
+    public StateSyncController interaction;
+    public TextureCache camera;
+    public SettingsStore textures;
+    public PlainCalc physics;
+    public DefaultPage timer;
+    public SimpleScreen audio;
+    public static Profiler registry = new Profiler();
+
+    public Context context;
+    public App app;
+
+    // region Constructors
+    public RenderView(Context context) {
+        super(context);
+        this.context = context;
+
+        // 8 bits each for red, green, blue and alpha, a 24-bit depth buffer and 1 stencil bit.
+        setEGLConfigChooser(8, 8, 8, 8, 24, 1);
+        getHolder().setFormat(1);
+
+        setRenderer(this);
+        // In continuous mode the renderer draws repeatedly on its own, so the requestRender calls
+        // in this class do not decide whether a frame is drawn.
+        setRenderMode(RENDERMODE_CONTINUOUSLY);
+        requestRender();
+
+        setFocusable(true);
+        setFocusableInTouchMode(true);
+    }
+    // endregion Constructors
+
+    public void exitApp() {
+        // Set before finish() so it is already in place when the pause callbacks caused by
+        // finishing run.
+        app.pauseSuppressed = true;
+        app.finish();
+    }
+
+    //region Methods
+    @Override public void onDrawFrame(GL10 gl) {
+        ViewportScreen frames = this.frames;
+        long startMicros = TimeUnit.NANOSECONDS.toMicros(System.nanoTime());
+        StringUtil.beginFrame();
+
+        // The renderer and batch are re-pointed at the current GL every frame, because
+        // onSurfaceCreated may have replaced it. The GL11 fields change only when the device
+        // supports GL11; otherwise they keep their old value.
+        Renderer2D renderer = frames.renderer;
+        GL10 rendererGl = getDevice().gl;
+        renderer.gl = rendererGl;
+        if (rendererGl instanceof GL11) {
+            renderer.gl11 = (GL11) rendererGl;
+        }
+        renderer.device = getDevice();
+
+        RenderBatch batch = renderer.batch;
+        GL10 batchGl = getDevice().gl;
+        batch.gl = batchGl;
+        if (batchGl instanceof GL11) {
+            batch.gl11 = (GL11) batchGl;
+        }
+        batch.device = getDevice();
+
+        // repeat the pass while a further redraw is requested
+        frames.redrawRequested = true;
+        // Runs at least once. Anything in the pass that sets redrawRequested again forces another
+        // full pass within the same frame, so a node that always re-requests keeps this loop going
+        // forever.
+        while (frames.redrawRequested) {
+            frames.redrawRequested = false;
+            frames.refresh(true);
+            if (frames.overlay != null) {
+                frames.overlay.prepareFrame();
+                frames.sceneRoot.update();
+                frames.overlay.update();
+                frames.sceneRoot.render();
+                frames.overlay.render();
+            }
+        }
+
+        // frame counter per second
+        long currentTimeMillis = System.currentTimeMillis();
+        // Whole seconds since the epoch: 1,234,567 ms gives 1,234.
+        long second = CalcUtil.floor(currentTimeMillis / 1000L);
+        long frameCount = frames.frameCount;
+        // The first frame of a count records its second. The count resets when the second changes,
+        // but not while still in that first second.
+        if (frameCount == 0L) {
+            frames.firstSecond = second;
+        }
+        frames.frameCount = frameCount + 1L;
+        if (second != frames.lastSecond && second - frames.firstSecond != 0L) {
+            frames.lastSecond = second;
+            frames.frameCount = 0L;
+        }
+        frames.lastFrameTime = currentTimeMillis;
+
+        // clear the view background once, after the first frame
+        if (!frames.backgroundCleared) {
+            frames.backgroundCleared = true;
+            RenderView view = frames.view;
+            view.post(new BackgroundClearer(frames, view));
+        }
+        StringUtil.endFrame();
+        // Elapsed microseconds × 0.001, truncated to whole milliseconds: 16,700 µs adds 16.
+        frames.frameTimeTotal += (long) ((TimeUnit.NANOSECONDS.toMicros(System.nanoTime()) - startMicros) * 0.001F);
+        frames.frameTotal += 1L;
+    }
+
+    @Override public void onSurfaceChanged(final GL10 gl, int width, int height) {
+        // A height of 0 is raised to 1, so the stored size is never zero in that direction.
+        height = height == 0 ? 1 : height;
+        this.gl = gl;
+        input.originX = 0;
+        input.originY = 0;
+        // marginLeft and marginTop hold the full surface width and height. The clamps, light
+        // position and zoom below all read them as the screen size.
+        input.marginLeft = width;
+        input.marginTop = height;
+
+        ViewportScreen frames = this.frames;
+        // The root is created on the first size change, so the null check below always passes.
+        if (frames.sceneRoot == null) {
+            frames.sceneRoot = new RootNode();
+            frames.sceneRoot.lightingEnabled = true;
+        }
+        SceneNode overlay = frames.overlay;
+        if (overlay != null) {
+            ScreenMetrics metrics = frames.view.input;
+            overlay.setBounds(metrics.originX, metrics.originY, metrics.marginLeft, metrics.marginTop);
+        }
+        if (frames.sceneRoot != null) {
+            ScreenMetrics metrics = frames.view.input;
+            frames.sceneRoot.setBounds(metrics.originX, metrics.originY, metrics.marginLeft, metrics.marginTop);
+            RootNode sceneRoot = frames.sceneRoot;
+
+            // default scene light
+            Light light = new Light();
+            light.enabled = true;
+            light.setAmbient(128, 128, 128, 255);
+            light.setDiffuse(200, 200, 200, 255);
+            light.setSpecular(128, 128, 128, 255);
+            light.spot = false;
+            light.spotCutoff = 60.0F;
+            light.spotExponent = 0.0F;
+            light.constantAttenuation = 0.02F;
+            light.linearAttenuation = 0.0004F;
+            light.quadraticAttenuation = 1e-06F;
+            float depth = sceneRoot.getDepth();
+            // The light sits at the screen centre at the root's depth: 1080 × 1920 gives (540,
+            // 960).
+            light.setPosition(getDevice().input.marginLeft * 0.5F, getDevice().input.marginTop * 0.5F, depth);
+            light.setDirection(100.0F, 100.0F, 100.0F);
+            // Each size change replaces every light with this single one.
+            sceneRoot.lights = new Light[1];
+            sceneRoot.lights[0] = light;
+            // Clears both named entries, then registers the new light as "Light1". Lights are
+            // rebuilt after each change to the map.
+            sceneRoot.namedNodes.entries.remove("Light1");
+            sceneRoot.rebuildLights();
+            sceneRoot.namedNodes.entries.remove("Light2");
+            sceneRoot.rebuildLights();
+            Light firstLight = sceneRoot.lights[0];
+            sceneRoot.namedNodes.entries.put("Light1", firstLight);
+            sceneRoot.rebuildLights();
+        }
+        // Runs after the nodes have received their new bounds.
+        sensors.onResize();
+        requestRender();
+    }
+
+    public static RenderView getDevice() {
+        return current;
+    }
+
+    @Override public void onConfigurationChanged (Configuration newConfig) {
+        requestRender();
+    }
+
+    @Override public void onPause() {
+        super.onPause();
+        sensors.pause();
+        requestRender();
+    }
+
+    @Override public void onResume() {
+        super.onResume();
+        sensors.onDraw();
+        requestRender();
+    }
+
+    @Override public void onSurfaceCreated(GL10 gl, EGLConfig config) {
+        this.gl = gl;
+        requestRender();
+    }
+    //endregion
+
+    @Override
+    public boolean onTouchEvent(final MotionEvent e) {
+
+        final StateSyncController controller = this.interaction;
+        // All event values are read here into finals. The queued runnables run later on the GL
+        // thread and use only these copies, never the event.
+        int pointerCount = e.getPointerCount();
+        int pointerIndex = e.getActionIndex();
+        final int actionType = e.getAction();
+        final float pointerX = e.getX();
+        final float pointerY = e.getY();
+        input.insetLeft  = e.getX(0);
+        input.insetTop  = e.getY(0);
+
+        // With a single pointer, insetRight and insetBottom keep the last two-finger position. The
+        // distance below is then measured to that stale point.
+        if(pointerCount >= 2) {
+            input.insetRight = e.getX(1);
+            input.insetBottom = e.getY(1);
+        }
+
+        // compute scale delta
+        final float dxSquared = CalcUtil.pow(this.input.insetRight -
+            this.input.insetLeft, 2.0F);
+
+        final float dySquared = CalcUtil.pow(this.input.insetBottom -
+            this.input.insetTop, 2.0F);
+
+        final float startDistance = CalcUtil.sqrt(dySquared + dxSquared);
+
+        // The change in pinch distance since the previous event, × 0.05: 200 to 220 gives 1.0.
+        final float scaleDelta = (startDistance - this.input.insetStep) * 0.05F;
+        this.input.insetStep = startDistance;
+
+        final RenderView view = this;
+
+        // (pointer down)
+        if (pointerIndex == 0 && actionType == MotionEvent.ACTION_DOWN) {
+            queueEvent(new Runnable() {
+                @Override public void run() {
+                controller.handlePointer(false, (int) pointerX, (int) pointerY);
+                // request ondraw
+                view.requestRender();
+            }
+            });
+        }
+
+        // (pointer up)
+        if (pointerIndex == 0 && actionType == MotionEvent.ACTION_UP) {
+
+             queueEvent(new Runnable() {
+                 @Override public void run() {
+                controller.handlePointer(true, (int) pointerX, (int) pointerY);
+                // request ondraw
+                view.requestRender();
+            }
+            });
+        }
+
+        // (pointer drag)
+        if (pointerIndex == 0 && actionType == MotionEvent.ACTION_MOVE &&
+            pointerCount == 1) {
+
+             queueEvent(new Runnable() {
+                 @Override public void run() {
+                CursorState cursorController = controller.cursorState;
+                CellRect gridController = controller.gridState;
+
+                Objects.requireNonNull(gridController);
+
+                Objects.requireNonNull(cursorController);
+
+                // Clamped to [0, width - 1]: x = 1100 on a 1080-wide screen gives 1079.
+                final float clampX = CalcUtil.clamp(pointerX,
+                    0.0F, RenderView.getDevice().input.marginLeft - 1.0F);
+
+                final float deltaDragX = clampX - cursorController.startX;
+
+                final float clampY = CalcUtil.clamp(pointerY,
+                    0.0F, RenderView.getDevice().input.marginTop - 1.0F);
+
+                final float deltaDragY = clampY - cursorController.startY;
+
+                // dragY and gridSpacingX get the x and y step since the previous event.
+                // gridSpacingY and anchorDistance get the total offset from the start point.
+                cursorController.dragY = clampX - cursorController.snapTolerance;
+                cursorController.gridSpacingX = clampY - cursorController.dragX;
+                cursorController.gridSpacingY = clampX - cursorController.startX;
+                cursorController.anchorDistance = clampY - cursorController.startY;
+
+                // The previous position is saved only after the steps are computed. Swapping the
+                // order would make every step zero.
+                cursorController.snapTolerance = clampX;
+                cursorController.dragX = clampY;
+
+                cursorController.vertical = cursorController
+                    .isOutsideGrid(deltaDragX, deltaDragY);
+
+                cursorController.horizontal = cursorController
+                    .isInsideGrid(cursorController.gridSpacingY, cursorController.anchorDistance);
+
+                cursorController.locked = cursorController.isOutsideGrid(cursorController
+                        .gridSpacingY - cursorController.dragY,
+                    cursorController.anchorDistance - cursorController.gridSpacingX);
+
+                cursorController.visible = cursorController.isInsideGrid(cursorController
+                        .gridSpacingY - cursorController.dragY,
+                    cursorController.anchorDistance - cursorController.gridSpacingX);
+
+                if(cursorController.snapEnabled) {
+                    SceneNode widget = cursorController.activeWidget;
+                    if (widget != null) {
+
+                        boolean pushLocked = cursorController.vertical != cursorController.locked ||
+                            cursorController.horizontal != cursorController.visible;
+
+                        if (pushLocked
+                            || (cursorController.vertical && !widget.drawable)
+                            || (cursorController.horizontal && !widget.autoSize)) {
+                            cursorController.snapToWidget(true);
+                        }
+                    }
+                    float dragDeltaX;
+                    float dragDeltaY;
+                    // Dragging starts once the total offset reaches the snap size on either axis.
+                    // After that, or once past half of it, each event moves the widget by the
+                    // step. With applyTransform the step is divided by zoom: 10 at zoom 2 gives 5.
+                    if(!cursorController.dragging && (Math.abs(cursorController.gridSpacingY) >=
+                          cursorController.getSnapX() ||
+                          Math.abs(cursorController.anchorDistance) >= cursorController.getSnapY())) {
+
+                        // the drag threshold was crossed: start dragging
+                        StateSyncController deviceController = RenderView.getDevice().interaction;
+                        SceneNode hoverTarget = deviceController.gridState.hoverTarget;
+                        if(hoverTarget != null) {
+                            hoverTarget.measured = false;
+                        }
+
+                        cursorController.dragging = true;
+
+                        SceneNode target = cursorController.activeWidget;
+
+                        if(target != null) {
+                            // The target is paused before it receives its first drag.
+                            target.onPause();
+                            final SceneNode dragged = cursorController.activeWidget;
+
+                            if (!dragged.applyTransform) {
+                                dragDeltaX = cursorController.dragY;
+                                dragDeltaY = cursorController.gridSpacingX;
+                            } else {
+                                dragDeltaX = cursorController.dragY / RenderView.getDevice().frames.zoom;
+                                dragDeltaY = cursorController.gridSpacingX / RenderView.getDevice().frames.zoom;
+                            }
+
+                            dragged.dispatchDrag(dragDeltaX, dragDeltaY);
+                        }
+                    } else if(cursorController.dragging || Math.abs(cursorController.gridSpacingY) >=
+                        cursorController.getSnapX() * 0.5F ||
+                        Math.abs(cursorController.anchorDistance) >=
+                            cursorController.getSnapY() * 0.5F) {
+
+                        final SceneNode dragged = cursorController.activeWidget;
+
+                        if (dragged != null) {
+                            if (!dragged.applyTransform) {
+                                dragDeltaX = cursorController.dragY;
+                                dragDeltaY = cursorController.gridSpacingX;
+                            } else {
+                                dragDeltaX = cursorController.dragY / RenderView.getDevice().frames.zoom;
+                                dragDeltaY = cursorController.gridSpacingX / RenderView.getDevice().frames.zoom;
+                            }
+
+                            dragged.dispatchDrag(dragDeltaX, dragDeltaY);
+                        }
+                    }
+
+                }
+
+                SelectionState selectionController = controller.selectionState;
+                Objects.requireNonNull(selectionController);
+
+                selectionController.viewX = CalcUtil.clamp(pointerX,
+                    0.0F, RenderView.getDevice().input.marginLeft - 1.0F);
+
+                selectionController.viewY = CalcUtil.clamp(pointerY,
+                    0.0F, RenderView.getDevice().input.marginTop - 1.0F);
+                // request ondraw
+                view.requestRender();
+
+            }
+            });
+        }
+
+         final float capturedFirstX = this.input.insetLeft;
+         final float capturedFirstY = this.input.insetTop;
+
+        // (pointer zoom)
+        if (pointerIndex == 0 && actionType == MotionEvent.ACTION_MOVE &&
+            pointerCount == 2) {
+
+             queueEvent(new Runnable() {
+                 @Override public void run() {
+                CursorState cursorController = controller.cursorState;
+                CellRect gridController = controller.gridState;
+
+                Objects.requireNonNull(gridController);
+                // The grid is deactivated and the widget released, so a pinch never continues a
+                // drag.
+                gridController.setActive(false);
+
+                Objects.requireNonNull(cursorController);
+                cursorController.releaseWidget();
+
+                SelectionState selection = controller.selectionState;
+                // The first-finger position, captured on the UI thread when the event arrived.
+                selection.viewWidth = capturedFirstX;
+                selection.viewHeight = capturedFirstY;
+
+                // Only when nothing is selected yet, the reversed descendant list is searched. The
+                // first visible, touchable node containing both the first-finger point and the
+                // last drag point becomes the selection.
+                if (selection.selected == null) {
+                    selection.children = StringUtil.reverse(RenderView.getDevice().frames.overlay.getDescendantsAlt());
+                    int count = selection.children.length;
+
+                    for (int index = 0; index < count; ++index) {
+                        SceneNode node = selection.children[index];
+                        if (node.visible && node.touchable && StringUtil.hitTest((int) selection.viewWidth,
+                            (int) selection.viewHeight, node) && StringUtil.hitTest((int) selection.viewX,
+                            (int) selection.viewY, node)) {
+
+                            SceneNode target = selection.children[index];
+                            selection.selected = target;
+                            target.attached = true;
+                            target.onFocusGained();
+                            break;
+                        }
+                    }
+                }
+
+                if (selection.selected != null) {
+                    SceneNode selected = selection.selected;
+                    // A selected node takes the pinch value instead of the viewport zooming.
+                    selected.dispatchValue(scaleDelta * 0.03F);
+                }
+
+                if (selection.selected == null) {
+                    ViewportScreen viewport = RenderView.getDevice().frames;
+                    if (viewport.panEnabled) {
+                        float currentZoom = viewport.zoom;
+                        final float zoomStep = scaleDelta * 0.03F;
+                        final float newZoom = currentZoom + zoomStep;
+                        final float width = RenderView.getDevice().input.marginLeft;
+                        final float height = RenderView.getDevice().input.marginTop;
+
+                        // Shifts the pan so the zoom stays centred. Width 1000, zoom 1 to 1.1:
+                        // (1100 - 1000) / 2 = 50, and -50 / 1.1 ≈ -45.45 is added to panX.
+                        viewport.panX += (0.0F - (width / currentZoom * newZoom - width) / 2.0F) / newZoom;
+                        viewport.panY += (0.0F - (height / currentZoom * newZoom - height) / 2.0F) / newZoom;
+
+                        viewport.zoom += zoomStep;
+                    }
+                }
+
+                // request ondraw
+                view.requestRender();
+
+            }
+            });
+        }
+
+        // request ondraw
+        requestRender();
+        // Always consumes the event.
+        return true;
+    }
+
+    /**
+     * The two window flags are swapped as a pair, so only one is ever set. requestLayout makes the
+     * new size take effect.
+     */
+    public void setFullScreen(boolean fullScreen) {
+        if(fullScreen) {
+            ((Activity)this.getContext()).getWindow().addFlags(1024);
+            ((Activity)this.getContext()).getWindow().clearFlags(2048);
+        } else {
+            ((Activity)this.getContext()).getWindow().addFlags(2048);
+            ((Activity)this.getContext()).getWindow().clearFlags(1024);
+        }
+
+        this.requestLayout();
+    }
+
+    /**
+     * Creates every helper fresh, so calling this again discards all earlier state.
+     */
+    public void setApp(App app) {
+        current = app.renderView;
+        scene = new TextureCache2();
+        input = new ScreenMetrics();
+        frames = new ViewportScreen();
+        camera = new TextureCache();
+        world = new PowerSaver();
+        lighting = new SoundManager();
+        interaction = new StateSyncController();
+        textures = new SettingsStore();
+        physics = new PlainCalc();
+        timer = new DefaultPage();
+        audio = new SimpleScreen();
+        sensors = new CompositeScreen();
+        this.app = app;
+        requestRender();
+    }
+}

@@ -1,0 +1,50 @@
+package app.calc;
+
+public class RoofFramingMenu extends CalcScreen {
+	
+	// Add panel sections
+	@Override
+	public void addTabs(){
+
+        menuOpen = true;
+
+		// The list order fixes each screen's index. The "0" to "6" commands in reset() must follow
+		// it.
+		children2.items.add(new FloorJoistCalc());
+        children2.items.add(new StudsRequiredCalculator());
+        children2.items.add(new RafterCalculator());
+        children2.items.add(new AdvancedRafterCalculator());
+        children2.items.add(new GableRafterSpacingCalculator());
+        children2.items.add(new GableAreaScreen());
+        children2.items.add(new GableHeightScreen());
+
+        this.setPalette(palette);
+       	this.setSkin(skin);
+        this.setScreenStack(owner);
+
+    }
+	
+	@Override
+	public void reset(){
+        super.reset();
+
+        // Set before buildGrid() is called.
+        columnCount = 4;
+
+        // Create the grid
+        buildGrid();
+
+        // Cells are (column, row), two per row across rows 0 to 3. The third argument selects the
+        // screen at that index in children2.
+        gridLayout.addCell(0,0, buildDiagramButton("diagram_floor_joists_front_small.png", "Floor Joists", "0", this));
+        gridLayout.addCell(1,0, buildDiagramButton("diagram_framing_45angleclose_small.png", "Studs Required", "1", this));
+
+        gridLayout.addCell(0,1, buildDiagramButton("diagram_common_rafter_front_ortho_small.png", "Common Rafter -\nSimple", "2", this));
+        gridLayout.addCell(1,1, buildDiagramButton("diagram_common_rafter_front_ortho_small.png", "Common Rafter -\nAdvanced", "3", this));
+        gridLayout.addCell(0,2, buildDiagramButton("diagram_rafter_spacing_45angleclose_small.png", " Gable Rafter Spacing ", "4", this));
+        gridLayout.addCell(1,2, buildDiagramButton("diagram_rafter_spacing_45angleclose_small.png", "Gable Area", "5", this));
+        gridLayout.addCell(0,3, buildDiagramButton("diagram_rafter_spacing_45angleclose_small.png", "Gable Height", "6", this));
+
+    }
+
+}

@@ -1,0 +1,53 @@
+package app.calc;
+
+public class RoofMenu extends CalcScreen {
+	
+	// Add panel sections
+	@Override
+	public void addTabs(){
+
+        menuOpen = true;
+
+		// The list order fixes each screen's index. The "0" to "7" commands in reset() must follow
+		// it.
+		children2.items.add(new RiseRunCalculator());
+		children2.items.add(new AnglePitchScreen());
+        children2.items.add(new PitchFromRiseRunCalculator());
+        children2.items.add(new PitchFromAngleCalculator());
+        children2.items.add(new PitchFromGradeCalculator());
+        children2.items.add(new PitchFromSlopeCalculator());
+        children2.items.add(new AngledRoofPage());
+        children2.items.add(new RoofSurfaceArea());
+
+        this.setPalette(palette);
+       	this.setSkin(skin);
+        this.setScreenStack(owner);
+
+    }
+	
+	@Override
+	public void reset(){
+        super.reset();
+
+        // Set before buildGrid() is called.
+        columnCount = 4;
+
+        // Create the grid
+        buildGrid();
+
+        // Cells are (column, row), two per row across rows 0 to 3. The third argument selects the
+        // screen at that index in children2.
+        gridLayout.addCell(0,0, buildDiagramButton("diagram_roof_area_45angleclose_small.png", "Rise/Run/Angle", "0", this));
+        gridLayout.addCell(1,0, buildDiagramButton("diagram_roof_area_45angleclose_small.png", " Angle -\nFrom Pitch", "1", this));
+
+        gridLayout.addCell(0,1, buildDiagramButton("diagram_roof_area_45angleclose_small.png", " Pitch -\nFrom Rise & Run", "2", this));
+        gridLayout.addCell(1,1, buildDiagramButton("diagram_roof_area_45angleclose_small.png", " Pitch -\nFrom Angle", "3", this));
+        gridLayout.addCell(0,2, buildDiagramButton("diagram_roof_area_45angleclose_small.png", " Pitch -\nFrom Grade", "4", this));
+        gridLayout.addCell(1,2, buildDiagramButton("diagram_roof_area_45angleclose_small.png", " Pitch -\nFrom Slope", "5", this));
+
+        gridLayout.addCell(0,3, buildDiagramButton("diagram_roof_area_45angleclose_small.png", " Roof Area -\nFrom Angle", "6", this));
+        gridLayout.addCell(1,3, buildDiagramButton("diagram_roof_area_45angleclose_small.png", " Roof Area -\nFrom Pitch", "7", this));
+
+    }
+
+}

@@ -1,0 +1,41 @@
+package app.calc;
+
+public class ScaleModifier extends EaseCurve {
+	public float[] table;
+	public float scale;
+
+	@Override
+	public void reset() {
+		super.reset();
+		this.scale = 1.0f;
+		this.table = null;
+		final float current = RenderView.getDevice().settings.scale;
+	}
+
+	@Override
+	public void update() {
+		final float current = RenderView.getDevice().settings.scale;
+		super.update();
+		if(!finished) {
+			int position = (int) elapsed;
+			float table[] = this.table;
+			int count = table.length;
+			if(position >= count) {position = count - 1;}
+			if(position >= 0 && count >= 1) {
+				this.scale = table[position];
+				// Multiplies rather than assigns. Finishing or stopping puts the scale back to 1.
+				RenderView.getDevice().settings.scale *= this.scale;
+			}
+		}
+	}
+	
+	@Override
+	public void onFinish() {
+		RenderView.getDevice().settings.scale = 1.0f;
+	}
+
+	@Override
+	public void onStop() {
+		RenderView.getDevice().settings.scale = 1.0f;
+	}
+}

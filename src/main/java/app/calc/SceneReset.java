@@ -1,0 +1,10 @@
+package app.calc;
+
+public class SceneReset extends BaseNode {
+    public AdsController target;
+
+    @Override public void reset() {
+        // Drops only the reference; the controller itself is left untouched.
+        target = null;
+    }
+}

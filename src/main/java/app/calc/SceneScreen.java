@@ -1,0 +1,446 @@
+package app.calc;
+
+import java.nio.FloatBuffer;
+import java.util.Objects;
+
+import javax.microedition.khronos.opengles.GL10;
+
+/**
+ * Draws a 3D scene inside this entity's rectangle. The scene has two lights and a camera in
+ * sceneGraph, a grid helper, line meshes in drawables and the solid nodes in sceneObjects.
+ */
+public class SceneScreen extends Entity {
+
+   public Camera camera;
+   public boolean sceneReady;
+   public PropertyBag sceneGraph;
+   public GridRenderer grid;
+   public Light[] lights;
+   public ValueList drawables;
+   public boolean sceneBuilt;
+   public SolidNode[] sceneObjects;
+   public boolean showAxes;
+   public boolean showGrid;
+   public boolean skipRender;
+
+   @Override
+   public void reset() {
+      super.reset();
+      sceneReady = true;
+
+      sceneGraph = new PropertyBag();
+      drawables = new ValueList();
+      // The two lights are identical except for x, which is mirrored: (500, 500, 500) and (-500,
+      // 500, 500).
+      Light light = new Light();
+      light.enabled = true;
+      light.setAmbient(125, 125, 125, 255);
+      light.setDiffuse(125, 125, 125, 255);
+      light.setSpecular(10, 10, 10, 255);
+      light.spot = false;
+      light.spotCutoff = 80.0F;
+      light.spotExponent = 0.0F;
+      light.constantAttenuation = 0.02F;
+      light.linearAttenuation = 0.0004F;
+      light.quadraticAttenuation = 0.000001F;
+      light.setYaw(0.0F);
+      light.setPitch(0.0F);
+      light.setPosition(500.0F, 500.0F, 500.0F);
+      Light light2 = new Light();
+      light2.enabled = true;
+      light2.setAmbient(125, 125, 125, 255);
+      light2.setDiffuse(125, 125, 125, 255);
+      light2.setSpecular(10, 10, 10, 255);
+      light2.spot = false;
+      light2.spotCutoff = 80.0F;
+      light2.spotExponent = 0.0F;
+      light2.constantAttenuation = 0.02F;
+      light2.linearAttenuation = 0.0004F;
+      light2.quadraticAttenuation = 0.000001F;
+      light2.setYaw(0.0F);
+      light2.setPitch(0.0F);
+      light2.setPosition(-500.0F, 500.0F, 500.0F);
+      this.lights = new Light[2];
+      this.lights[0] = light;
+      this.lights[1] = light2;
+      this.sceneGraph.values.remove("Light1");
+      // On a fresh instance sceneBuilt is still false, so this call and the two after it return at
+      // once. The call after sceneBuilt is set below does the real rebuild.
+      this.rebuildObjectList();
+      this.sceneGraph.values.put("Light1", this.lights[0]);
+      this.rebuildObjectList();
+      this.sceneGraph.values.put("Light2", this.lights[1]);
+      this.rebuildObjectList();
+      Vector3 vector3f = new Vector3();
+      vector3f.set(0.0F, 0.0F, 0.0F);
+      // Both lights are attached to the same shared origin vector.
+      light.attachTo(vector3f);
+      light2.attachTo(vector3f);
+      this.camera = new Camera();
+      this.sceneGraph.values.put("Camera", this.camera);
+      this.rebuildObjectList();
+      this.showAxes = false;
+      this.showGrid = false;
+      this.grid = new GridRenderer();
+      this.grid.gridStep = 100.0F;
+      this.grid.gridSpan = 10.0F;
+      this.grid.gridSize = 2400.0F;
+      this.grid.enabled = false;
+      Color color = this.grid.fillColor;
+      color.red = 40;
+      color.green = 40;
+      color.blue = 40;
+      color.alpha = 100;
+      Color color2 = this.grid.lineColor;
+      color2.red = 25;
+      color2.green = 25;
+      color2.blue = 25;
+      color2.alpha = 100;
+      Color color3 = this.grid.redColor;
+      color3.red = 128;
+      color3.green = 0;
+      color3.blue = 0;
+      color3.alpha = 128;
+      Color color4 = this.grid.greenColor;
+      color4.red = 0;
+      color4.green = 128;
+      color4.blue = 0;
+      color4.alpha = 128;
+      Color color5 = this.grid.blueColor;
+      color5.red = 0;
+      color5.green = 0;
+      color5.blue = 128;
+      color5.alpha = 128;
+      // Must run after gridStep, gridSpan and gridSize are set, since the buffers are built from
+      // the values present at this call.
+      this.grid.buildBuffers();
+      this.sceneBuilt = true;
+      this.sceneObjects = new SolidNode[0];
+      this.rebuildObjectList();
+      this.focusable = true;
+      this.scaleFactor = 0.0F;
+      this.skipRender = false;
+   }
+
+   /**
+    * Rebuilds sceneObjects in the order of sceneGraph.keys(). Every value in sceneGraph must be a
+    * SolidNode, or the cast throws ClassCastException. The result is a new array, so draw never
+    * sees a half-filled one.
+    */
+   public void rebuildObjectList() {
+      if(!this.sceneBuilt) {
+         return;
+      }
+
+      ValueList valueList = this.sceneGraph.keys();
+      ValueList valueList2 = new ValueList();
+
+      for(int i = 0; i < valueList.size(); ++i) {
+         String objectId = valueList.getString(i);
+         SolidNode object = (SolidNode)this.sceneGraph.get(objectId);
+
+         for(int objectIndex = 0; objectIndex < valueList2.size(); ++objectIndex) {
+            SolidNode otherObject = (SolidNode)valueList2.get(objectIndex);
+            Objects.requireNonNull(object);
+            Objects.requireNonNull(otherObject);
+         }
+
+         valueList2.items.add(object);
+      }
+
+      SolidNode[] objectArray = new SolidNode[valueList2.size()];
+
+      for(int i = 0; i < valueList2.size(); ++i) {
+         objectArray[i] = (SolidNode)valueList2.get(i);
+      }
+
+      this.sceneObjects = objectArray;
+   }
+
+   @Override
+   public void draw() {
+      if(super.needsFlush) {
+         RenderView.getDevice().exitApp();
+      }
+
+      // The zero checks also keep the aspectRatio division below defined.
+      if(super.visible && super.width != 0.0F && super.height != 0.0F) {
+         int count = this.sceneObjects.length;
+
+         // Process Nodes
+         for(int i = 0; i < count; ++i) {
+            SolidNode node = this.sceneObjects[i];
+            node.refreshNodes();
+         }
+
+         super.applyTransform();
+         super.cleanupAnimations();
+         super.drawContent();
+
+         if (this.skipRender) {
+            RenderView.getDevice().frames.endFrame(false);
+         }
+         else {
+            // Set up the perspective view for this screen area
+            int width = (int) super.width;
+            int height = (int) super.height;
+            ViewportScreen canvas = RenderView.getDevice().frames;
+            Light[] lightArray = this.lights;
+            Camera targetCamera = this.camera;
+            int drawX = (int) this.x + 0;
+            // Turns the top-down y into a bottom-up viewport y. For example, y = 100, height = 400
+            // and input height = 1920 give -(100 + 399) + 1920 = 1421.
+            int drawY = -(((int) super.y - 0) + height - 1) + (int) canvas.device.input.height;
+
+            Color clearColor = canvas.viewport.clearColor;
+            float r = 0.0F;
+            float g = 0.0F;
+            float b = 0.0F;
+            float a = 255.0F;
+            clearColor.set((int) r, (int) g, (int) b, (int) a);
+
+            SceneRenderer renderer = canvas.viewport;
+            renderer.clearEnabled = false;
+            renderer.smoothShading = false;
+
+            float w = (float) width;
+            float h = (float) height;
+            Rect viewport = renderer.viewport;
+            viewport.x = drawX;
+            viewport.y = drawY;
+            viewport.width = w;
+            viewport.height = h;
+
+            renderer.scene = targetCamera;
+            // A 60 degree field of view matches the 30 degree half-angle used in getViewScale.
+            // Change both together.
+            renderer.fieldOfView = 60.0F;
+            renderer.aspectRatio = w / h;
+            renderer.nearPlane = 1.0F;
+            renderer.farPlane = 20000.0F;
+            renderer.depthTest = true;
+            renderer.lighting = true;
+
+            Color background = canvas.background;
+            float bgR = background.red;
+            float bgG = background.green;
+            float bgB = background.blue;
+            float bgA = background.alpha;
+            // The ambient term comes from the canvas background color, not from the clear color
+            // set above.
+            renderer.ambientLight.set((int)bgR, (int)bgG, (int)bgB, (int)bgA);
+
+            renderer.lights = lightArray;
+            renderer.flatShading = true;
+            renderer.blending = false;
+            renderer.applyView();
+         }
+
+         // Planes are extracted after the view has been applied, and the culling below depends on
+         // them.
+         FrustumPlanes cameraCuller = this.camera.frustum;
+         cameraCuller.extractPlanes();
+
+         if (this.showAxes) {
+            GridRenderer grid = this.grid;
+            grid.gl = RenderView.getDevice().gl;
+            grid.drawBuffer(grid.gridBufferA, grid.fillColor, grid.enabled);
+            grid.drawBuffer(grid.gridBufferB, grid.lineColor, grid.enabled);
+         }
+
+         if (this.showGrid) {
+            GridRenderer grid = this.grid;
+            (grid.gl = RenderView.getDevice().gl).glPushMatrix();
+            grid.gl.glTranslatef(0.0F, 0.0F, 0.0F);
+            grid.drawBuffer(grid.xAxisBuffer, grid.redColor, false);
+            grid.drawBuffer(grid.yAxisBuffer, grid.greenColor, false);
+            grid.drawBuffer(grid.zAxisBuffer, grid.blueColor, false);
+            grid.gl.glPopMatrix();
+         }
+
+         int meshCount = this.drawables.size();
+
+         // Each mesh is drawn as line segments with 3 floats per vertex, counted from the buffer's
+         // current position. For example, 12 remaining floats give 4 vertices, which is 2
+         // segments.
+         for(int i = 0; i < meshCount; ++i) {
+            VertexMesh mesh = (VertexMesh)this.drawables.get(i);
+            if (mesh.visible) {
+               GL10 gl = mesh.gl = RenderView.getDevice().gl;
+               FloatBuffer vertices = mesh.vertices;
+               Color lineColor = mesh.color;
+               gl.glPushMatrix();
+               // The normal array is off while a single fixed normal is used, and it is re-enabled
+               // before the mesh finishes.
+               mesh.gl.glDisableClientState(32885);
+               mesh.gl.glEnable(2903);
+               mesh.gl.glLineWidth(mesh.lineWidth);
+               // Color components are stored as 0 to 255 and scaled by 1/255, so 128 becomes about
+               // 0.502.
+               mesh.gl.glColor4f(lineColor.red * 0.003921569F, lineColor.green * 0.003921569F,
+                     lineColor.blue * 0.003921569F, lineColor.alpha * 0.003921569F);
+               mesh.gl.glEnableClientState(32884);
+               mesh.gl.glNormal3f(0.0F, 1.0F, 0.0F);
+               mesh.gl.glVertexPointer(3, 5126, 0, vertices);
+               mesh.gl.glDrawArrays(1, 0, vertices.remaining() / 3);
+               mesh.gl.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
+               mesh.gl.glDisableClientState(32884);
+               mesh.gl.glEnableClientState(32885);
+               mesh.gl.glDisable(2903);
+               mesh.gl.glPopMatrix();
+            }
+         }
+
+         if(this.sceneReady) {
+            int objectCount = this.sceneObjects.length;
+
+            for(int i = 0; i < objectCount; ++i) {
+               SolidNode node = this.sceneObjects[i];
+               int childCount = node.flatChildren.length;
+
+               for(int j = 0; j < childCount; ++j) {
+                  SolidNode child = node.flatChildren[j];
+                  FrustumPlanes frustum = this.camera.frustum;
+                  Point3D position = child.position;
+                  float px = position.x;
+                  float py = position.y;
+                  float pz = position.z;
+                  float radius = child.bounds.diagonal;
+                  // A child is culled when its center lies more than radius behind any plane. With
+                  // radius 50, a signed distance of -60 culls the child and -40 keeps it.
+                  float minDistance = -radius;
+                  // Bounding sphere test against the six frustum planes
+                  boolean inView = !(frustum.left[0] * px + frustum.left[1] * py + frustum.left[2] * pz + frustum.left[3] < minDistance)
+                        && !(frustum.right[0] * px + frustum.right[1] * py + frustum.right[2] * pz + frustum.right[3] < minDistance)
+                        && !(frustum.bottom[0] * px + frustum.bottom[1] * py + frustum.bottom[2] * pz + frustum.bottom[3] < minDistance)
+                        && !(frustum.top[0] * px + frustum.top[1] * py + frustum.top[2] * pz + frustum.top[3] < minDistance)
+                        && !(frustum.near[0] * px + frustum.near[1] * py + frustum.near[2] * pz + frustum.near[3] < minDistance)
+                        && !(frustum.far[0] * px + frustum.far[1] * py + frustum.far[2] * pz + frustum.far[3] < minDistance);
+
+                  // Scaled children skip culling and are drawn whenever they are visible.
+                  if(child.visible && (inView || child.scaled)) {
+                     SceneRenderer renderer = RenderView.getDevice().frames.viewport;
+                     DrawCall call = new DrawCall();
+                     call.position = child.position;
+                     child.updateMatrix();
+                     Orientation orientation = child.rotation;
+                     call.matrix = null;
+                     // An identity rotation leaves matrix null, so the glMultMatrixf call is
+                     // skipped.
+                     if (!orientation.identity) {
+                        call.matrix = orientation.toMatrix();
+                     }
+
+                     Material material = new Material();
+                     Color ambient = child.surface.color;
+                     material.ambient.set((int) ambient.red, (int) ambient.green, (int) ambient.blue, (int) ambient.alpha);
+                     Color diffuse = child.surface.color;
+                     material.diffuse.set((int) diffuse.red, (int) diffuse.green, (int) diffuse.blue, (int) diffuse.alpha);
+                     // Specular and emission go from 0 to 1 up to 0 to 255 and are truncated, so
+                     // 0.5 becomes 127. Shininess 0 to 1 maps to 0 to 128.
+                     int specular = (int) (child.surface.specular * 255.0F);
+                     int opaque = (int) 255.0F;
+                     material.specular.set(specular, specular, specular, opaque);
+                     int emission = (int) (child.surface.emission * 255.0F);
+                     material.emission.set(emission, emission, emission, opaque);
+                     material.shininess = child.surface.shininess * 128.0F;
+                     call.material = material;
+                     call.doubleSided = child.doubleSided;
+                     call.vertices = child.vertexBuffer;
+                     call.normals = child.normalBuffer;
+
+                     (call.gl = RenderView.getDevice().gl).glEnableClientState(32884);
+                     call.gl.glEnableClientState(32885);
+                     // Texturing is off by default and is turned on only when textureId is not -1.
+                     call.gl.glDisable(3553);
+                     call.gl.glDisableClientState(32888);
+                     call.gl.glEnable(2977);
+                     call.gl.glPushMatrix();
+                     // Double-sided children are drawn with face culling turned off.
+                     if (call.doubleSided) {
+                        call.gl.glDisable(2884);
+                     } else {
+                        call.gl.glEnable(2884);
+                     }
+                     call.gl.glFrontFace(2305);
+                     // The order is translate, then rotate, then scale. Vertices are therefore
+                     // scaled first and moved last; reordering these calls changes where the
+                     // children appear.
+                     Point3D translation = call.position;
+                     if (translation != null) {
+                        call.gl.glTranslatef(translation.x, translation.y, translation.z);
+                     }
+                     float[] matrix = call.matrix;
+                     if (matrix != null) {
+                        call.gl.glMultMatrixf(matrix, 0);
+                     }
+                     Point3D scale = call.scale;
+                     if (scale != null) {
+                        call.gl.glScalef(scale.x, scale.y, scale.z);
+                     }
+                     if (call.color != null) {
+                        call.gl.glEnable(2903);
+                        GL10 gl = call.gl;
+                        Color tint = call.color;
+                        gl.glColor4f(tint.red * 0.003921569F, tint.green * 0.003921569F, tint.blue * 0.003921569F,
+                              tint.alpha * 0.003921569F);
+                     }
+                     if (call.material != null) {
+                        call.gl.glDisable(2903);
+                        call.gl.glMaterialfv(1032, 4608, call.material.ambient.toArray(), 0);
+                        call.gl.glMaterialfv(1032, 4609, call.material.diffuse.toArray(), 0);
+                        call.gl.glMaterialfv(1032, 4610, call.material.specular.toArray(), 0);
+                        call.gl.glMaterialfv(1032, 5632, call.material.emission.toArray(), 0);
+                        call.gl.glMaterialf(1032, 5633, call.material.shininess);
+                     }
+                     if (call.textureId != -1) {
+                        call.gl.glEnable(3553);
+                        call.gl.glEnableClientState(32888);
+                        call.gl.glTexEnvf(8960, 8704, 8448.0F);
+                        call.gl.glTexParameterf(3553, 10241, 9729.0F);
+                        call.gl.glTexParameterf(3553, 10240, 9729.0F);
+                        call.gl.glTexParameterf(3553, 10242, 10497.0F);
+                        call.gl.glTexParameterf(3553, 10243, 10497.0F);
+                        call.gl.glBindTexture(3553, call.textureId);
+                        call.gl.glTexCoordPointer(2, 5126, 0, call.texCoords);
+                     }
+                     call.gl.glNormalPointer(5126, 0, call.normals);
+                     call.gl.glVertexPointer(3, 5126, 0, call.vertices);
+                     // The vertex count comes from the remaining floats divided by 3, and normals
+                     // must supply at least that many vertices.
+                     call.gl.glDrawArrays(4, 0, call.vertices.remaining() / 3);
+                     call.gl.glPopMatrix();
+                     // State is put back after every child, so the next draw call starts from the
+                     // same setup.
+                     call.gl.glDisableClientState(32884);
+                     call.gl.glDisableClientState(32885);
+                     call.gl.glDisableClientState(32888);
+                     call.gl.glDisable(3553);
+                     call.gl.glDisable(2977);
+                     call.gl.glDisable(2884);
+                     call.gl.glDisable(2903);
+                     // This counts drawn children, not frames.
+                     renderer.frameCount += 1L;
+                  }
+               }
+            }
+         }
+
+         RenderView.getDevice().frames.endFrame(false);
+         this.updateChildren();
+      }
+   }
+
+   @Override
+   public void dispatchDrag(float x, float y) {
+      super.dispatchDrag(x, y);
+   }
+
+   /**
+    * Half the screen height divided by tan(30°). A height of 1080 gives 540 / 0.577 ≈ 935.3.
+    */
+   public float getViewScale() {
+      float height = RenderView.getDevice().input.height;
+      return height * 0.5F / CalcUtil.tan(0.5235988F);
+   }
+}

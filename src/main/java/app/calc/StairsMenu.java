@@ -1,0 +1,32 @@
+package app.calc;
+
+/**
+ * Menu of stair and baluster calculators. Button tags "0"–"3" index the pages added in openMenu,
+ * in that order.
+ */
+public class StairsMenu extends CalcScreen {
+    @Override
+    public void openMenu() {
+        menuOpen = true;
+        children2.items.add(new Stairs());
+        children2.items.add(new StairStepHeight());
+        children2.items.add(new StairTreadWidth());
+        children2.items.add(new Balusters());
+        setPalette(palette);
+        setSkin(skin);
+        setScreenStack(screenStack);
+    }
+
+    @Override
+    public void reset() {
+        super.reset();
+        // Two columns give a 2 × 2 grid for the four buttons. The three stair buttons share one
+        // image.
+        columnCount = 2;
+        buildGrid();
+        gridLayout.addCell(0, 0, buildDiagramButton("diagram_stairs_angle_45angleclose_small.png", "Stairs", "0", this));
+        gridLayout.addCell(1, 0, buildDiagramButton("diagram_stairs_angle_45angleclose_small.png", " Stairs - Step Height ", "1", this));
+        gridLayout.addCell(0, 1, buildDiagramButton("diagram_stairs_angle_45angleclose_small.png", " Stairs - Tread Width ", "2", this));
+        gridLayout.addCell(1, 1, buildDiagramButton("diagram_balusters_front_small.png", "Balusters", "3", this));
+    }
+}
