@@ -10,7 +10,7 @@ import c.b.b.b.h.a.t90;
 
 import com.pritatix.constructioncalctrial.App;
 
-public class AdsController extends BaseNode
+public class AdsController extends ResettableBase
 {
 	public AdBannerHolder bannerAd;
 	public ConsentManager interstitialAd;

@@ -21,7 +21,7 @@ public class AngledRoofPage extends CalculatorScreen {
       field.suffix = "\u00ba";
       this.addNumberInput("Roof angle", field);
       this.addCalculateButton();
-      this.addOutputField("Surface area", new AreaField());
+      this.addOptionInput("Surface area", new AreaField());
    }
 
    @Override
@@ -30,7 +30,7 @@ public class AngledRoofPage extends CalculatorScreen {
    }
 
    @Override
-   public void calculate() {
+   public void onInputsChanged() {
       // Input indices follow the addNumberInput order: 0 length, 1 end overhang, 2 width, 3 fascia
       // overhang, 4 angle.
       double length = this.getInputValue(0);

@@ -7,11 +7,11 @@ public class AreaConverter extends CalculatorScreen {
 	}
 
 	@Override
-	public void calculate() {
+	public void onInputsChanged() {
 		// Input 1 holds the selected unit's factor per square meter, so this converts to square
 		// meters: 100 square feet gives 100 / 10.7639104 ≈ 9.29. A zero factor divides by zero.
 		double aResult = getInputValue(0) / getInputValue(1);
-		// Output indexes follow the option order in buildInputs and reuse the same factors.
+		// Output indexes follow the option order in onInit and reuse the same factors.
 		getVariableInput(0).setValue(10.7639104 * aResult);
 		getVariableInput(1).setValue(1.19599005 * aResult);
 		getVariableInput(2).setValue(1.0 * aResult);
@@ -21,7 +21,7 @@ public class AreaConverter extends CalculatorScreen {
 	}
 
 	@Override
-	public void buildInputs() {
+	public void onInit() {
 		title = "Area";
 		NumericField aField = new IntegerField();
 		addNumberInput("Value", aField);

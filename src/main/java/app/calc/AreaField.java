@@ -1,6 +1,6 @@
 package app.calc;
 
-import app.shared.text.util.UiBuilders;
+import app.util.UiBuilders;
 
 /** Number output for area, in m2 or ft2 depending on the units setting */
 public class AreaField extends NumericField {

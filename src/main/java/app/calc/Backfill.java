@@ -5,10 +5,10 @@ public class Backfill extends CalculatorScreen {
 	public void onInit() {
 		this.title = "Backfill";
 		
-		ObjectList images = new ObjectList();
+		ValueList images = new ValueList();
 		images.items.add("diagram_backfill_front.png");
         images.items.add("diagram_backfill_front_labelled.png");
-		ObjectList captions = new ObjectList();
+		ValueList captions = new ValueList();
 		captions.items.add("Front View");
         captions.items.add("Labelled");
 		this.addDiagram(images, captions);

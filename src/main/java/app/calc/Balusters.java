@@ -62,9 +62,9 @@ public class Balusters extends CalculatorScreen {
      */
     public void hideUnusedBalusters()
     {
-        ((Entity)rows.get(10)).setVisible(false);
+        ((Entity)rows.getObject(10)).setVisible(false);
         for (int i = 0; i < 50; i++) {
-            ((Entity)rowGrids.get(i + 4)).setVisible(false);
+            ((Entity)rowGrids.getObject(i + 4)).setVisible(false);
         }
     }
 
@@ -79,7 +79,7 @@ public class Balusters extends CalculatorScreen {
         // visible.
         updateResultWidth(50.5f);
         hideUnusedBalusters();
-        ((Entity)rows.get(10)).setVisible(true);
+        ((Entity)rows.getObject(10)).setVisible(true);
         double a = getInputValue(1);
         double b = getInputValue(2);
         // One baluster plus one gap. The run plus one extra unit, divided by that unit and
@@ -108,7 +108,7 @@ public class Balusters extends CalculatorScreen {
             if (i < 50) {
                 a += getInputValue(1) + qtyOfSpaces;
                 setInputValue(i + 4, a);
-                ((Entity)rowGrids.get(i + 4)).setVisible(true);
+                ((Entity)rowGrids.getObject(i + 4)).setVisible(true);
             }
         }
         // Resize the results panel
@@ -119,6 +119,6 @@ public class Balusters extends CalculatorScreen {
         updateResultWidth(remainingRows);
         // Tells the user that the list is cut off once there are more balusters than rows.
         if(qtyOfBalusters >  50)
-            PageNavigator2.getMainScreen().statusWidget.onPendingAction("First 50 baluster measurements shown");
+            PageNavigator2.getMainScreen().statusWidget.showMessage("First 50 baluster measurements shown");
     }
 }

@@ -1,7 +1,7 @@
 package app.calc;
 
 /** Stores position, orientation and etc for transforms / skeletal animation */
-public class Bone extends BaseNode {
+public class Bone extends ResettableBase {
     public Vector3 position;
     public Vector3 angles;
     public RotationMatrix solver;

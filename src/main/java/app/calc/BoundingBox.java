@@ -4,16 +4,16 @@ package app.calc;
  * Axis-aligned bounds of a flat x,y,z array, with corner points, center and half-diagonal. reset
  * must run first, because updateBounds sets the corner points in place.
  */
-public class BoundingBox extends BaseNode {
-   public Point3 cornerMinXMinYMaxZ3;
-   public Point3 cornerMinXMaxYMaxZ3;
-   public Point3 cornerMaxXMaxYMaxZ3;
-   public Point3 cornerMaxXMinYMaxZ3;
-   public Point3 cornerMinXMinYMaxZ4;
-   public Point3 cornerMinXMaxYMinZ3;
-   public Point3 cornerMaxXMaxYMinZ3;
-   public Point3 cornerMaxXMinYMinZ3;
-   public Point3 cornerMinXMinYMinZ3;
+public class BoundingBox extends ResettableBase {
+   public Vector3 cornerMinXMinYMaxZ3;
+   public Vector3 cornerMinXMaxYMaxZ3;
+   public Vector3 cornerMaxXMaxYMaxZ3;
+   public Vector3 cornerMaxXMinYMaxZ3;
+   public Vector3 cornerMinXMinYMaxZ4;
+   public Vector3 cornerMinXMaxYMinZ3;
+   public Vector3 cornerMaxXMaxYMinZ3;
+   public Vector3 cornerMaxXMinYMinZ3;
+   public Vector3 cornerMinXMinYMinZ3;
    public float sizeX;
    public float sizeY;
    public float sizeZ;
@@ -24,22 +24,22 @@ public class BoundingBox extends BaseNode {
    public float minZ;
    public float maxZ;
    public float diagonal;
-   public Point3 center;
-   public Point3 cornerMinXMaxYMaxZ;
-   public Point3 cornerMinXMaxYMinZ;
-   public Point3 cornerMaxXMaxYMinZ;
-   public Point3 cornerMaxXMaxYMaxZ;
-   public Point3 cornerMinXMinYMaxZ;
-   public Point3 cornerMinXMinYMinZ;
-   public Point3 cornerMaxXMinYMinZ;
-   public Point3 cornerMaxXMinYMaxZ;
-   public Point3 cornerMaxXMaxYMaxZ2;
-   public Point3 cornerMaxXMaxYMinZ2;
-   public Point3 cornerMaxXMinYMinZ2;
-   public Point3 cornerMaxXMinYMaxZ2;
-   public Point3 cornerMinXMaxYMaxZ2;
-   public Point3 cornerMinXMaxYMinZ2;
-   public Point3 cornerMinXMinYMinZ2;
+   public Vector3 center;
+   public Vector3 cornerMinXMaxYMaxZ;
+   public Vector3 cornerMinXMaxYMinZ;
+   public Vector3 cornerMaxXMaxYMinZ;
+   public Vector3 cornerMaxXMaxYMaxZ;
+   public Vector3 cornerMinXMinYMaxZ;
+   public Vector3 cornerMinXMinYMinZ;
+   public Vector3 cornerMaxXMinYMinZ;
+   public Vector3 cornerMaxXMinYMaxZ;
+   public Vector3 cornerMaxXMaxYMaxZ2;
+   public Vector3 cornerMaxXMaxYMinZ2;
+   public Vector3 cornerMaxXMinYMinZ2;
+   public Vector3 cornerMaxXMinYMaxZ2;
+   public Vector3 cornerMinXMaxYMaxZ2;
+   public Vector3 cornerMinXMaxYMinZ2;
+   public Vector3 cornerMinXMinYMinZ2;
 
    public void updateBounds(float[] coords) {
       // Fewer than three values leaves the previous bounds unchanged. The length must be a
@@ -91,7 +91,7 @@ public class BoundingBox extends BaseNode {
          this.sizeY = this.maxY - this.minY;
          this.sizeZ = this.maxZ - this.minZ;
          // Several fields hold the same corner. Each is set in place, so anything holding these
-         // Point3 references sees the new bounds.
+         // Vector3 references sees the new bounds.
          this.cornerMinXMaxYMaxZ.set(this.minX, this.maxY, this.maxZ);
          this.cornerMinXMaxYMinZ.set(this.minX, this.maxY, this.minZ);
          this.cornerMaxXMaxYMinZ.set(this.maxX, this.maxY, this.minZ);
@@ -132,30 +132,30 @@ public class BoundingBox extends BaseNode {
    @Override
    public void reset() {
       // Points are created here once and afterwards only mutated by updateBounds.
-      this.cornerMinXMinYMaxZ3 = new Point3();
-      this.cornerMinXMaxYMaxZ3 = new Point3();
-      this.cornerMaxXMaxYMaxZ3 = new Point3();
-      this.cornerMaxXMinYMaxZ3 = new Point3();
-      this.cornerMinXMinYMaxZ4 = new Point3();
-      this.cornerMinXMaxYMinZ3 = new Point3();
-      this.cornerMaxXMaxYMinZ3 = new Point3();
-      this.cornerMaxXMinYMinZ3 = new Point3();
-      this.cornerMinXMinYMinZ3 = new Point3();
-      this.center = new Point3();
-      this.cornerMinXMaxYMaxZ = new Point3();
-      this.cornerMinXMaxYMinZ = new Point3();
-      this.cornerMaxXMaxYMinZ = new Point3();
-      this.cornerMaxXMaxYMaxZ = new Point3();
-      this.cornerMinXMinYMaxZ = new Point3();
-      this.cornerMinXMinYMinZ = new Point3();
-      this.cornerMaxXMinYMinZ = new Point3();
-      this.cornerMaxXMinYMaxZ = new Point3();
-      this.cornerMaxXMaxYMaxZ2 = new Point3();
-      this.cornerMaxXMaxYMinZ2 = new Point3();
-      this.cornerMaxXMinYMinZ2 = new Point3();
-      this.cornerMaxXMinYMaxZ2 = new Point3();
-      this.cornerMinXMaxYMaxZ2 = new Point3();
-      this.cornerMinXMaxYMinZ2 = new Point3();
-      this.cornerMinXMinYMinZ2 = new Point3();
+      this.cornerMinXMinYMaxZ3 = new Vector3();
+      this.cornerMinXMaxYMaxZ3 = new Vector3();
+      this.cornerMaxXMaxYMaxZ3 = new Vector3();
+      this.cornerMaxXMinYMaxZ3 = new Vector3();
+      this.cornerMinXMinYMaxZ4 = new Vector3();
+      this.cornerMinXMaxYMinZ3 = new Vector3();
+      this.cornerMaxXMaxYMinZ3 = new Vector3();
+      this.cornerMaxXMinYMinZ3 = new Vector3();
+      this.cornerMinXMinYMinZ3 = new Vector3();
+      this.center = new Vector3();
+      this.cornerMinXMaxYMaxZ = new Vector3();
+      this.cornerMinXMaxYMinZ = new Vector3();
+      this.cornerMaxXMaxYMinZ = new Vector3();
+      this.cornerMaxXMaxYMaxZ = new Vector3();
+      this.cornerMinXMinYMaxZ = new Vector3();
+      this.cornerMinXMinYMinZ = new Vector3();
+      this.cornerMaxXMinYMinZ = new Vector3();
+      this.cornerMaxXMinYMaxZ = new Vector3();
+      this.cornerMaxXMaxYMaxZ2 = new Vector3();
+      this.cornerMaxXMaxYMinZ2 = new Vector3();
+      this.cornerMaxXMinYMinZ2 = new Vector3();
+      this.cornerMaxXMinYMaxZ2 = new Vector3();
+      this.cornerMinXMaxYMaxZ2 = new Vector3();
+      this.cornerMinXMaxYMinZ2 = new Vector3();
+      this.cornerMinXMinYMinZ2 = new Vector3();
    }
 }

@@ -1,16 +1,16 @@
 package app.calc;
 
-public class BrickBlockCalc extends UnitTable
+public class BrickBlockCalc extends CalculatorScreen
 {
 
 	@Override
-	public void buildInputs()
+	public void onInit()
 	{
 		title = "Brick/Block";
 
-		ValueList<String> diagramImages = new ValueList<>();
+		ValueList diagramImages = new ValueList();
 		diagramImages.items.add("diagram_brick_wall_front.png");
-		ValueList<String> diagramLabels = new ValueList<>();
+		ValueList diagramLabels = new ValueList();
 		diagramLabels.items.add("Front View");
 		addDiagram(diagramImages, diagramLabels);
 
@@ -52,9 +52,9 @@ public class BrickBlockCalc extends UnitTable
 	}
 
 	@Override
-	public void calculate()
+	public void onInputsChanged()
 	{
-		// Input indices follow the order of addNumberInput in buildInputs: 0 wall length, 1 wall
+		// Input indices follow the order of addNumberInput in onInit: 0 wall length, 1 wall
 		// height, 2 block length, 3 block height, 4 wastage.
 		int rowCount = (int)CalcUtil.floorToLong((float)(getInputValue(1) / getInputValue(3)));
 		int columnCount = (int)CalcUtil.floorToLong((float)(getInputValue(0) / getInputValue(2)));

@@ -15,7 +15,7 @@ public class ButtonWidget extends ShadowPanel {
     if (timer == 0) {
       this.fadeAlpha = 255;
       this.fading = false;
-      this.alpha = 255;
+      this.shadowAlpha = 255;
       this.pressed = true;
       this.delayFrames = -1;
     }
@@ -59,14 +59,14 @@ public class ButtonWidget extends ShadowPanel {
     if (this.delayFrames == 0) {
       this.fadeAlpha = 255;
       this.fading = false;
-      this.alpha = 255;
+      this.shadowAlpha = 255;
       this.pressed = true;
       this.delayFrames = -1;
     }
 
     if (this.pressed) {
-      TextStyle focus = RenderView.getDevice().interaction.focus;
-      if (focus.node == null || !focus.node.measured) {
+      Selection focus = RenderView.getDevice().interaction.gridState;
+      if (focus.selected == null || !focus.selected.measured) {
         startFadeOut();
       }
     }
@@ -79,7 +79,7 @@ public class ButtonWidget extends ShadowPanel {
         this.fadeAlpha = 0;
         this.fading = false;
       }
-      this.alpha = this.fadeAlpha;
+      this.shadowAlpha = this.fadeAlpha;
     }
 
     super.draw();
@@ -108,7 +108,7 @@ public class ButtonWidget extends ShadowPanel {
       this.fadeAlpha = 0;
     }
     this.fading = true;
-    this.alpha = 255;
+    this.shadowAlpha = 255;
     this.pressed = false;
     this.delayFrames = -1;
   }

@@ -1,5 +1,7 @@
 package app.calc;
 
+import app.util.UiBuilders;
+
 import java.util.Objects;
 
 /**
@@ -18,7 +20,7 @@ public class CalcHomeScreen extends MenuItem {
         // any item is placed.
         if (this.frameCount == 0) {
             int sectionCount = this.settingsSection;
-            String rowHeight = CalcUtil.getRowHeight();
+            float rowHeight = CalcUtil.getRowHeight();
             // Split on commas to give settingsSection widths, one per menu column.
             String repeatedList = CalcUtil.repeatList(rowHeight, sectionCount);
             String[] columnWidths = repeatedList.split(",");
@@ -69,7 +71,7 @@ public class CalcHomeScreen extends MenuItem {
         homeContainer.addChild("Scrollable", scrollPanel);
         gridLayout.setCellWidget(0, 1, homeContainer);
         addChild("Grid", gridLayout);
-        RenderView.getDevice().frames.paused = false;
+        RenderView.getDevice().frames.dragging = false;
         this.setBackgroundColor(0, 0, 0, 0);
         // Defaults are written only when the flag is unset, so values the user changed later are
         // not overwritten.
@@ -78,14 +80,14 @@ public class CalcHomeScreen extends MenuItem {
             CalcUtil.setBoolSetting("DefaultOptionsSet", true);
             CalcUtil.storeInt("Units", 1);
             CalcUtil.storeInt("ButtonSounds", 1);
-            CalcUtil.storeInt("PageTransitions", 1);
+            CalcUtil.storeInt("PageAnimations", 1);
             CalcUtil.storeInt("PowerSave", 1);
             CalcUtil.setBoolSetting("ReviewRequestShown", false);
             CalcUtil.storeInt("Brightness", 2);
         }
         this.navigator = new PageNavigator2();
         // Power saving starts off; draw applies the stored PowerSave setting at frame 125.
-        RenderView.getDevice().world.setEnabled(false);
+        RenderView.getDevice().world.setContinuous(false);
         this.settingsSection = 13;
     }
 
@@ -95,24 +97,24 @@ public class CalcHomeScreen extends MenuItem {
         // loaded.
         if (action.equals("BackButton")) return;
 
-        AdBannerHolder adBannerHolder = PageNavigator2.getMainScreen().adContainer.adBanner;
+        AdBannerHolder adBannerHolder = PageNavigator2.getMainScreen().controller.bannerAd;
         if (adBannerHolder != null && adBannerHolder.adLoaded) {
             adBannerHolder.adLoaded = false;
             adBannerHolder.adRequest = null;
             adBannerHolder.loadAd();
         }
 
-        // Tag "0" (the upgrade item), and any text that parses to zero, closes the calculator.
+        // Tag "0" (the upgrade item), and any text that parses to zero, starts the purchase query.
         int parsedInt = StringUtil.parseIntOrZero(action);
         if (parsedInt == 0) {
-            PageNavigator2.getMainScreen().closeCalculator();
+            PageNavigator2.getMainScreen().queryInventory();
         }
 
         if (parsedInt > 0) {
             // children2 slot 0 is a null spacer, so tags 1 to 12 index the pages added at frame
             // 30. A tap before that frame falls outside the list and does nothing.
             if (parsedInt < this.children2.size()) {
-                MenuItem menuItem = (MenuItem) children2.get(parsedInt);
+                MenuItem menuItem = (MenuItem) children2.getObject(parsedInt);
                 menuItem.setPalette(this.palette);
                 menuItem.setSkin(this.skin);
                 menuItem.setScreenStack(this.owner);
@@ -128,20 +130,20 @@ public class CalcHomeScreen extends MenuItem {
                     // The outgoing page stays visible so that both pages are drawn during the
                     // slide.
                     prevPage.setVisible(true);
-                    Objects.requireNonNull(PageNavigator2.getMainScreen().titleBar);
-                    RenderView.getDevice().frames.root.draw();
-                    float distance = (float) RenderView.getDevice().input.width * 1.0f;
+                    Objects.requireNonNull(PageNavigator2.getMainScreen().statusPanel);
+                    RenderView.getDevice().frames.overlay.draw();
+                    float distance = (float) RenderView.getDevice().input.marginLeft * 1.0f;
                     int pageAnimations = CalcUtil.getIntSetting("PageAnimations");
                     // With PageAnimations at 0 the distance is zero, so the pages swap in place
                     // without moving.
                     if (pageAnimations == 0) {
                         distance = 0.0f;
                     }
-                    currentPage.addVector2Animation("move", 0.0f, 0.0f, -distance, 0.0f, 200, "decelerate");
-                    AnimationResult2d anim = menuItem.addVector2Animation("move", distance, 0.0f, 0.0f, 0.0f, 200, "decelerate");
+                    currentPage.addDoubleAnimation("move", 0.0f, 0.0f, -distance, 0.0f, 200, "decelerate");
+                    StepTracker anim = menuItem.addDoubleAnimation("move", distance, 0.0f, 0.0f, 0.0f, 200, "decelerate");
                     // nav is registered to hear when the incoming animation ends, and is marked as
                     // animating.
-                    anim.style.listeners.put("OpenSubMenuAnimationEnded", nav);
+                    anim.objects.values.put("OpenSubMenuAnimationEnded", nav);
                     nav.animating = true;
                 }
             }
@@ -239,11 +241,11 @@ public class CalcHomeScreen extends MenuItem {
             rebarList.items.add(rebar);
 
             ValueList roofingList = this.children2;
-            FramingRoofingMenu framingMenu = new FramingRoofingMenu();
+            RoofFramingMenu framingMenu = new RoofFramingMenu();
             roofingList.items.add(framingMenu);
 
             ValueList areaList = this.children2;
-            RoofAreaMenu roofAreaMenu = new RoofAreaMenu();
+            RoofMenu roofAreaMenu = new RoofMenu();
             areaList.items.add(roofAreaMenu);
 
             ValueList drywallList = this.children2;
@@ -263,7 +265,7 @@ public class CalcHomeScreen extends MenuItem {
             acreageList.items.add(feetInchMath);
 
             ValueList cubeList = this.children2;
-            ToolsMenu toolsMenu = new ToolsMenu();
+            DiagramGridScreen toolsMenu = new DiagramGridScreen();
             cubeList.items.add(toolsMenu);
 
             ValueList calculatorList = this.children2;
@@ -279,7 +281,7 @@ public class CalcHomeScreen extends MenuItem {
 
             // Starts at 1 to skip the null spacer.
             for (int i = 1; i < this.children2.size(); i++) {
-                MenuItem menuItem = (MenuItem) this.children2.get(i);
+                MenuItem menuItem = (MenuItem) this.children2.getObject(i);
                 menuItem.setScreenStack(this.owner);
                 menuItem.setPalette(this.palette);
                 menuItem.setSkin(this.skin);
@@ -289,7 +291,7 @@ public class CalcHomeScreen extends MenuItem {
         if (this.frameCount == 30) {
             int buttonSounds = CalcUtil.getIntSetting("ButtonSounds");
             boolean buttonSoundsEnabled = buttonSounds == 1;
-            RenderView.getDevice().lighting.buttonSounds = buttonSoundsEnabled;
+            RenderView.getDevice().lighting.ready = buttonSoundsEnabled;
         }
 
         // The power saving setting is applied only once, at frame 125.
@@ -297,7 +299,7 @@ public class CalcHomeScreen extends MenuItem {
             int powerSave = CalcUtil.getIntSetting("PowerSave");
             PowerSaver powerSaver = RenderView.getDevice().world;
             boolean powerSaveEnabled = powerSave == 1;
-            powerSaver.setEnabled(powerSaveEnabled);
+            powerSaver.setContinuous(powerSaveEnabled);
         }
 
         super.draw();
@@ -315,7 +317,7 @@ public class CalcHomeScreen extends MenuItem {
      * wrapped in a ButtonWidget. It is placed at columnIndex of the scroll panel's grid.
      */
     public Entity addMenuItem(String iconText, String labelText, String tag, int columnIndex, Entity handler) {
-        PressableLabel iconPressable = app.shared.ui.builders.UiBuilders.createPressable(true);
+        PressableLabel iconPressable = UiBuilders.createPressable(true);
         iconPressable.vibrateOnLongPress = false;
         PressableLabel label = iconPressable.withLabel("");
         label.withFontSize(8.5f);
@@ -330,7 +332,7 @@ public class CalcHomeScreen extends MenuItem {
         label.text = iconText;
         label.hasText = true;
 
-        PressableLabel titlePressable = app.shared.ui.builders.UiBuilders.createPressable(true);
+        PressableLabel titlePressable = UiBuilders.createPressable(true);
         titlePressable.vibrateOnLongPress = false;
         PressableLabel titleLabel = titlePressable.withLabel(labelText);
         titleLabel.withFontSize(8.5f);
@@ -369,7 +371,7 @@ public class CalcHomeScreen extends MenuItem {
             sizeSpec = "2, 7, 2, 76, 13";
         }
         GridLayout
-                gridLayout = app.shared.ui.builders.UiBuilders.createGrid("30,40,30", sizeSpec, false);
+                gridLayout = UiBuilders.createGrid("30,40,30", sizeSpec, false);
         gridLayout.setGridColor(0, 255, 0, 255);
         gridLayout.buildCells();
 
@@ -399,9 +401,9 @@ public class CalcHomeScreen extends MenuItem {
         buttonWidget.setGlowColor(70, 70, 70, 255);
         buttonWidget.setTintColor(10, 10, 10, 255);
         buttonWidget.glowRadius = 0.0f;
-        buttonWidget.setBorderColor(255, 255, 255, buttonWidget.borderAlpha);
+        buttonWidget.setBorderColor(255, 255, 255, buttonWidget.fadeAlpha);
 
-        ((GridLayout) this.scrollPanel.children.items.get("Grid")).setCellWidget(0, columnIndex, buttonWidget);
+        ((GridLayout) this.scrollPanel.children.get("Grid")).setCellWidget(0, columnIndex, buttonWidget);
         return buttonWidget;
     }
 
@@ -411,19 +413,19 @@ public class CalcHomeScreen extends MenuItem {
      */
     public void refreshUnits(boolean showInches) {
         int sectionCount = this.settingsSection;
-        String rowHeight = CalcUtil.getRowHeight();
+        float rowHeight = CalcUtil.getRowHeight();
         String repeatedList = CalcUtil.repeatList(rowHeight, sectionCount);
         String[] columnWidths = repeatedList.split(",");
         if (!showInches) {
             columnWidths[0] = "0";
         }
         String joinedWidths = StringUtil.join(",", columnWidths);
-        ((GridLayout) this.scrollPanel.children.items.get("Grid")).setColumnWidths(joinedWidths);
-        GridLayout gridLayout = (GridLayout) this.scrollPanel.children.items.get("Grid");
+        ((GridLayout) this.scrollPanel.children.get("Grid")).setColumnWidths(joinedWidths);
+        GridLayout gridLayout = (GridLayout) this.scrollPanel.children.get("Grid");
         boolean cached = gridLayout.layoutCached;
         // The cache flag is cleared only for this forced relayout and then put back.
         gridLayout.layoutCached = false;
-        gridLayout.layout(gridLayout.x, gridLayout.y, gridLayout.width, gridLayout.height);
+        gridLayout.setBounds(gridLayout.x, gridLayout.y, gridLayout.width, gridLayout.height);
         gridLayout.layoutCached = cached;
     }
 }

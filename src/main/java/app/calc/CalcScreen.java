@@ -1,6 +1,6 @@
 package app.calc;
 
-import app.base.util.helpers.UiBuilders;
+import app.util.UiBuilders;
 import java.util.Objects;
 
 public class CalcScreen extends MenuItem {
@@ -51,7 +51,7 @@ public class CalcScreen extends MenuItem {
          // The animating flag is set below, so a back press during a running slide is ignored
          // here.
          if(nav.isCalculatorOpen() && !nav.animating) {
-            CalcHomeScreen page2 = (CalcHomeScreen)PageNavigator2.getPageManager().pages.get(0);
+            CalcHomeScreen page2 = (CalcHomeScreen)PageNavigator2.getPageManager().pages.getObject(0);
             // The home page is made visible first so it is drawn underneath while this page slides
             // away.
             page2.setVisible(true);
@@ -61,13 +61,13 @@ public class CalcScreen extends MenuItem {
                nav.closeSubMenu();
             } else {
                RenderView rv = RenderView.getDevice();
-               rv.frames.context.draw();
-               float xd = RenderView.getDevice().input.scale * 1.0F;
-               Entity page1 = (Entity)PageNavigator2.getPageManager().pages.get(PageNavigator2.getPageManager().pages.size() - 2);
+               rv.frames.overlay.draw();
+               float xd = RenderView.getDevice().input.marginLeft * 1.0F;
+               Entity page1 = (Entity)PageNavigator2.getPageManager().pages.getObject(PageNavigator2.getPageManager().pages.size() - 2);
                // The two 200 ms moves let the previous page slide back in as this page slides out
                // by xd.
-               page1.addVector2Animation("move", -xd, 0.0F, 0.0F, 0.0F, 200, "decelerate");
-               this.addVector2Animation("move", 0.0F, 0.0F, xd, 0.0F, 200, "decelerate").listeners.map.put("CloseSubMenuAnimationEnded", nav);
+               page1.addDoubleAnimation("move", -xd, 0.0F, 0.0F, 0.0F, 200, "decelerate");
+               this.addDoubleAnimation("move", 0.0F, 0.0F, xd, 0.0F, 200, "decelerate").objects.values.put("CloseSubMenuAnimationEnded", nav);
                // Keeps this page drawn beneath page1 during the slide.
                this.zOrder = page1.zOrder - 1;
                this.markDirty();
@@ -81,7 +81,7 @@ public class CalcScreen extends MenuItem {
       // On about one back press in four, an ad is requested, unless the "IsPurchased" flag is
       // "true".
       if(CalcUtil.randomInt(4) == 0 && !CalcUtil.readFlag("IsPurchased")) {
-         AdBannerHolder controller2 = page3.controller.adHolder;
+         AdBannerHolder controller2 = page3.controller.bannerAd;
          if(controller2 != null) {
             // The ad request is posted to the UI thread rather than run from here.
             controller2.app.runOnUiThread(new AdRequestTask(controller2, controller2));
@@ -102,7 +102,7 @@ public class CalcScreen extends MenuItem {
          int selection = StringUtil.parseIntOrZero(item);
          if(selection > -1 && selection < this.children2.size()) {
             // Assumes every child in children2 is a CalculatorScreen.
-            CalculatorScreen calculator = (CalculatorScreen)this.children2.get(selection);
+            CalculatorScreen calculator = (CalculatorScreen)this.children2.getObject(selection);
             calculator.resetAll();
             PageNavigator2 nav = this.getActiveScreen();
             Objects.requireNonNull(nav);
@@ -118,16 +118,16 @@ public class CalcScreen extends MenuItem {
                String status = UiBuilders.concat("Construction Calc Pro", " - ", calculator.title);
                PageNavigator2.getMainScreen().showStatusMessage(status);
                RenderView rv = RenderView.getDevice();
-               rv.frames.context.draw();
-               float xd = RenderView.getDevice().input.scale * 1.0F;
+               rv.frames.overlay.draw();
+               float xd = RenderView.getDevice().input.marginLeft * 1.0F;
                // With animations off, both moves become zero-length but take the same path,
                // including the end listener.
                if(CalcUtil.getIntSetting("PageAnimations") == 0) {
                   xd = 0.0F;
                }
 
-               page1.addVector2Animation("move", 0.0F, 0.0F, -xd, 0.0F, 200, "decelerate");
-               calculator.addVector2Animation("move", xd, 0.0F, 0.0F, 0.0F, 200, "decelerate").listeners.map.put("OpenCalculatorAnimationEnded", nav);
+               page1.addDoubleAnimation("move", 0.0F, 0.0F, -xd, 0.0F, 200, "decelerate");
+               calculator.addDoubleAnimation("move", xd, 0.0F, 0.0F, 0.0F, 200, "decelerate").objects.values.put("OpenCalculatorAnimationEnded", nav);
                nav.animating = true;
             }
 
@@ -248,7 +248,7 @@ public class CalcScreen extends MenuItem {
       select.addButton(label1, false);
       select.pressTimer = 20;
       select.hidden = false;
-      select.setBorderColor(255, 255, 255, select.borderAlpha);
+      select.setBorderColor(255, 255, 255, select.fadeAlpha);
       panel.addChild("Button", label);
       panel.addChild("DiagramGrid", diagramGrid);
       panel.addChild("ButtonBorder", select);

@@ -52,32 +52,32 @@ public class CalcUtil extends ResettableBase {
    public static boolean readFlag(String id) {
       RenderView view = RenderView.getDevice();
       // Only the exact string "true" reads as true; "TRUE" or "1" read as false.
-      return view.settings.getSetting(id).equals("true");
+      return view.textures.getSetting(id).equals("true");
    }
 
    public static void setBoolSetting(String id, boolean value) {
       RenderView view = RenderView.getDevice();
-      view.settings.putSetting(id, value?"true":"false");
+      view.textures.putSetting(id, value?"true":"false");
    }
 
    public static int getIntSetting(String id) {
       RenderView view = RenderView.getDevice();
-      return StringUtil.parseIntOrZero(view.settings.getSetting(id));
+      return StringUtil.parseIntOrZero(view.textures.getSetting(id));
    }
 
    public static String getSetting(String id) {
       RenderView view = RenderView.getDevice();
-      return view.settings.getSetting(id);
+      return view.textures.getSetting(id);
    }
 
    public static void setSetting(String id, String value) {
       RenderView view = RenderView.getDevice();
-      view.settings.putSetting(id, value);
+      view.textures.putSetting(id, value);
    }
 
    public static void storeInt(String id, int value) {
       RenderView view = RenderView.getDevice();
-      view.settings.putSetting(id, "" + value);
+      view.textures.putSetting(id, "" + value);
    }
 
    public static int compareApprox(double a, double b) {
@@ -196,5 +196,12 @@ public class CalcUtil extends ResettableBase {
     */
    public static long floorToLong(float f) {
       return (long)Math.floor((double)f);
+   }
+
+   /**
+    * A long is already whole; the float form would round it to float precision.
+    */
+   public static long floorToLong(long value) {
+      return value;
    }
 }

@@ -20,7 +20,7 @@ public class CalculatorScreen extends MenuItem {
     public GridLayout resultGrid;
     public CarouselScroller diagramPanel;
     public int selectedIndex;
-    public SceneNode overlay;
+    public Entity overlay;
     /**
      * This flag is set when the numberpad or options menu closes, and the next onLayoutChanged
      * consumes it.
@@ -105,14 +105,14 @@ public class CalculatorScreen extends MenuItem {
         this.scrollPane.addChild("Grid", resultGrid);
 
         for(int i = 0; i < columnWidths.length; ++i) {
-            this.resultGrid.setCellWidget(0, i, (SceneNode)this.rows.get(i));
+            this.resultGrid.setCellWidget(0, i, (Entity)this.rows.getObject(i));
         }
 
         // refreshLabels reads rowGrids, so it runs after onInit has built the rows.
         this.refreshLabels();
         // The overlay is the dimmed backdrop passed to the numberpad and options menu when they
         // open and close.
-        this.overlay = new SceneNode();
+        this.overlay = new Entity();
         this.overlay.setBackgroundColor(0, 0, 0, 200);
         this.overlay.interactive = true;
         this.overlay.focusable = true;
@@ -128,8 +128,8 @@ public class CalculatorScreen extends MenuItem {
             --this.frameCountdown;
             if (this.frameCountdown == 0) {
                 // Load the deferred textures once the countdown runs out
-                TextureCache2 textureCache = RenderView.getDevice().textureCache;
-                String[] textureNames = PageNavigator2.getThirdPage().getTextureNames();
+                TextureCache2 textureCache = RenderView.getDevice().scene;
+                String[] textureNames = PageNavigator2.getThirdPage().getOptions();
 
                 for(int i = 0; i < textureNames.length; ++i) {
                     textureCache.loadTexture(textureNames[i]);
@@ -141,7 +141,7 @@ public class CalculatorScreen extends MenuItem {
                 if (carouselScroller != null && carouselScroller.items != null) {
                     for(int i = 0; i < carouselScroller.items.size(); ++i) {
                         if (i != 0) {
-                            ((SceneNode)carouselScroller.items.get(i)).setVisible(true);
+                            ((Entity)carouselScroller.items.getObject(i)).setVisible(true);
                         }
                     }
                 }
@@ -159,7 +159,7 @@ public class CalculatorScreen extends MenuItem {
     public void refreshLabels() {
         for(int i = 0; i < this.inputs.size(); ++i) {
             NumericField input = this.getInput(i);
-            PressableLabel label = (PressableLabel)this.inputLabels.get(i);
+            PressableLabel label = (PressableLabel)this.inputLabels.getObject(i);
             String text = input.text;
             // Long selector labels are split onto two lines at a space near the middle
             if (input instanceof UnitSelectorField && text.length() > 13) {
@@ -213,8 +213,8 @@ public class CalculatorScreen extends MenuItem {
 
         for(int i = 0; i < this.variableInputs.size(); ++i) {
             NumericField field = this.getVariableInput(i);
-            PressableLabel titleLabel = (PressableLabel)this.titleLabels.get(i);
-            PressableLabel valueLabel = (PressableLabel)this.valueLabels.get(i);
+            PressableLabel titleLabel = (PressableLabel)this.titleLabels.getObject(i);
+            PressableLabel valueLabel = (PressableLabel)this.valueLabels.getObject(i);
             titleLabel.withLabel("  " + field.text + "  ");
             valueLabel.withLabel("  " + field.subText + "  ");
             // A field without subText lets its title cell (3,0) cover the value cell (3,1) as
@@ -224,11 +224,11 @@ public class CalculatorScreen extends MenuItem {
                 spanRows = 1;
             }
 
-            GridLayout rowGrid = (GridLayout)this.rowGrids.get(i);
+            GridLayout rowGrid = (GridLayout)this.rowGrids.getObject(i);
             // All spans are cleared and (3,1) is unmarked before the span is added again. This
             // lets a change from a span of 2 back to 1 uncover the value cell.
-            rowGrid.mergedSpans.clear();
-            rowGrid.getCell(3, 1).spanned = false;
+            rowGrid.mergedSpans.items.clear();
+            rowGrid.getCell(3, 1).pendingRefresh = false;
             rowGrid.addSpan(3, 0, 1, spanRows);
             // The cache flag is cleared around setBounds so the call relays out the new spans even
             // though the bounds are unchanged. The previous flag is then restored.
@@ -606,7 +606,7 @@ public class CalculatorScreen extends MenuItem {
 
         for (int i = 0; i < count; ++i) {
             String imageName = imageNames.getString(i);
-            SceneNode sceneNode = new SceneNode();
+            Entity sceneNode = new Entity();
             sceneNode.text = imageName;
             sceneNode.hasText = true;
             this.options.items.add(imageName);
@@ -667,7 +667,7 @@ public class CalculatorScreen extends MenuItem {
         if (carouselScroller.items != null) {
             for(int i = 0; i < carouselScroller.items.size(); ++i) {
                 if (i != 0) {
-                    ((SceneNode)carouselScroller.items.get(i)).setVisible(false);
+                    ((Entity)carouselScroller.items.getObject(i)).setVisible(false);
                 }
             }
         }
@@ -714,11 +714,11 @@ public class CalculatorScreen extends MenuItem {
     public void resetAll() {
         int i;
         for(i = 0; i < this.inputs.size(); ++i) {
-            ((NumericField)this.inputs.get(i)).recompute();
+            ((NumericField)this.inputs.getObject(i)).recompute();
         }
 
         for(i = 0; i < this.variableInputs.size(); ++i) {
-            ((NumericField)this.variableInputs.get(i)).recompute();
+            ((NumericField)this.variableInputs.getObject(i)).recompute();
         }
 
         this.refreshLabels();
@@ -731,13 +731,13 @@ public class CalculatorScreen extends MenuItem {
             carouselScroller.selectedIndex = 0;
             // The target is slot 0, so delta is the current scrollX. Each entry is then animated
             // back by -delta over 300 ms.
-            float target = (float)0 * carouselScroller.itemWidth;
+            float target = (float)0 * carouselScroller.width;
             float delta = carouselScroller.scrollX - target;
             carouselScroller.scrollByUnbounded(delta, 0.0F);
 
             for(i = 0; i < carouselScroller.items.size(); ++i) {
                 String animationName = "move" + i;
-                ((SceneNode)carouselScroller.items.get(i)).addVector2Animation(animationName, -delta, 0.0F, 0.0F, 0.0F, 300, "decelerateOld");
+                ((Entity)carouselScroller.items.getObject(i)).addDoubleAnimation(animationName, -delta, 0.0F, 0.0F, 0.0F, 300, "decelerateOld");
             }
         }
     }
@@ -752,7 +752,7 @@ public class CalculatorScreen extends MenuItem {
         }
         float scale = CalcUtil.getRowHeight() / 100.0F * this.resultGrid.height;
         ScrollPane pane = this.scrollPane;
-        pane.targetScroll = position * scale;
+        pane.tolerance = position * scale;
         pane.contentHeightDirty = true;
     }
 
@@ -767,7 +767,7 @@ public class CalculatorScreen extends MenuItem {
     @Override
     public void onPendingAction(String action) {
         // Every action, including BackButton, triggers a 225 vibration.
-        PageNavigator2.getMainScreen().feedback.vibrate(225);
+        PageNavigator2.getMainScreen().statusWidget.startFadeOut(225);
         if (action.equals("BackButton")) {
             this.isAnimating();
         } else {
@@ -775,10 +775,10 @@ public class CalculatorScreen extends MenuItem {
                 // Calculate is refused while any input counts as missing. Otherwise the variable
                 // fields are recomputed before onInputsChanged and refreshLabels read them.
                 if (this.hasMissingValues()) {
-                    PageNavigator2.getMainScreen().feedback.showToast("Please enter required values");
+                    PageNavigator2.getMainScreen().statusWidget.showMessage("Please enter required values");
                 } else {
                     for(int i = 0; i < this.variableInputs.size(); ++i) {
-                        ((NumericField)this.variableInputs.get(i)).recompute();
+                        ((NumericField)this.variableInputs.getObject(i)).recompute();
                     }
 
                     this.onInputsChanged();
@@ -825,7 +825,7 @@ public class CalculatorScreen extends MenuItem {
                     boolean isVolume = this.getInput(index) instanceof VolumeCalculator2;
                     if (isUnitSelector) {
                         OptionsScreen menu = this.skin;
-                        menu.owner = this;
+                        menu.backTarget = this;
                         menu.setScreenStack(this.owner);
                         OptionsScreen optionsScreen = this.skin;
                         UnitSelectorField selector = (UnitSelectorField)this.getInput(index);
@@ -868,7 +868,7 @@ public class CalculatorScreen extends MenuItem {
                             optionLabel.dirty = true;
                             optionLabel.withBold(true);
                             optionLabel.withColor(255, 255, 255, 255);
-                            optionLabel.addKeyChild(optionKey, optionsScreen.owner);
+                            optionLabel.addKeyChild(optionKey, optionsScreen.backTarget);
                             optionLabel.text = "simplecalc_background_black.png";
                             optionLabel.hasText = true;
                             optionLabel.setGlowColor(70, 70, 70, 255);
@@ -894,12 +894,12 @@ public class CalculatorScreen extends MenuItem {
                         optionScroll.pressed = false;
                         optionScroll.addChild("Grid", optionGrid);
                         ShadowPanel panel = new ShadowPanel();
-                        panel.zOrder = true;
+                        panel.pressed = true;
                         panel.addChild("Scrollable", optionScroll);
                         panel.setBackgroundColor(0, 0, 0, 255);
                         // The previous frame is removed first, so the options screen only ever
-                        // holds one "Grid" child. gridAdded records whether one is present.
-                        if (optionsScreen.gridAdded) {
+                        // holds one "Grid" child. backVisible records whether one is present.
+                        if (optionsScreen.backVisible) {
                             optionsScreen.removeChild("Grid");
                         }
 
@@ -919,17 +919,17 @@ public class CalculatorScreen extends MenuItem {
                         frame.setGridColor(0, 255, 0, 255);
                         frame.buildCells();
                         optionsScreen.addChild("Grid", frame);
-                        optionsScreen.gridAdded = true;
+                        optionsScreen.backVisible = true;
                         frame.setCellWidget(1, 1, panel);
-                        this.skin.host = this;
+                        this.skin.backTarget = this;
                         PageNavigator2 navigator = this.getActiveScreen();
-                        SceneNode overlayNode = this.overlay;
-                        SceneNode menuNode = this.skin;
+                        Entity overlayNode = this.overlay;
+                        Entity menuNode = this.skin;
                         // The menu only opens when the current page is not already an options
                         // screen, so a repeated tap does not stack a second menu.
                         if (!(PageNavigator2.getPageManager().currentPage instanceof OptionsScreen)) {
                             PageNavigator pageManager = PageNavigator2.getPageManager();
-                            SceneNode previousPage = pageManager.currentPage;
+                            Entity previousPage = pageManager.currentPage;
                             // The overlay is shown first and the menu on top of it. Each previous
                             // page is set visible again, so the calculator stays visible beneath
                             // the dimmed overlay.
@@ -941,13 +941,13 @@ public class CalculatorScreen extends MenuItem {
                             previousPage.setVisible(true);
                             // Touches are cleared so the tap that opened the menu is not also
                             // delivered to the menu.
-                            RenderView.getDevice().input.touches.clear();
+                            RenderView.getDevice().interaction.gridState.clearSelection(false);
                             overlayNode.addFloatAnimation("fade", 0.0F, 255.0F, 300, "linear");
                             menuNode.addFloatAnimation("fade", 0.0F, 255.0F, 300, "accelerateOld");
                             // The end of the Zoom animation is reported to the navigator as
                             // "OpenMenuAnimationEnded". The navigator is marked as animating from
                             // here on.
-                            menuNode.addSingleAnimation("Zoom", 0.9F, 1.0F, 300, "decelerateOld").events.handlers.put("OpenMenuAnimationEnded", navigator);
+                            menuNode.addSingleAnimation("Zoom", 0.9F, 1.0F, 300, "decelerateOld").objects.values.put("OpenMenuAnimationEnded", navigator);
                             navigator.animating = true;
                         }
                     } else {
@@ -1036,7 +1036,7 @@ public class CalculatorScreen extends MenuItem {
      */
     public boolean hasMissingValues() {
         for(int i = 0; i < this.inputs.size(); ++i) {
-            NumericField field = (NumericField)this.inputs.get(i);
+            NumericField field = (NumericField)this.inputs.getObject(i);
             if (!field.enabled && CalcUtil.lessOrEqualApprox(field.value, 0.0)) {
                 return true;
             }
@@ -1067,7 +1067,7 @@ public class CalculatorScreen extends MenuItem {
     @Override
     public void onDrag(String name, float x, float y) {
         if (name.equals("Scrollable")) {
-            PageNavigator2.getMainScreen().feedback.vibrate(225);
+            PageNavigator2.getMainScreen().statusWidget.startFadeOut(225);
         }
 
     }

@@ -1,6 +1,6 @@
 package app.calc;
 
-import app.shared.text.util.UiBuilders;
+import app.util.UiBuilders;
 
 /**
  * Scroll list which has multiple horizontal pages
@@ -37,10 +37,10 @@ public class CarouselScroller extends ScrollLayer {
             // Animate the items to move only up to targetX
             for (int i = 0; i < items.size(); i++) {
                 String anim = UiBuilders.concatIndex("move", i);
-                Entity entity = (Entity) items.get(i);
+                Entity entity = (Entity) items.getObject(i);
                 // The children were just shifted by diff_x. Each animation starts at -diff_x and
                 // ends at 0, over 300.
-                entity.addVector2Animation(anim, -diff_x, 0, 0, 0, 300, "decelerateOld");
+                entity.addDoubleAnimation(anim, -diff_x, 0, 0, 0, 300, "decelerateOld");
             }
         }
 

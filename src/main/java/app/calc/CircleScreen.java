@@ -16,7 +16,7 @@ public class CircleScreen extends CalculatorScreen {
       addNumberInput("Circumference", stepper);
       addCalculateButton();
       NumericField output = new AreaField();
-      output.precision = 3;
+      output.decimals = 3;
       addOptionInput("Area", output);
       addOptionInput("Diameter", new FeetInchesField());
       addOptionInput("Circumference", new FeetInchesField());
@@ -25,13 +25,13 @@ public class CircleScreen extends CalculatorScreen {
    @Override
    public boolean hasMissingValues() {
       if (super.hasMissingValues()) return true;
-      // Counts inputs that are approximately zero. The result is missing only when none of the
-      // three is zero.
-      int count = CalcUtil.equalsApprox(getInputValue(0), 0.0) ? 1 : 0;
-      if (CalcUtil.equalsApprox(getInputValue(1), 0.0)) {
+      // Counts inputs that are above zero. The result is missing only when none of the three is
+      // entered.
+      int count = CalcUtil.greaterApprox(getInputValue(0), 0.0) ? 1 : 0;
+      if (CalcUtil.greaterApprox(getInputValue(1), 0.0)) {
          ++count;
       }
-      return (CalcUtil.equalsApprox(getInputValue(2), 0.0) ? count + 1 : count) < 1;
+      return (CalcUtil.greaterApprox(getInputValue(2), 0.0) ? count + 1 : count) < 1;
    }
 
    @Override
@@ -43,7 +43,7 @@ public class CircleScreen extends CalculatorScreen {
    public void onInputsChanged() {
       // Only the first branch whose test holds runs, checked in the order area, diameter,
       // circumference.
-      if (CalcUtil.equalsApprox(getInputValue(0), 0.0)) {
+      if (CalcUtil.greaterApprox(getInputValue(0), 0.0)) {
          double input = getInputValue(0);
          // With Units set to 1, the area is scaled by 0.3048. Diameter is 2·√(A/π) and
          // circumference is diameter·π.
@@ -52,7 +52,7 @@ public class CircleScreen extends CalculatorScreen {
          float pi = (float) Math.PI;
          setInputValue(1, sqrt / CalcUtil.sqrt(pi) * 2.0);
          setInputValue(2, (double) CalcUtil.sqrt(area) / CalcUtil.sqrt(pi) * 2.0 * Math.PI);
-      } else if (CalcUtil.equalsApprox(getInputValue(1), 0.0)) {
+      } else if (CalcUtil.greaterApprox(getInputValue(1), 0.0)) {
          NumericField area = getVariableInput(0);
          // Area is r · (d/2 · π) = πr². A diameter of 2 gives ≈ 3.1416 and a circumference of ≈
          // 6.2832.
@@ -60,7 +60,7 @@ public class CircleScreen extends CalculatorScreen {
          double radius = getInputValue(1) / 2.0;
          area.setValue(radius * halfCircumference);
          setInputValue(2, getInputValue(1) * Math.PI);
-      } else if (CalcUtil.equalsApprox(getInputValue(2), 0.0)) {
+      } else if (CalcUtil.greaterApprox(getInputValue(2), 0.0)) {
          NumericField area = getVariableInput(0);
          // Radius is C/(2π), so a circumference of ≈ 6.2832 gives radius 1 and area ≈ 3.1416.
          float radius = (float) (getInputValue(2) / Math.PI / 2.0);

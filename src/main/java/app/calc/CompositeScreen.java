@@ -8,14 +8,14 @@ public class CompositeScreen extends BasePage {
     public BasePage[] children;
 
     @Override
-    public void resume() {
+    public void release() {
         // children is built only by initChildren, from onResize or onUpdate, so one of those must
         // run before resume.
         for (BasePage child : children) {
-            child.resume();
+            child.release();
         }
 
-        Frame root = RenderView.getDevice().frames.root;
+        Entity root = RenderView.getDevice().frames.overlay;
         // With no root frame yet, only the subsystems are notified.
         if (root == null) return;
         for (Entity entity : root.getDescendants()) {
@@ -28,7 +28,7 @@ public class CompositeScreen extends BasePage {
         for (BasePage child : children) {
             child.pause();
         }
-        Frame root = RenderView.getDevice().frames.root;
+        Entity root = RenderView.getDevice().frames.overlay;
         if (root == null) return;
         for (Entity entity : root.getDescendants()) {
             entity.onDetach();
@@ -44,43 +44,43 @@ public class CompositeScreen extends BasePage {
             child.onResize();
         }
         // physical screen size in inches (pixels / pixels-per-mm / 25.4)
-        float widthInches = RenderView.getDevice().input.width / RenderView.getDevice().input.xPixelsPerMm * 0.03937008F;
-        float heightInches = RenderView.getDevice().input.height / RenderView.getDevice().input.yPixelsPerMm * 0.03937008F;
+        float widthInches = RenderView.getDevice().input.marginLeft / RenderView.getDevice().input.xDpi * 0.03937008F;
+        float heightInches = RenderView.getDevice().input.marginTop / RenderView.getDevice().input.yDpi * 0.03937008F;
         // Example: 1080x1920 px at 15 px/mm is 72x128 mm, about 2.83x5.04 in, giving a diagonal of
         // about 5.78 in.
         float diagonal = CalcUtil.sqrt(heightInches * heightInches + widthInches * widthInches);
         String orientation = "portrait";
         // A square screen counts as portrait.
-        if (RenderView.getDevice().input.width > RenderView.getDevice().input.height) {
+        if (RenderView.getDevice().input.marginLeft > RenderView.getDevice().input.marginTop) {
             orientation = "landscape";
         }
-        Frame root = RenderView.getDevice().frames.root;
+        Entity root = RenderView.getDevice().frames.overlay;
         if (root == null) return;
         for (Entity entity : root.getDescendants()) {
-            entity.onScroll(diagonal, orientation, RenderView.getDevice().input.width, RenderView.getDevice().input.height);
+            entity.onScroll(diagonal, orientation, RenderView.getDevice().input.marginLeft, RenderView.getDevice().input.marginTop);
         }
     }
 
     @Override
-    public void onUpdate() {
-        super.onUpdate();
+    public void onStart() {
+        super.onStart();
         initChildren();
         for (BasePage child : children) {
-            child.onUpdate();
+            child.onStart();
         }
-        Frame root = RenderView.getDevice().frames.root;
+        Entity root = RenderView.getDevice().frames.overlay;
         if (root == null) return;
         for (Entity entity : root.getDescendants()) {
-            entity.tickAnimation();
+            entity.onRefresh();
         }
     }
 
     @Override
-    public void onDraw() {
+    public void resume() {
         for (BasePage child : children) {
-            child.onDraw();
+            child.resume();
         }
-        Frame root = RenderView.getDevice().frames.root;
+        Entity root = RenderView.getDevice().frames.overlay;
         if (root == null) return;
         for (Entity entity : root.getDescendants()) {
             entity.onPause();
@@ -104,8 +104,19 @@ public class CompositeScreen extends BasePage {
         children[10] = RenderView.getDevice().camera;
     }
 
+    /**
+     * Ad views came or went: every descendant of the root may lay itself out again.
+     */
+    public void onLayoutChanged() {
+        Entity root = RenderView.getDevice().frames.overlay;
+        if (root == null) return;
+        for (Entity entity : root.getDescendants()) {
+            entity.onLayoutChanged();
+        }
+    }
+
     public void dispatchBack() {
-        Frame root = RenderView.getDevice().frames.root;
+        Entity root = RenderView.getDevice().frames.overlay;
         Entity[] entities = StringUtil.reverse(root.getDescendantsAlt());
         for (Entity entity : entities) {
             if (entity.isAnimating()) break;

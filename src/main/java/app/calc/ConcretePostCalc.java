@@ -141,33 +141,33 @@ public class ConcretePostCalc extends CalculatorScreen {
         // The converted volume feeds only the bag counts; the Volume outputs show
         // volumeAfterOlups.
         double concreteVolume = volumeAfterOlups * 1.30795062;
-        getOutput(0).setValue(volumeAfterOlups);
-        getOutput(1).setValue(areaCircle);
+        getVariableInput(0).setValue(volumeAfterOlups);
+        getVariableInput(1).setValue(areaCircle);
 
-        NumericField bags60 = getOutput(2);
+        NumericField bags60 = getVariableInput(2);
         // Shared base for the pound bags. For example, a concreteVolume of 0.1 gives 360, which is
         // 6 bags of 60 lb or 4.5 bags of 80 lb.
         double bags60Value = 3600.0 * concreteVolume;
         bags60.setValue(bags60Value / 60.0);
-        NumericField bags80 = getOutput(3);
+        NumericField bags80 = getVariableInput(3);
         bags80.setValue(bags60Value / 80.0);
-        NumericField bags10kg = getOutput(4);
+        NumericField bags10kg = getVariableInput(4);
         // Shared mass for the kilogram bags. A concreteVolume of 0.1 gives about 163.29, which is
         // 16.33, 6.53 or 3.27 bags.
         double bag10KgMass = 1632.932532 * concreteVolume;
         bags10kg.setValue(bag10KgMass / 10.0);
-        NumericField bags25kg = getOutput(5);
+        NumericField bags25kg = getVariableInput(5);
         bags25kg.setValue(bag10KgMass / 25.0);
-        NumericField bags50kg = getOutput(6);
+        NumericField bags50kg = getVariableInput(6);
         bags50kg.setValue(bag10KgMass / 50.0);
         // The All Columns outputs are each per-column value times Quantity.
-        getOutput(7).setValue(getInputValue(3) * volumeAfterOlups);
-        getOutput(8).setValue(getInputValue(3) * areaCircle);
-        getOutput(9).setValue(getInputValue(3) * (bags60Value / 60.0));
-        getOutput(10).setValue(getInputValue(3) * (bags60Value / 80.0));
-        getOutput(11).setValue(getInputValue(3) * (bag10KgMass / 10.0));
-        getOutput(12).setValue(getInputValue(3) * (bag10KgMass / 25.0));
-        getOutput(13).setValue(getInputValue(3) * (bag10KgMass / 50.0));
+        getVariableInput(7).setValue(getInputValue(3) * volumeAfterOlups);
+        getVariableInput(8).setValue(getInputValue(3) * areaCircle);
+        getVariableInput(9).setValue(getInputValue(3) * (bags60Value / 60.0));
+        getVariableInput(10).setValue(getInputValue(3) * (bags60Value / 80.0));
+        getVariableInput(11).setValue(getInputValue(3) * (bag10KgMass / 10.0));
+        getVariableInput(12).setValue(getInputValue(3) * (bag10KgMass / 25.0));
+        getVariableInput(13).setValue(getInputValue(3) * (bag10KgMass / 50.0));
     }
 
     @Override

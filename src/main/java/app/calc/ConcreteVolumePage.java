@@ -22,7 +22,7 @@ public class ConcreteVolumePage extends CalculatorScreen {
     }
 
     @Override
-    public void buildInputs() {
+    public void onInit() {
         title = "Concrete Volume";
         ValueList diagrams = new ValueList();
         diagrams.items.add("diagram_rebar_concrete_45angle.png");
@@ -61,7 +61,7 @@ public class ConcreteVolumePage extends CalculatorScreen {
     }
 
     @Override
-    public void calculate() {
+    public void onInputsChanged() {
         // Entry fields are 0 length, 1 width, 2 depth, 3 rebar selector, and 4 and 5 spacings.
         // Example: 6 × 4 × 0.1 = 2.4.
         double volume = getInputValue(0) * getInputValue(1);

@@ -2,7 +2,7 @@ package app.calc;
 
 import com.pritatix.constructioncalctrial.App;
 
-public class ConsentManager extends BaseNode {
+public class ConsentManager extends ResettableBase {
 
    public App app;
    public c.b.b.e.c_2 consentInfo;

@@ -7,12 +7,12 @@ package app.calc;
 public class CrownMouldingCalc extends CalculatorScreen
 {
 	@Override
-	public void buildInputs(){
+	public void onInit(){
 		this.title = "Crown Moulding";
-		ObjectList diagrams = new ObjectList();
+		ValueList diagrams = new ValueList();
 		diagrams.items.add("diagram_crown_moulding_spring_front_ortho_labelled.png");
 		diagrams.items.add("diagram_crown_moulding_wall_front_ortho_labelled.png");
-		ObjectList labels = new ObjectList();
+		ValueList labels = new ValueList();
 		labels.items.add("Spring Angle");
 		labels.items.add("Wall Angle");
 		this.addDiagram(diagrams, labels);
@@ -20,14 +20,12 @@ public class CrownMouldingCalc extends CalculatorScreen
 		IntegerField wallAngleField = new IntegerField();
 		wallAngleField.minValue = 0;
 		wallAngleField.maxValue = 360;
-		wallAngleField.limitRange = true;
 		wallAngleField.suffix = "º";
 		this.addNumberInput("Wall angle\n(corner of wall)", wallAngleField);
 		
 		IntegerField crownAngleField = new IntegerField();
 		crownAngleField.minValue = 0;
 		crownAngleField.maxValue = 360;
-		crownAngleField.limitRange = true;
 		crownAngleField.suffix = "º";
 		this.addNumberInput("Spring (crown) angle", crownAngleField);
 		
@@ -49,7 +47,7 @@ public class CrownMouldingCalc extends CalculatorScreen
 	}
 	
 	@Override
-	public void calculate(){		
+	public void onInputsChanged(){		
 		// miter angle
 		float sinPhi = CalcUtil.sin(CalcUtil.toRadians((float) this.getInputValue(1)));
 		// Each piece takes half the corner. For example, a 90º wall and a 38º spring give a miter

@@ -42,8 +42,8 @@ public class CutFillPage extends CalculatorScreen {
       volumeField.decimals = 2;
       volumeField.autoPrecision = true;
       // The selectors are configured after all inputs exist, since getInput indexes them. Value 1
-      // is Cut and 2 is Fill, matching the test in calculate().
-      this.addOutputField("Volume", volumeField);
+      // is Cut and 2 is Fill, matching the test in onInputsChanged().
+      this.addOptionInput("Volume", volumeField);
       ((UnitSelectorField)this.getInput(3)).setOptions("Cut (negative number)::Fill (positive number)", "1::2", 1);
       ((UnitSelectorField)this.getInput(5)).setOptions("Cut (negative number)::Fill (positive number)", "1::2", 1);
       ((UnitSelectorField)this.getInput(7)).setOptions("Cut (negative number)::Fill (positive number)", "1::2", 1);
@@ -56,7 +56,7 @@ public class CutFillPage extends CalculatorScreen {
    }
 
    @Override
-   public void calculate() {
+   public void onInputsChanged() {
       // Elevations sit at inputs 2, 4, 6 and 8; their selectors at 3, 5, 7 and 9.
       double e1 = this.getInputValue(2);
       double e2 = this.getInputValue(4);

@@ -10,7 +10,7 @@ public class CylinderCalculator extends CalculatorScreen {
       NumericField field = new AreaField();
       field.decimals = 2;
       this.addOptionInput("Surface area", field);
-      field = new VolumeField();
+      field = new VolumeCalculator();
       field.decimals = 2;
       field.autoPrecision = true;
       this.addOptionInput("Volume", field);

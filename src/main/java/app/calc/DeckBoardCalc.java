@@ -1,17 +1,17 @@
 package app.calc;
 
-public class DeckBoardCalc extends UnitTable
+public class DeckBoardCalc extends CalculatorScreen
 {
 
 	@Override
-	public void buildInputs()
+	public void onInit()
 	{
 		title = "Deck Board";
 
-		ValueList<String> diagramImages = new ValueList<>();
+		ValueList diagramImages = new ValueList();
 		diagramImages.items.add("diagram_deckboard_front.png");
 		diagramImages.items.add("diagram_deckboard_front_labelled.png");
-		ValueList<String> diagramLabels = new ValueList<>();
+		ValueList diagramLabels = new ValueList();
 		diagramLabels.items.add("Front View");
 		diagramLabels.items.add("Labelled");
 		addDiagram(diagramImages, diagramLabels);
@@ -76,7 +76,7 @@ public class DeckBoardCalc extends UnitTable
 	}
 
 	@Override
-	public void calculate()
+	public void onInputsChanged()
 	{
 		// A wastage of 10% gives a factor of 1.1.
 		double wastageFactor = getInputValue(6) * 0.01 + 1.0;

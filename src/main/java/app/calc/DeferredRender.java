@@ -9,13 +9,13 @@ public class DeferredRender implements Runnable {
 	public void run() {
 		Objects.requireNonNull(screen);
 		// A render is requested only when a frame context exists.
-		if(DeviceImpl.getDevice().frames.context != null) {
-			Objects.requireNonNull(DeviceImpl.getDevice().sensors);
-			SceneNode[] aNodes = StringUtil.reverse(DeviceImpl.getDevice().frames.context.getDescendantsAlt());
+		if(RenderView.getDevice().frames.overlay != null) {
+			Objects.requireNonNull(RenderView.getDevice().sensors);
+			Entity[] aNodes = StringUtil.reverse(RenderView.getDevice().frames.overlay.getDescendantsAlt());
 			int len = aNodes.length;
 			for(int i = 0; i < len && !aNodes[i].isInteractive(); ++i) {
 			}
-			DeviceImpl.getDevice().requestRender();
+			RenderView.getDevice().requestRender();
 		}
 	}
 

@@ -1,6 +1,6 @@
 package app.calc;
 
-public class DensityUnits extends UnitTable {
+public class DensityUnits extends CalculatorScreen {
 
    @Override
    public void reset() {
@@ -8,7 +8,7 @@ public class DensityUnits extends UnitTable {
    }
 
    @Override
-   public void calculate() {
+   public void onInputsChanged() {
       // Dividing by the selected unit's factor gives kg per cubic meter, whose factor is 1. For
       // example, 1 lb per cubic foot becomes 1 / 0.0624279606 ≈ 16.018, which is 0.016 kg per
       // liter. A zero divisor gives infinity or NaN rather than an exception.
@@ -21,12 +21,12 @@ public class DensityUnits extends UnitTable {
    }
 
    @Override
-   public void buildInputs() {
+   public void onInit() {
       this.title = "Density";
       this.addNumberInput("Value", new IntegerField());
       this.addNumberInput("Unit", new UnitSelectorField());
       this.addCalculateButton();
-      // The output order must match the factor order in setOptions and in calculate.
+      // The output order must match the factor order in setOptions and in onInputsChanged.
       this.addOptionInput("lb Per Cubic Foot", new IntegerField());
       this.addOptionInput("lb Per Gallon", new IntegerField());
       this.addOptionInput("Slugs Per Cubic Foot", new IntegerField());

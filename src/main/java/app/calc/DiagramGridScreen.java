@@ -6,21 +6,21 @@ package app.calc;
 public class DiagramGridScreen extends CalcScreen {
     @Override
     public void openMenu() {
-        this.initialized = true;
+        this.menuOpen = true;
         // Items go in the same order as the button ids 0 to 9 assigned in reset.
-        this.menuItems.items.add(new ArcCalculator());
-        this.menuItems.items.add(new CircleScreen());
-        this.menuItems.items.add(new RectangleCalc());
-        this.menuItems.items.add(new TrapezoidScreen());
-        this.menuItems.items.add(new TriangleCalculator());
-        this.menuItems.items.add(new Cone());
-        this.menuItems.items.add(new CubeCalculator());
-        this.menuItems.items.add(new CylinderCalculator());
-        this.menuItems.items.add(new PyramidCalc());
-        this.menuItems.items.add(new SphereCalc());
-        updateHeader(this.header);
-        updateFooter(this.footer);
-        updateBody(this.body);
+        this.children2.items.add(new ArcCalculator());
+        this.children2.items.add(new CircleScreen());
+        this.children2.items.add(new RectangleCalc());
+        this.children2.items.add(new TrapezoidScreen());
+        this.children2.items.add(new TriangleCalculator());
+        this.children2.items.add(new Cone());
+        this.children2.items.add(new CubeCalculator());
+        this.children2.items.add(new CylinderCalculator());
+        this.children2.items.add(new PyramidCalc());
+        this.children2.items.add(new SphereCalc());
+        setPalette(this.palette);
+        setSkin(this.skin);
+        setScreenStack(this.owner);
     }
 
     @Override

@@ -9,14 +9,14 @@ public class DiagramMenuPage extends CalcScreen {
       // onPendingAction uses the key as an index into children2.
       this.children2.items.add(new AggregateScreen());
       this.children2.items.add(new Coverage());
-      this.children2.items.add(new OffsetMethodPage());
+      this.children2.items.add(new OffsetMethodCalculator());
       this.children2.items.add(new CutFillPage());
       this.children2.items.add(new PaverScreen());
       this.children2.items.add(new BrickBlockCalc());
       this.children2.items.add(new DeckBoardCalc());
       this.children2.items.add(new CrownMouldingCalc());
       this.children2.items.add(new SquaringCalc());
-      this.children2.items.add(new BoardLinealFootPage());
+      this.children2.items.add(new BoardFootCalculator());
       this.setPalette(this.palette);
       this.setSkin(this.skin);
       this.setScreenStack(this.owner);

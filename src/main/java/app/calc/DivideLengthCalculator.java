@@ -13,7 +13,7 @@ public class DivideLengthCalculator extends CalculatorScreen {
         number.feetInchesOnly = true;
         addNumberInput("Length", number);
 
-        addNumberInput("Divisor", new NumberField());
+        addNumberInput("Divisor", new IntegerField());
 
         addCalculateButton();
 

@@ -2,7 +2,7 @@ package app.calc;
 
 public class DropCeilingCalculator extends CalculatorScreen {
 	@Override
-	public void buildInputs() {
+	public void onInit() {
 		title = "Drop Ceiling";
 		ValueList aImagePaths = new ValueList();
 		aImagePaths.items.add("diagram_drop_ceiling_front.png");
@@ -43,7 +43,7 @@ public class DropCeilingCalculator extends CalculatorScreen {
 		aField12.decimals = 0;
 		addOptionInput("Wire anchors", aField12);
 		UnitSelectorField aUsf = (UnitSelectorField) getInput(2);
-		// Option values 0 to 3 are what calculate compares input 2 against. 0 and 2 are the square
+		// Option values 0 to 3 are what onInputsChanged compares input 2 against. 0 and 2 are the square
 		// sizes.
 		aUsf.setOptions("2ft x 2ft::4ft x 2ft::600mmx600mm::1200mmx600mm", "0::1::2::3", 0);
 	}
@@ -54,7 +54,7 @@ public class DropCeilingCalculator extends CalculatorScreen {
 	}
 
 	@Override
-	public void calculate() {
+	public void onInputsChanged() {
 		int aDisplayUnits = CalcUtil.getIntSetting("Units");
 		if(!CalcUtil.equalsApprox(getInputValue(2), 2.0)) {
 			CalcUtil.equalsApprox(getInputValue(2), 3.0);
@@ -77,9 +77,9 @@ public class DropCeilingCalculator extends CalculatorScreen {
 		CalcUtil.equalsApprox(getInputValue(2), 3.0);
 		// Floor, then add one below unless the quotient is already nearly whole. This acts as a
 		// tolerant ceiling: 5 / 1.2 = 4.17 gives 5 strips, while 4.8 / 1.2 stays at 4.
-		int aTileStripsAlongLength = (int) CalcUtil.floorToInt((float) (getInputValue(1) / aTileLengthMeters));
-		int aTileStripsAlongWidth = (int) CalcUtil.floorToInt((float) (getInputValue(0) / aTileWidthMeters));
-		int aTeeSupportPieces = (int) CalcUtil.floorToInt((float) (getInputValue(0) / aTeeSupportSpacingMeters));
+		int aTileStripsAlongLength = (int) CalcUtil.floorToLong((float) (getInputValue(1) / aTileLengthMeters));
+		int aTileStripsAlongWidth = (int) CalcUtil.floorToLong((float) (getInputValue(0) / aTileWidthMeters));
+		int aTeeSupportPieces = (int) CalcUtil.floorToLong((float) (getInputValue(0) / aTeeSupportSpacingMeters));
 		if(!CalcUtil.equalsApprox(aTileStripsAlongLength, getInputValue(1) / aTileLengthMeters)) {
 			++aTileStripsAlongLength;
 		}
@@ -92,7 +92,7 @@ public class DropCeilingCalculator extends CalculatorScreen {
 		// One fewer row than there are strips, times the pieces per row. Each piece then gets four
 		// hanging wires.
 		double aSummedTeeSupportLength = (aTileStripsAlongLength - 1) * aTeeSupportPieces;
-		int aNumberOfHangingWires = (int) CalcUtil.floorToInt((float) (4.0 * aSummedTeeSupportLength));
+		int aNumberOfHangingWires = (int) CalcUtil.floorToLong((float) (4.0 * aSummedTeeSupportLength));
 		// Only Units 0 and 1 set suffixes; any other value leaves the previous ones in place.
 		if(aDisplayUnits == 0) {
 			getVariableInput(3).suffix = " x 3.6m";

@@ -12,10 +12,10 @@ public class DrywallCalculator extends CalculatorScreen
     title = "Drywall";
 
     ValueList diagram = new ValueList();
-    diagram.add("diagram_drywall_front.png");
+    diagram.items.add("diagram_drywall_front.png");
 
     ValueList diagramCaption = new ValueList();
-    diagramCaption.add("Front View");
+    diagramCaption.items.add("Front View");
 
     addDiagram(diagram, diagramCaption);
     addNumberInput("Room length", new FeetInchesField());
@@ -35,54 +35,54 @@ public class DrywallCalculator extends CalculatorScreen
 
     addSectionHeader("Materials Needed");
     IntegerField panels = new IntegerField();
-    panels.unit = 1;
+    panels.decimals = 1;
     addOptionInput("Drywall panels", panels);
 
     addSectionHeader("Choose a joint compound");
     WeightField readyMixed = new WeightField();
-    readyMixed.unit = 2;
-    readyMixed.convertUnits = true;
+    readyMixed.decimals = 2;
+    readyMixed.autoPrecision = true;
     addOptionInput("Ready-mixed", readyMixed);
     LiquidOutput lightReadyMixed = new LiquidOutput();
-    lightReadyMixed.unit = 2;
-    lightReadyMixed.convertUnits = true;
+    lightReadyMixed.decimals = 2;
+    lightReadyMixed.autoPrecision = true;
     addOptionInput("Lightweight ready-mixed", lightReadyMixed);
     WeightField settingType = new WeightField();
-    settingType.unit = 2;
-    settingType.convertUnits = true;
+    settingType.decimals = 2;
+    settingType.autoPrecision = true;
     addOptionInput("Setting-type", settingType);
     WeightField lightSettingType = new WeightField();
-    lightSettingType.unit = 2;
-    lightSettingType.convertUnits = true;
+    lightSettingType.decimals = 2;
+    lightSettingType.autoPrecision = true;
     addOptionInput("Lightweight setting-type", lightSettingType);
 
     addSectionHeader("Choose a fastener");
     WeightField nailsWeight = new WeightField();
-    nailsWeight.unit = 2;
-    nailsWeight.convertUnits = true;
+    nailsWeight.decimals = 2;
+    nailsWeight.autoPrecision = true;
     addOptionInput("Drywall nails weight", nailsWeight);
     IntegerField nailsQuantity = new IntegerField();
-    nailsQuantity.unit = 0;
+    nailsQuantity.decimals = 0;
     addOptionInput("Drywall nails quantity", nailsQuantity);
     WeightField screwsWeight = new WeightField();
-    screwsWeight.unit = 2;
-    screwsWeight.convertUnits = true;
+    screwsWeight.decimals = 2;
+    screwsWeight.autoPrecision = true;
     addOptionInput("Drywall screws weight", screwsWeight);
     IntegerField screwsQuantity = new IntegerField();
-    screwsQuantity.unit = 0;
+    screwsQuantity.decimals = 0;
     addOptionInput("Drywall screws quantity", screwsQuantity);
 
     addSectionHeader("Additional Items");
     FeetInchesField jointTape = new FeetInchesField();
-    jointTape.unit = 1;
+    jointTape.decimals = 1;
     addOptionInput("Joint tape", jointTape);
     LiquidOutput primer = new LiquidOutput();
-    primer.unit = 2;
-    primer.convertUnits = true;
+    primer.decimals = 2;
+    primer.autoPrecision = true;
     addOptionInput("Primer", primer);
     WeightField adhesive = new WeightField();
-    adhesive.unit = 2;
-    adhesive.convertUnits = true;
+    adhesive.decimals = 2;
+    adhesive.autoPrecision = true;
     addOptionInput("Adhesive", adhesive);
 
     UnitSelectorField us = (UnitSelectorField)getInput(5);
@@ -95,7 +95,7 @@ public class DrywallCalculator extends CalculatorScreen
     double width = getInputValue(1) * getInputValue(2) * 2;
     double length = getInputValue(0) * getInputValue(2) * 2;
     // A 4 by 3 room adds 12 for the ceiling when it is included.
-    double area = length + width + ((Utils.greaterApprox(getInputValue(5), 0) ? getInputValue(0) * getInputValue(1) : 0));
+    double area = length + width + ((CalcUtil.greaterApprox(getInputValue(5), 0) ? getInputValue(0) * getInputValue(1) : 0));
     double areaFt = area * 10.7639104; // sq meters to sq feet
 
     getVariableInput(0).setValue(area);

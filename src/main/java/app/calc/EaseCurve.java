@@ -1,7 +1,7 @@
 package app.calc;
 
 import app.core.arrays.ops.ArrayTools;
-import app.shared.helpers.util.UiBuilders;
+import app.util.UiBuilders;
 
 /**
  * Builds easing curves from start to end, and times a set of objects that are cleared once
@@ -68,7 +68,7 @@ public class EaseCurve extends ResettableBase {
 
         for (int i = 0; i < keys.size(); i++) {
             String key = keys.getString(i);
-            SceneNode object = (SceneNode) objects.get(key);
+            Entity object = (Entity) objects.get(key);
             object.onHoverEnter(key);
             objects.values.remove(key);
         }

@@ -12,6 +12,7 @@ import javax.microedition.khronos.opengles.GL10;
 
 public class Entity extends ResettableBase  {
     public TreeFlattener traverser;
+    public TreeFlattener traverserAlt;
     public boolean childOrderDirty;
     public boolean animationsDirty;
     public boolean allChildrenDirty;
@@ -82,7 +83,7 @@ public class Entity extends ResettableBase  {
                 }
                 this.animationArray = new EaseCurve[cleaned.size()];
                 for (int i=0; i<cleaned.size(); i++) {
-                    this.animationArray[i] = (EaseCurve) cleaned.get(i);
+                    this.animationArray[i] = (EaseCurve) cleaned.getObject(i);
                 }
             }
         }
@@ -161,14 +162,14 @@ public class Entity extends ResettableBase  {
     public Entity[] getDescendantsAlt() {
         refreshChildOrder();
         if (this.descendantsAlt == null) {
-            if (this.traverser == null) {
-                this.traverser = new TreeFlattener();
-                this.traverser.capacity = 2000;
-                this.traverser.root = this;
-                this.traverser.filterMarked = false;
+            if (this.traverserAlt == null) {
+                this.traverserAlt = new TreeFlattener();
+                this.traverserAlt.capacity = 2000;
+                this.traverserAlt.root = this;
+                this.traverserAlt.filterMarked = false;
             }
-            this.traverser.collectFrom();
-            this.descendantsAlt = this.traverser.toArray();
+            this.traverserAlt.collectFrom();
+            this.descendantsAlt = this.traverserAlt.toArray();
         }
         return this.descendantsAlt;
     }
@@ -190,7 +191,7 @@ public class Entity extends ResettableBase  {
             }
             this.allChildren = new Entity[collected.size()];
             for (int i=0; i<collected.size(); i++) {
-                this.allChildren[i] = (Entity) collected.get(i);
+                this.allChildren[i] = (Entity) collected.getObject(i);
             }
         }
         return this.allChildren;
@@ -338,24 +339,24 @@ public class Entity extends ResettableBase  {
         // 0..255 values are scaled to 0..1
         scaleModifier.scale = init0 * 0.003921569f;
         float max1 = max0 * 0.003921569f;
-        scaleModifier.duration = duration;
+        scaleModifier.durationMs = duration;
         if (type.equals("accelerate")) {
-            scaleModifier.table = scaleModifier.accelerateCurve(scaleModifier.scale, max1, duration);
+            scaleModifier.table = scaleModifier.easeInCurve(scaleModifier.scale, max1, duration);
         }
         if (type.equals("decelerate")) {
-            scaleModifier.table = scaleModifier.decelerateCurve(scaleModifier.scale, max1, duration);
+            scaleModifier.table = scaleModifier.easeInCurveNormalized(scaleModifier.scale, max1, duration);
         }
         if (type.equals("accelerateBounce")) {
-            scaleModifier.table = scaleModifier.accelerateBounceCurve(scaleModifier.scale, max1, duration);
+            scaleModifier.table = scaleModifier.blendEaseInCurve(scaleModifier.scale, max1, duration);
         }
         if (type.equals("decelerateBounce")) {
-            scaleModifier.table = scaleModifier.decelerateBounceCurve(scaleModifier.scale, max1, duration);
+            scaleModifier.table = scaleModifier.blendEaseOutCurve(scaleModifier.scale, max1, duration);
         }
         if (type.equals("accelerateOld")) {
-            scaleModifier.table = scaleModifier.accelerateOldCurve(scaleModifier.scale, max1, duration);
+            scaleModifier.table = scaleModifier.easeOutCurve(scaleModifier.scale, max1, duration);
         }
         if (type.equals("decelerateOld")) {
-            scaleModifier.table = scaleModifier.decelerateOldCurve(scaleModifier.scale, max1, duration);
+            scaleModifier.table = scaleModifier.easeOutCurveEnds(scaleModifier.scale, max1, duration);
         }
         if (type.equals("linear")) {
             scaleModifier.table = scaleModifier.linearCurve(scaleModifier.scale, max1, duration);
@@ -377,30 +378,30 @@ public class Entity extends ResettableBase  {
         StepTracker stepTracker = new StepTracker();
         stepTracker.stepX = init0x;
         stepTracker.stepY = init0y;
-        stepTracker.duration = duration;
+        stepTracker.durationMs = duration;
         if (type.equals("accelerate")) {
-            stepTracker.xSteps = stepTracker.accelerateCurve(init0x, max0x, duration);
-            stepTracker.ySteps = stepTracker.accelerateCurve(init0y, max0y, duration);
+            stepTracker.xSteps = stepTracker.easeInCurve(init0x, max0x, duration);
+            stepTracker.ySteps = stepTracker.easeInCurve(init0y, max0y, duration);
         }
         if (type.equals("decelerate")) {
-            stepTracker.xSteps = stepTracker.decelerateCurve(init0x, max0x, duration);
-            stepTracker.ySteps = stepTracker.decelerateCurve(init0y, max0y, duration);
+            stepTracker.xSteps = stepTracker.easeInCurveNormalized(init0x, max0x, duration);
+            stepTracker.ySteps = stepTracker.easeInCurveNormalized(init0y, max0y, duration);
         }
         if (type.equals("accelerateBounce")) {
-            stepTracker.xSteps = stepTracker.accelerateBounceCurve(init0x, max0x, duration);
-            stepTracker.ySteps = stepTracker.accelerateBounceCurve(init0y, max0y, duration);
+            stepTracker.xSteps = stepTracker.blendEaseInCurve(init0x, max0x, duration);
+            stepTracker.ySteps = stepTracker.blendEaseInCurve(init0y, max0y, duration);
         }
         if (type.equals("decelerateBounce")) {
-            stepTracker.xSteps = stepTracker.decelerateBounceCurve(init0x, max0x, duration);
-            stepTracker.ySteps = stepTracker.decelerateBounceCurve(init0y, max0y, duration);
+            stepTracker.xSteps = stepTracker.blendEaseOutCurve(init0x, max0x, duration);
+            stepTracker.ySteps = stepTracker.blendEaseOutCurve(init0y, max0y, duration);
         }
         if (type.equals("accelerateOld")) {
-            stepTracker.xSteps = stepTracker.accelerateOldCurve(init0x, max0x, duration);
-            stepTracker.ySteps = stepTracker.accelerateOldCurve(init0y, max0y, duration);
+            stepTracker.xSteps = stepTracker.easeOutCurve(init0x, max0x, duration);
+            stepTracker.ySteps = stepTracker.easeOutCurve(init0y, max0y, duration);
         }
         if (type.equals("decelerateOld")) {
-            stepTracker.xSteps = stepTracker.decelerateOldCurve(init0x, max0x, duration);
-            stepTracker.ySteps = stepTracker.decelerateOldCurve(init0y, max0y, duration);
+            stepTracker.xSteps = stepTracker.easeOutCurveEnds(init0x, max0x, duration);
+            stepTracker.ySteps = stepTracker.easeOutCurveEnds(init0y, max0y, duration);
         }
         if (type.equals("linear")) {
             stepTracker.xSteps = stepTracker.linearCurve(init0x, max0x, duration);
@@ -418,31 +419,31 @@ public class Entity extends ResettableBase  {
     /**
      * This animation targets this entity. A repeated name replaces the earlier animator.
      */
-    public ValueAnimation addSingleAnimation(String name, float init0, float max0, int duration, String type) {
-        ValueAnimation valueAnimation = new ValueAnimation();
+    public ScaleAdjuster addSingleAnimation(String name, float init0, float max0, int duration, String type) {
+        ScaleAdjuster valueAnimation = new ScaleAdjuster();
         valueAnimation.target = this;
-        valueAnimation.start = init0;
-        valueAnimation.duration = duration;
+        valueAnimation.scale = init0;
+        valueAnimation.durationMs = duration;
         if (type.equals("accelerate")) {
-            valueAnimation.curve = valueAnimation.accelerateCurve(init0, max0, duration);
+            valueAnimation.values = valueAnimation.easeInCurve(init0, max0, duration);
         }
         if (type.equals("decelerate")) {
-            valueAnimation.curve = valueAnimation.decelerateCurve(init0, max0, duration);
+            valueAnimation.values = valueAnimation.easeInCurveNormalized(init0, max0, duration);
         }
         if (type.equals("accelerateBounce")) {
-            valueAnimation.curve = valueAnimation.accelerateBounceCurve(init0, max0, duration);
+            valueAnimation.values = valueAnimation.blendEaseInCurve(init0, max0, duration);
         }
         if (type.equals("decelerateBounce")) {
-            valueAnimation.curve = valueAnimation.decelerateBounceCurve(init0, max0, duration);
+            valueAnimation.values = valueAnimation.blendEaseOutCurve(init0, max0, duration);
         }
         if (type.equals("accelerateOld")) {
-            valueAnimation.curve = valueAnimation.accelerateOldCurve(init0, max0, duration);
+            valueAnimation.values = valueAnimation.easeOutCurve(init0, max0, duration);
         }
         if (type.equals("decelerateOld")) {
-            valueAnimation.curve = valueAnimation.decelerateOldCurve(init0, max0, duration);
+            valueAnimation.values = valueAnimation.easeOutCurveEnds(init0, max0, duration);
         }
         if (type.equals("linear")) {
-            valueAnimation.curve = valueAnimation.linearCurve(init0, max0, duration);
+            valueAnimation.values = valueAnimation.linearCurve(init0, max0, duration);
         }
         System.gc();
         if (this.animators == null) {
@@ -522,21 +523,21 @@ public class Entity extends ResettableBase  {
         if (!this.useTransform) {
             this.transformState.x = 0.0f;
             this.transformState.y = 0.0f;
-            this.transformState.width = this.transformState.device.input.marginLeft;
-            this.transformState.height = this.transformState.device.input.marginTop;
+            this.transformState.elapsed = this.transformState.device.input.marginLeft;
+            this.transformState.scale = this.transformState.device.input.marginTop;
         } else {
             this.transformState.x = this.x;
             this.transformState.y = this.y;
-            this.transformState.width = this.width;
-            this.transformState.height = this.height;
+            this.transformState.elapsed = this.width;
+            this.transformState.scale = this.height;
             if (this.applyTransform) {
                 ViewportScreen viewport = RenderView.getDevice().frames;
                 ViewportScreen deviceViewport = this.transformState.device.frames;
-                FloatRect rect = viewport.makeRect(this.transformState.x, this.transformState.y, this.transformState.width, this.transformState.height, deviceViewport.zoom, deviceViewport.panX, deviceViewport.panY);
+                FloatRect rect = viewport.makeRect(this.transformState.x, this.transformState.y, this.transformState.elapsed, this.transformState.scale, deviceViewport.zoom, deviceViewport.panX, deviceViewport.panY);
                 this.transformState.x = rect.left;
                 this.transformState.y = rect.top;
-                this.transformState.width = rect.right;
-                this.transformState.height = rect.bottom;
+                this.transformState.elapsed = rect.right;
+                this.transformState.scale = rect.bottom;
             }
         }
     }
@@ -643,7 +644,7 @@ public class Entity extends ResettableBase  {
      */
     public void drawTextLine(float x, float y, float width, float height, String text, int alpha) {
         ViewportScreen viewport = RenderView.getDevice().frames;
-        int fontId = viewport.app.fonts.indexOf(text);
+        int fontId = viewport.app.scene.loadTexture(text);
         GLRenderer command = viewport.state;
         command.reset2();
         command.rootView = this;
@@ -654,7 +655,7 @@ public class Entity extends ResettableBase  {
         command.setFillColor(255.0f, 255.0f, 255.0f, alpha);
         command.dirty = false;
         command.clipDepth = fontId;
-        viewport.viewport.submit(viewport.state);
+        viewport.viewport.drawModel(viewport.state);
     }
 
     /**
@@ -672,7 +673,7 @@ public class Entity extends ResettableBase  {
         command.setFillColor(r, g, b, a);
         command.dirty = false;
         command.clipDepth = -1;
-        viewport.viewport.submit(viewport.state);
+        viewport.viewport.drawModel(viewport.state);
     }
 
     /**
@@ -700,7 +701,7 @@ public class Entity extends ResettableBase  {
         command.setFillColor(r, g, b, a);
         command.dirty = true;
         command.clipDepth = -1;
-        viewport.viewport.submit(viewport.state);
+        viewport.viewport.drawModel(viewport.state);
     }
 
     /**
@@ -710,8 +711,8 @@ public class Entity extends ResettableBase  {
     public void drawLabel(float x, float y, float width, float height, String text, String anchor, String fontName, float fontSize, boolean autoSize, int r, int g, int b, int a) {
         ViewportScreen viewport = RenderView.getDevice().frames;
         int autoSizeFlag = autoSize ? 1 : 0;
-        TextTextureCache cache = viewport.app.textureCache;
-        int key = cache.key;
+        TextureCache cache = viewport.app.camera;
+        int key = cache.currentTexture;
         // render the text into a GL texture unless one is cached for this key
         if (!cache.textureIds.containsKey(key)) {
             cache.paint = new Paint();
@@ -719,83 +720,83 @@ public class Entity extends ResettableBase  {
             cache.paint.setAntiAlias(true);
             Paint paint = cache.paint;
             // Typefaces are cached per font name so each asset is loaded once.
-            if (!cache.typefaces.containsKey(fontName)) {
-                cache.typefaces.put(fontName, Typeface.createFromAsset(cache.app.context.getAssets(), fontName));
+            if (!cache.fontCache.containsKey(fontName)) {
+                cache.fontCache.put(fontName, Typeface.createFromAsset(cache.app.context.getAssets(), fontName));
             }
-            paint.setTypeface(cache.typefaces.get(fontName));
+            paint.setTypeface(cache.fontCache.get(fontName));
             cache.paint.setARGB(255, r, g, b);
             cache.paint.setTextAlign(Paint.Align.LEFT);
             float dotsPerInch = cache.app.input.yDpi * 25.4f;
             float marginTop = cache.app.input.marginTop;
             // font size is given in points (1/72 inch)
             cache.paint.setTextSize(marginTop / (marginTop / dotsPerInch) / 72.0f * fontSize);
-            cache.lines = text.split("\n");
-            cache.lineCount = cache.lines.length;
-            cache.lineHeight = cache.paint.getFontMetrics().bottom - cache.paint.getFontMetrics().top + 1.0f;
-            cache.leading = cache.paint.getFontMetrics().leading;
+            cache.labels = text.split("\n");
+            cache.lineCount = cache.labels.length;
+            cache.glyphHeight = cache.paint.getFontMetrics().bottom - cache.paint.getFontMetrics().top + 1.0f;
+            cache.lineSpacing = cache.paint.getFontMetrics().leading;
             // FontMetrics.top is negative above the baseline, so its negation moves the first
             // baseline down far enough for the tallest glyph.
             cache.baseline = -cache.paint.getFontMetrics().top;
-            float lineHeight = cache.lineHeight;
+            float lineHeight = cache.glyphHeight;
             int lineCount = cache.lineCount;
             // Lines are spaced by lineHeight plus leading, with no leading after the last line.
             // Example: 3 lines, lineHeight 20, leading 2 gives 2*2 + 20*3 = 64.
-            cache.totalHeight = cache.leading * (lineCount - 1) + lineHeight * lineCount;
-            cache.maxLineWidth = 0.0f;
-            cache.lineWidths = new float[lineCount];
+            cache.ascent = cache.lineSpacing * (lineCount - 1) + lineHeight * lineCount;
+            cache.glyphWidth = 0.0f;
+            cache.advances = new float[lineCount];
             for (int i = 0; i < cache.lineCount; i++) {
-                cache.lineWidths[i] = cache.paint.measureText(cache.lines[i]);
-                float[] lineWidths = cache.lineWidths;
-                if (lineWidths[i] > cache.maxLineWidth) {
-                    cache.maxLineWidth = lineWidths[i];
+                cache.advances[i] = cache.paint.measureText(cache.labels[i]);
+                float[] lineWidths = cache.advances;
+                if (lineWidths[i] > cache.glyphWidth) {
+                    cache.glyphWidth = lineWidths[i];
                 }
             }
-            cache.textureWidth = cache.textureSize((int) cache.maxLineWidth);
-            cache.textureHeight = cache.textureSize((int) cache.totalHeight);
-            if (cache.bitmaps.containsKey(cache.textureWidth + "x" + cache.textureHeight)) {
-                cache.bitmap = cache.bitmaps.get(cache.textureWidth + "x" + cache.textureHeight);
+            cache.cursorX = cache.roundUpToPowerOfTwo((int) cache.glyphWidth);
+            cache.cursorY = cache.roundUpToPowerOfTwo((int) cache.ascent);
+            if (cache.bitmapCache.containsKey(cache.cursorX + "x" + cache.cursorY)) {
+                cache.canvasBitmap = cache.bitmapCache.get(cache.cursorX + "x" + cache.cursorY);
             } else {
-                cache.bitmap = Bitmap.createBitmap(cache.textureWidth, cache.textureHeight, Bitmap.Config.ARGB_8888);
-                cache.bitmaps.put(cache.textureWidth + "x" + cache.textureHeight, cache.bitmap);
+                cache.canvasBitmap = Bitmap.createBitmap(cache.cursorX, cache.cursorY, Bitmap.Config.ARGB_8888);
+                cache.bitmapCache.put(cache.cursorX + "x" + cache.cursorY, cache.canvasBitmap);
             }
             // Bitmaps are shared by size, so one may still hold pixels from an earlier label. It
             // is cleared before drawing.
-            cache.bitmap.eraseColor(0);
-            cache.canvas = new Canvas(cache.bitmap);
+            cache.canvasBitmap.eraseColor(0);
+            cache.canvas = new Canvas(cache.canvasBitmap);
             // lines are drawn centered horizontally
             for (int i = 0; i < cache.lineCount; i++) {
                 Canvas canvas = cache.canvas;
-                String line = cache.lines[i];
+                String line = cache.labels[i];
                 // Each line is centered within the widest line. Example: maxLineWidth 120 and a
                 // line of 80 starts at x=20.
-                float lineX = (cache.maxLineWidth - cache.lineWidths[i]) * 0.5f;
+                float lineX = (cache.glyphWidth - cache.advances[i]) * 0.5f;
                 float baseline = cache.baseline;
-                canvas.drawText(line, lineX, (cache.lineHeight + cache.leading) * i + baseline, cache.paint);
+                canvas.drawText(line, lineX, (cache.glyphHeight + cache.lineSpacing) * i + baseline, cache.paint);
             }
             int[] textures = new int[1];
             cache.app.gl.glGenTextures(1, textures, 0);
-            int newTextureId = cache.textureId = textures[0];
+            int newTextureId = cache.pageCount = textures[0];
             cache.app.gl.glBindTexture(3553, newTextureId);
             cache.app.gl.glTexParameterf(3553, 10241, 9729.0f);
             cache.app.gl.glTexParameterf(3553, 10240, 9729.0f);
             GL10 gl = cache.app.gl;
-            GLUtils.texImage2D(3553, 0, cache.bitmap, 0);
+            GLUtils.texImage2D(3553, 0, cache.canvasBitmap, 0);
             // The stored rect is laid out as texture width, texture height, text width, text
             // height. The lookup below reads it back in this order.
-            float[] rect = {cache.textureWidth, cache.textureHeight, cache.maxLineWidth, cache.totalHeight};
+            float[] rect = {cache.cursorX, cache.cursorY, cache.glyphWidth, cache.ascent};
             FloatRect bounds = new FloatRect();
-            bounds.left = cache.textureWidth;
-            bounds.top = cache.textureHeight;
-            bounds.right = cache.maxLineWidth;
-            bounds.bottom = cache.totalHeight;
-            int textureKey = cache.key;
-            cache.textureIds.put(textureKey, cache.textureId);
-            cache.textureRects.put(textureKey, rect);
+            bounds.left = cache.cursorX;
+            bounds.top = cache.cursorY;
+            bounds.right = cache.glyphWidth;
+            bounds.bottom = cache.ascent;
+            int textureKey = cache.currentTexture;
+            cache.textureIds.put(textureKey, cache.pageCount);
+            cache.textureCoords.put(textureKey, rect);
         }
         int textureId = cache.textureIds.get(key).intValue();
-        TextTextureCache rectCache = viewport.app.textureCache;
-        int rectKey = rectCache.key;
-        float[] coords = rectCache.textureRects.get(rectKey);
+        TextureCache rectCache = viewport.app.camera;
+        int rectKey = rectCache.currentTexture;
+        float[] coords = rectCache.textureCoords.get(rectKey);
         float textX = coords[0];
         float textY = coords[1];
         float textWidth = coords[2];
@@ -851,7 +852,7 @@ public class Entity extends ResettableBase  {
         command.setFillColor(255.0f, 255.0f, 255.0f, a);
         command.dirty = false;
         command.clipDepth = textureId;
-        viewport.viewport.submit(viewport.state);
+        viewport.viewport.drawModel(viewport.state);
     }
 
     public boolean isInteractive() {
@@ -1039,6 +1040,7 @@ public class Entity extends ResettableBase  {
         this.descendants = null;
         this.descendantsAlt = null;
         this.traverser = null;
+        this.traverserAlt = null;
         this.childOrderDirty = true;
         this.animationsDirty = true;
         this.allChildrenDirty = true;

@@ -11,19 +11,19 @@ public class ExcavationMenu extends CalcScreen {
     // avoid adding them twice.
     menuOpen = true;
     // The order here defines indices 0–9, which the button tags in reset refer to.
-    children2.items.add(new BackfillPage());
-    children2.items.add(new BackfillOnSlopePage());
+    children2.items.add(new Backfill());
+    children2.items.add(new BackfillOnSlope());
     children2.items.add(new ExcavationPage());
-    children2.items.add(new FootingExcavationPage());
+    children2.items.add(new FootingExcavationCalculator());
     children2.items.add(new PadFootingPage());
-    children2.items.add(new StripFootingPage());
+    children2.items.add(new StripFootingCalculator());
     children2.items.add(new TrenchCalculator());
     children2.items.add(new BasementExcavation());
     children2.items.add(new GradeFromRiseRunCalculator());
     children2.items.add(new GradeFromSlopeCalculator());
     setPalette(palette);
     setSkin(skin);
-    setScreenStack(screenStack);
+    setScreenStack(owner);
   }
   
   @Override
@@ -32,16 +32,16 @@ public class ExcavationMenu extends CalcScreen {
     // The cells below use first index 0–1 and second index 0–4.
     columnCount = 5;
     buildGrid();
-    gridLayout.addCell(0, 0, buildDiagramButton("diagram_backfill_front_small.png", "Backfill", "0", this));
-    gridLayout.addCell(1, 0, buildDiagramButton("diagram_backfill_on_slope_front_small.png", "Backfill On Slope", "1", this));
-    gridLayout.addCell(0, 1, buildDiagramButton("diagram_excavation_front_small.png", "Excavation", "2", this));
-    gridLayout.addCell(1, 1, buildDiagramButton("diagram_excavation_strip_front_small.png", "Footing Excavation", "3", this));
-    gridLayout.addCell(0, 2, buildDiagramButton("diagram_excavation_pad_front_small.png", "Pad Footing\nExcavation", "4", this));
-    gridLayout.addCell(1, 2, buildDiagramButton("diagram_excavation_footing_front_small.png", "Strip Footing\nExcavation", "5", this));
-    gridLayout.addCell(0, 3, buildDiagramButton("diagram_excavation_pipe_front_small.png", "Trench\nExcavation", "6", this));
-    gridLayout.addCell(1, 3, buildDiagramButton("diagram_excavation_basement_front_small.png", "Basement\nExcavation", "7", this));
+    gridLayout.setCellWidget(0, 0, buildDiagramButton("diagram_backfill_front_small.png", "Backfill", "0", this));
+    gridLayout.setCellWidget(1, 0, buildDiagramButton("diagram_backfill_on_slope_front_small.png", "Backfill On Slope", "1", this));
+    gridLayout.setCellWidget(0, 1, buildDiagramButton("diagram_excavation_front_small.png", "Excavation", "2", this));
+    gridLayout.setCellWidget(1, 1, buildDiagramButton("diagram_excavation_strip_front_small.png", "Footing Excavation", "3", this));
+    gridLayout.setCellWidget(0, 2, buildDiagramButton("diagram_excavation_pad_front_small.png", "Pad Footing\nExcavation", "4", this));
+    gridLayout.setCellWidget(1, 2, buildDiagramButton("diagram_excavation_footing_front_small.png", "Strip Footing\nExcavation", "5", this));
+    gridLayout.setCellWidget(0, 3, buildDiagramButton("diagram_excavation_pipe_front_small.png", "Trench\nExcavation", "6", this));
+    gridLayout.setCellWidget(1, 3, buildDiagramButton("diagram_excavation_basement_front_small.png", "Basement\nExcavation", "7", this));
     // Both grade buttons share one diagram image; only their labels and tags differ.
-    gridLayout.addCell(0, 4, buildDiagramButton("diagram_grade_front_small.png", "Grade From\nRise/Run", "8", this));
-    gridLayout.addCell(1, 4, buildDiagramButton("diagram_grade_front_small.png", "Grade From\nSlope Length", "9", this));
+    gridLayout.setCellWidget(0, 4, buildDiagramButton("diagram_grade_front_small.png", "Grade From\nRise/Run", "8", this));
+    gridLayout.setCellWidget(1, 4, buildDiagramButton("diagram_grade_front_small.png", "Grade From\nSlope Length", "9", this));
   }
 }

@@ -6,7 +6,7 @@ package app.calc;
  */
 public class ExcavationPage extends CalculatorScreen {
     @Override
-    public void buildInputs() {
+    public void onInit() {
         title = "Excavation";
         ValueList diagrams = new ValueList();
         diagrams.items.add("diagram_excavation_front.png");
@@ -66,7 +66,7 @@ public class ExcavationPage extends CalculatorScreen {
     }
 
     @Override
-    public void calculate() {
+    public void onInputsChanged() {
         double x = getInputValue(0);
         // The top grows by depth × tan(90° − angle) on each side, so 90° means vertical walls.
         // Example: 2 m wide and 1 m deep at 45° gives 4 m. Angles near 0 give a very large width.

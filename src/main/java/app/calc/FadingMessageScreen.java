@@ -1,6 +1,6 @@
 package app.calc;
 
-import calc.lib.ui.helpers.UiBuilders;
+import app.util.UiBuilders;
 
 /**
  * Overlay message. showMessage fades it in over 300 ms, draw starts a 300 ms fade out 3 s later,
@@ -13,6 +13,7 @@ public class FadingMessageScreen extends Entity
 	public GridLayout grid;
 	public ElapsedTimer fadeTimer;
 	public boolean fadingOut;
+	public int fadeDuration;
 	
 	@Override
 	public void reset(){
@@ -36,7 +37,7 @@ public class FadingMessageScreen extends Entity
 		this.messagePanel = label;
 		
 		ShadowPanel sp = new ShadowPanel();
-		sp.drawBorder = true;
+		sp.pressed = true;
 		sp.setColorAndShadow(255,255,255,200);
 		this.messageBorder = sp;
 		this.messagePanel.addChild("MessageBorder", sp);
@@ -68,8 +69,8 @@ public class FadingMessageScreen extends Entity
 		// start fade out anim
 		this.fadingOut = true;
 		// The listener is registered under the same event name that onHoverEnter checks.
-		FloatAnimation anim = this.messagePanel.addFloatAnimation("fadeOut1", 255.0f, 0.0f, time, "linear");
-		anim.style.listeners.put("FadeOutFinished", this);
+		ScaleModifier anim = this.messagePanel.addFloatAnimation("fadeOut1", 255.0f, 0.0f, time, "linear");
+		anim.objects.values.put("FadeOutFinished", this);
 		// Clearing the timer stops draw from starting the fade again on every frame.
 		this.fadeTimer = null;
 	}

@@ -31,7 +31,7 @@ public class FadingView extends Entity {
       if(!this.visible && !this.fadingIn) {
          this.fadingIn = true;
          this.setVisible(true);
-         this.addFloatAnimation("FadeIn", 0.0F, 255.0F, 200, "accelerate").listeners.map.put("FadeIn", this);
+         this.addFloatAnimation("FadeIn", 0.0F, 255.0F, 200, "accelerate").objects.values.put("FadeIn", this);
          this.topShadow = 0.0F;
          this.bottomShadow = 0.0F;
       }
@@ -42,7 +42,7 @@ public class FadingView extends Entity {
       // The view stays visible until FadeOut ends, then is hidden in onHoverEnter.
       if(this.visible && !this.fadingOut) {
          this.fadingOut = true;
-         this.addFloatAnimation("FadeOut", 255.0F, 0.0F, 200, "decelerate").listeners.map.put("FadeOut", this);
+         this.addFloatAnimation("FadeOut", 255.0F, 0.0F, 200, "decelerate").objects.values.put("FadeOut", this);
       }
 
    }

@@ -2,15 +2,15 @@ package app.calc;
 
 public class FeetInchMath extends CalcScreen {
     @Override
-    public void buildPanels() {
-        showPanels = true;
-        panels.items.add(new FeetInchScreen());
-        panels.items.add(new DivideLengthCalculator());
-        panels.items.add(new MultiplyFeetInPage());
-        panels.items.add(new SubtractFeetInches());
-        addHeader(headerPanel);
-        addFooter(footerPanel);
-        addSidebar(sidePanel);
+    public void openMenu() {
+        menuOpen = true;
+        children2.items.add(new FeetInchScreen());
+        children2.items.add(new DivideLengthCalculator());
+        children2.items.add(new MultiplyFeetInPage());
+        children2.items.add(new SubtractFeetInches());
+        setPalette(palette);
+        setSkin(skin);
+        setScreenStack(owner);
     }
 
     @Override
@@ -18,12 +18,12 @@ public class FeetInchMath extends CalcScreen {
         super.reset();
         // Two rows of two columns hold the four buttons, whose ids "0" to "3" follow the panel
         // order above.
-        rowCount = 2;
+        columnCount = 2;
         buildGrid();
 
-        gridLayout.add(0, 0, buildDiagramButton("diagram_feetinmath.png", "Add Feet/In", "0", this));
-        gridLayout.add(1, 0, buildDiagramButton("diagram_feetinmath.png", "Divide Feet/In", "1", this));
-        gridLayout.add(0, 1, buildDiagramButton("diagram_feetinmath.png", "Multiply Feet/In", "2", this));
-        gridLayout.add(1, 1, buildDiagramButton("diagram_feetinmath.png", "Subtract Feet/In", "3", this));
+        gridLayout.setCellWidget(0, 0, buildDiagramButton("diagram_feetinmath.png", "Add Feet/In", "0", this));
+        gridLayout.setCellWidget(1, 0, buildDiagramButton("diagram_feetinmath.png", "Divide Feet/In", "1", this));
+        gridLayout.setCellWidget(0, 1, buildDiagramButton("diagram_feetinmath.png", "Multiply Feet/In", "2", this));
+        gridLayout.setCellWidget(1, 1, buildDiagramButton("diagram_feetinmath.png", "Subtract Feet/In", "3", this));
     }
 }

@@ -1,6 +1,6 @@
 package app.calc;
 
-import app.shared.text.util.UiBuilders;
+import app.util.UiBuilders;
 
 /** Number input for distance units.  Text is formatted as feet/inches  */
 public class FeetInchesField extends NumericField {
@@ -80,7 +80,7 @@ public class FeetInchesField extends NumericField {
             value -= feet * 304.79999999999995;
             // The nudge can take a whole unit slightly larger than the remainder. The small
             // negative left over is clamped to zero.
-            if (CalcUtil.compare(value, 0) == -1) {
+            if (CalcUtil.compareApprox(value, 0) == -1) {
                 value = 0;
             }
         } else {
@@ -92,12 +92,12 @@ public class FeetInchesField extends NumericField {
         // Split off whole inches
         inches = (int) CalcUtil.floorToLong((float) (value * 0.03937007874015748) + 0.001f);
         value -= inches * 25.4;
-        if (CalcUtil.compare(value, 0) == -1) {
+        if (CalcUtil.compareApprox(value, 0) == -1) {
             value = 0;
         }
 
         // Round the rest to sixteenths of an inch
-        if (CalcUtil.lessOrEqual(value, 0)) {
+        if (CalcUtil.lessOrEqualApprox(value, 0)) {
             sixteenths = 0;
         } else {
             // 16/25.4 sixteenths per millimeter. Example: 1000 mm leaves 3 ft, 3 in and 9.4 mm,

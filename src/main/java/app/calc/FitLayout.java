@@ -1,6 +1,6 @@
 package app.calc;
 
-public class FitLayout extends SceneNode
+public class FitLayout extends Entity
 {
   public float aspectRatio;
   public String anchor;
@@ -16,13 +16,13 @@ public class FitLayout extends SceneNode
   public FitLayout withAspectRatio(float newRatio)
   {
     aspectRatio = newRatio;
-    layout(x, y, width, height);
+    setBounds(x, y, width, height);
     return this;
   }
   /**
    * Fits a box of ratio width/height inside the bounds and places children in it at the anchor.
    */
-  public void layout(float x, float y, float width, float height)
+  public void setBounds(float x, float y, float width, float height)
   {
     this.x = x;
     this.y = y;

@@ -1,6 +1,6 @@
 package app.calc;
 
-import calc.lib.ui.helpers.UiBuilders;
+import app.util.UiBuilders;
 
 /**
  * Divides a span into equal bays and fills one row per joist with its distance from the start of
@@ -9,12 +9,12 @@ import calc.lib.ui.helpers.UiBuilders;
 public class FloorJoistCalc extends CalculatorScreen
 {
 	@Override
-	public void buildInputs(){
+	public void onInit(){
 		this.title = "Floor Joists";
-		ObjectList diagrams = new ObjectList();
+		ValueList diagrams = new ValueList();
 		diagrams.items.add("diagram_floor_joists_front.png");
 		diagrams.items.add("diagram_floor_joists_front_labelled.png");
-		ObjectList labels = new ObjectList();
+		ValueList labels = new ValueList();
 		labels.items.add("Front View");
 		labels.items.add("Labelled");
 		this.addDiagram(diagrams, labels);
@@ -58,9 +58,9 @@ public class FloorJoistCalc extends CalculatorScreen
 	 * Row 7 and every joist row stay hidden until calculate shows the ones it fills.
 	 */
 	public void hideJoistMarkers(){
-		((Entity) this.rows.get(7)).setVisible(false);
+		((Entity) this.rows.getObject(7)).setVisible(false);
 		for (int i=0; i<50; i++){ // 50 joists positions max
-			((Entity) this.rowGrids.get(2 + i)).setVisible(false);
+			((Entity) this.rowGrids.getObject(2 + i)).setVisible(false);
 		}
 	}
 	
@@ -70,18 +70,18 @@ public class FloorJoistCalc extends CalculatorScreen
 	}
 	
 	@Override
-	public void calculate(){
+	public void onInputsChanged(){
 		this.updateResultWidth(50.5f);
 		this.hideJoistMarkers();
-		((Entity) this.rows.get(7)).setVisible(true);
+		((Entity) this.rows.getObject(7)).setVisible(true);
 		
 		double maxSpacing = this.getInputValue(1);
-		// The count is floor(span/spacing) − 1, or floor(span/spacing) when the ratio comes out
-		// whole within equalsApprox.
-		double numberOfJoists = CalcUtil.floorToLong((float)(this.getInputValue(0) / maxSpacing)) - 1.00;
+		// The count is floor(span/spacing), or floor(span/spacing) − 1 when the ratio comes out
+		// whole within equalsApprox, so no bay is wider than the spacing asked for.
+		double numberOfJoists = CalcUtil.floorToLong((float)(this.getInputValue(0) / maxSpacing));
 		if (CalcUtil.equalsApprox(CalcUtil.floorToLong((float)(this.getInputValue(0) / maxSpacing)), (this.getInputValue(0) / maxSpacing)))
 		{
-			numberOfJoists = CalcUtil.floorToLong((float)(this.getInputValue(0) / maxSpacing));
+			numberOfJoists = CalcUtil.floorToLong((float)(this.getInputValue(0) / maxSpacing)) - 1.00;
 		}
 		
 		// There is one more bay than joists, so the bays are span/(count + 1).
@@ -99,7 +99,7 @@ public class FloorJoistCalc extends CalculatorScreen
 		{
 			currentPosition += actualSpacing;
 			this.setInputValue(i + 2, currentPosition);
-			((Entity) this.rowGrids.get(i + 2)).setVisible(true);
+			((Entity) this.rowGrids.getObject(i + 2)).setVisible(true);
 		}
 		
 		// The width shrinks by one per joist and stops at 0, so 6 joists give 44. Before any

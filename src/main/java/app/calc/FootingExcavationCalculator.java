@@ -1,6 +1,6 @@
 package app.calc;
 
-import c.a.b.a.a_2;
+import app.util.UiBuilders;
 
 /**
  * Input indexes: 0 width, 1 length, 2 depth, 3 angle, 4 workspace, 5 and 6 material factors.
@@ -90,7 +90,7 @@ public class FootingExcavationCalculator extends CalculatorScreen {
 
         // The backfill list also gets a trailing "None" entry. Its factor of 1 leaves the volume
         // unchanged.
-        String loose2 = a_2.g(materials, "#", "2, Soft::None");
+        String loose2 = UiBuilders.concat3(materials, "#", "2, Soft::None");
 
         // Excavated material names with their swell factors
         ((UnitSelectorField)getInput(5)).setOptions(loose,

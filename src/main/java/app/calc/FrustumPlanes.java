@@ -20,10 +20,10 @@ public class FrustumPlanes extends ResettableBase {
 	 * set for the frame.
 	 */
 	public void extractPlanes() {
-		GL11 aGL = (GL11) DeviceImpl.getDevice().gl;
+		GL11 aGL = (GL11) RenderView.getDevice().gl;
 		float[] aProjection = new float[16];
 		aGL.glGetFloatv(2983, aProjection, 0);
-		GL11 aGL2 = (GL11) DeviceImpl.getDevice().gl;
+		GL11 aGL2 = (GL11) RenderView.getDevice().gl;
 		float[] aModelview = new float[16];
 		aGL2.glGetFloatv(2982, aModelview, 0);
 		// clip is the projection matrix times the modelview matrix, both in OpenGL's column-major

@@ -1,6 +1,6 @@
 package app.calc;
 
-import app.base.util.helpers.UiBuilders;
+import app.util.UiBuilders;
 import java.nio.ByteBuffer;
 import java.nio.FloatBuffer;
 
@@ -78,7 +78,7 @@ public class GLRenderer extends ResettableBase {
          ctx.gl.glDisable(3089);
       } else {
          // clip to the intersection of the root and every transformed child
-         TransformState rootState = ctx.owner.transformState;
+         DeviceBounds rootState = ctx.owner.transformState;
          float sx1 = rootState.x;
          float sy1 = rootState.y;
          // The right and bottom edges are inclusive: start plus elapsed or scale, minus 1.
@@ -88,7 +88,7 @@ public class GLRenderer extends ResettableBase {
          for(int i = 0; i < panelCount; ++i) {
             Entity panel = panels[i];
             if(panel.useTransform) {
-               TransformState t2 = panel.transformState;
+               DeviceBounds t2 = panel.transformState;
                if(t2.x > sx1) {
                   sx1 = t2.x;
                }
@@ -113,7 +113,7 @@ public class GLRenderer extends ResettableBase {
          float sh = sy2 - sy1 + 1.0F;
          ctx.gl.glEnable(3089);
          // GL counts rows from the bottom of the surface
-         ctx.gl.glScissor((int)sx1, (int)ctx.device.input.device - 1 - (int)(sy1 + sh), (int)(sx2 - sx1 + 1.0F) + 1, (int)sh + 1);
+         ctx.gl.glScissor((int)sx1, (int)ctx.device.input.marginTop - 1 - (int)(sy1 + sh), (int)(sx2 - sx1 + 1.0F) + 1, (int)sh + 1);
       }
 
    }

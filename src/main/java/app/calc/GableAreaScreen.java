@@ -17,7 +17,7 @@ public class GableAreaScreen extends CalculatorScreen {
       NumericField output;
       output = new AreaField();
       // The area output uses two decimals.
-      output.precision = 2;
+      output.decimals = 2;
       addOptionInput("Gable Area", output);
    }
 

@@ -5,11 +5,11 @@ import java.nio.FloatBuffer;
 
 import javax.microedition.khronos.opengles.GL10;
 
-public class GlDrawState extends BaseNode {
-   public Point3 pivot;
+public class GlDrawState extends ResettableBase {
+   public Vector3 pivot;
    public float[] vertexData;
-   public Point3 scratch;
-   public Color texture;
+   public Vector3 scratch;
+   public RgbaColor texture;
    public Material shader;
    public boolean ready;
    public int bufferId;

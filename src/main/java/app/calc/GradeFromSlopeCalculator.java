@@ -7,13 +7,13 @@ public class GradeFromSlopeCalculator extends CalculatorScreen {
         title = "Grade From Slope Length";
 
         ValueList diagrams = new ValueList();
-        diagrams.entries.add("diagram_grade_front.png");
-        diagrams.entries.add("diagram_grade_front_labelled.png");
+        diagrams.items.add("diagram_grade_front.png");
+        diagrams.items.add("diagram_grade_front_labelled.png");
 
         // Set the names of the diagrams
         ValueList items = new ValueList();
-        items.entries.add("Front View");
-        items.entries.add("Labelled");
+        items.items.add("Front View");
+        items.items.add("Labelled");
         addDiagram(diagrams, items);
 
         NumericField number;
@@ -27,16 +27,16 @@ public class GradeFromSlopeCalculator extends CalculatorScreen {
         number = new FeetInchesField();
         addOptionInput("Run", number);
 
-        number = new NumberField();
+        number = new IntegerField();
         number.decimals = 2;
         addOptionInput("Slope", number);
 
-        number = new NumberField();
+        number = new IntegerField();
         number.suffix = "%";
         number.decimals = 2;
         addOptionInput("Grade", number);
 
-        number = new NumberField();
+        number = new IntegerField();
         number.suffix = "\u00BA";
         number.decimals = 2;
         addOptionInput("Angle", number);

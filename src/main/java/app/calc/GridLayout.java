@@ -1,13 +1,13 @@
 package app.calc;
 
 import app.shared.text.parsing.FloatListParser;
-import app.support.text.builders.UiBuilders;
+import app.util.UiBuilders;
 
 /**
  * Grid of MeshRenderer cells sized as percentages of the grid. Widgets go inside cells and never
  * become direct children.
  */
-public class GridLayout extends SceneNode {
+public class GridLayout extends Entity {
     public ValueList columnWidths;
     public ValueList rowHeights;
     public boolean cellsVisible;
@@ -19,7 +19,7 @@ public class GridLayout extends SceneNode {
     public boolean layoutCached;
 
     @Override
-    public void layout(float f, float f2, float f3, float f4) {
+    public void setBounds(float f, float f2, float f3, float f4) {
         // Same size as before: only shift the existing children.
         if (this.layoutCached && f3 == this.width && f4 == this.height) {
             // The offset is taken from the old position, so x and y are updated only after the
@@ -27,8 +27,8 @@ public class GridLayout extends SceneNode {
             float f5 = f - this.x;
             float f6 = f2 - this.y;
             refreshChildOrder();
-            for (SceneNode sceneNode : this.sortedChildren) {
-                sceneNode.layout(sceneNode.x + f5, sceneNode.y + f6, sceneNode.width, sceneNode.height);
+            for (Entity sceneNode : this.sortedChildren) {
+                sceneNode.setBounds(sceneNode.x + f5, sceneNode.y + f6, sceneNode.width, sceneNode.height);
             }
             this.x = f;
             this.y = f2;
@@ -57,7 +57,7 @@ public class GridLayout extends SceneNode {
         for (int i3 = 0; i3 < this.columnWidths.size(); i3++) {
             float f8 = 0.0f;
             for (int i4 = 0; i4 < this.rowHeights.size(); i4++) {
-                getCell(i4, i3).layout(f + f8, f2 + f7, valueList2.getFloat(i4), valueList.getFloat(i3));
+                getCell(i4, i3).setBounds(f + f8, f2 + f7, valueList2.getFloat(i4), valueList.getFloat(i3));
                 f8 += valueList2.getFloat(i4);
             }
             f7 += valueList.getFloat(i3);
@@ -65,7 +65,7 @@ public class GridLayout extends SceneNode {
         // Spans run after the grid pass because they add up the cell sizes it just set. Every cell
         // a span covers must exist.
         for (int i5 = 0; i5 < this.mergedSpans.size(); i5++) {
-            Dimensions dimensions = (Dimensions) this.mergedSpans.get(i5);
+            Dimensions dimensions = (Dimensions) this.mergedSpans.getObject(i5);
             MeshRenderer cell = getCell(dimensions.width, dimensions.height);
             float f9 = 0.0f;
             for (int i6 = 0; i6 < dimensions.length; i6++) {
@@ -84,7 +84,7 @@ public class GridLayout extends SceneNode {
             // Cleared after the loop because the loop also marks the anchor cell itself.
             cell.pendingRefresh = false;
             // The anchor keeps its position and grows to cover the whole span.
-            cell.layout(cell.x, cell.y, f9, f10);
+            cell.setBounds(cell.x, cell.y, f9, f10);
         }
     }
 
@@ -101,7 +101,7 @@ public class GridLayout extends SceneNode {
             for (int i3 = 0; i3 < this.rowHeights.size(); i3++) {
                 MeshRenderer meshRenderer = new MeshRenderer();
                 meshRenderer.hasMesh = this.cellsVisible;
-                meshRenderer.gridColor = this.gridColor;
+                meshRenderer.borderColor = this.gridColor;
                 String str = "";
                 // Child key is the columnWidths index, a dash, then the rowHeights index;
                 // setCellWidget and clearCellWidget look cells up by this key.
@@ -144,8 +144,8 @@ public class GridLayout extends SceneNode {
         this.gridColor.items.add(Integer.valueOf(i4));
         refreshChildOrder();
         // The cast holds only while every direct child is a cell.
-        for (SceneNode sceneNode : this.sortedChildren) {
-            ((MeshRenderer) sceneNode).gridColor = this.gridColor;
+        for (Entity sceneNode : this.sortedChildren) {
+            ((MeshRenderer) sceneNode).borderColor = this.gridColor;
         }
         return this;
     }
@@ -162,7 +162,7 @@ public class GridLayout extends SceneNode {
     public GridLayout setCellsVisible(boolean z) {
         this.cellsVisible = z;
         refreshChildOrder();
-        for (SceneNode sceneNode : this.sortedChildren) {
+        for (Entity sceneNode : this.sortedChildren) {
             ((MeshRenderer) sceneNode).hasMesh = this.cellsVisible;
         }
         return this;
@@ -195,26 +195,26 @@ public class GridLayout extends SceneNode {
     public MeshRenderer getCell(int i, int i2) {
         // i is the rowHeights index (x) and i2 the columnWidths index (y); storage is i times
         // columnCount plus i2.
-        return (MeshRenderer) this.cells.get((i * this.columnCount) + i2);
+        return (MeshRenderer) this.cells.getObject((i * this.columnCount) + i2);
     }
 
     public GridLayout clearCellWidget(int i, int i2) {
-        ((SceneNode) this.children.get(UiBuilders.format("", i2, "-", i))).removeChild("cellWidget");
+        ((Entity) this.children.get(UiBuilders.format("", i2, "-", i))).removeChild("cellWidget");
         return this;
     }
 
     /**
      * Takes the rowHeights index first, but the child key puts the columnWidths index first.
      */
-    public GridLayout setCellWidget(int i, int i2, SceneNode sceneNode) {
-        ((SceneNode) this.children.get(UiBuilders.format("", i2, "-", i))).addChild("cellWidget", sceneNode);
+    public GridLayout setCellWidget(int i, int i2, Entity sceneNode) {
+        ((Entity) this.children.get(UiBuilders.format("", i2, "-", i))).addChild("cellWidget", sceneNode);
         return this;
     }
 
     @Override
     public void draw() {
         if (this.needsFlush) {
-            RenderView.getDevice().flush();
+            RenderView.getDevice().exitApp();
         }
         cleanupAnimations();
         // An invisible or zero-sized grid draws nothing, its children included.

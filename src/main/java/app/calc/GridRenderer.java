@@ -6,7 +6,7 @@ import java.nio.FloatBuffer;
 
 import javax.microedition.khronos.opengles.GL10;
 
-public class GridRenderer extends BaseNode
+public class GridRenderer extends ResettableBase
 {
 	public GL10 gl;
 
@@ -37,7 +37,7 @@ public class GridRenderer extends BaseNode
 
 		// 24 bytes hold two vertices of three 4-byte floats. The axes sit at 0.01, above the grid
 		// lines at 0.001.
-		xAxisBuffer = c.a.b.a.a_2.n(ByteBuffer.allocateDirect(24));
+		xAxisBuffer = app.util.UiBuilders.asFloatBuffer(ByteBuffer.allocateDirect(24));
 		xAxisBuffer.put(new float[] {
 				-gridSize / 2.0f,  0.01f,  0.0f,
 				 gridSize / 2.0f,  0.01f,  0.0f
@@ -45,14 +45,14 @@ public class GridRenderer extends BaseNode
 		// Rewind after put, since drawing reads from position to limit.
 		xAxisBuffer.position(0);
 
-		yAxisBuffer = c.a.b.a.a_2.n(ByteBuffer.allocateDirect(24));
+		yAxisBuffer = app.util.UiBuilders.asFloatBuffer(ByteBuffer.allocateDirect(24));
 		yAxisBuffer.put(new float[] {
 				 0.0f,  -gridSize / 4.0f,  0.0f,
 				 0.0f,   gridSize / 4.0f,  0.01f,
 		});
 		yAxisBuffer.position(0);
 
-		zAxisBuffer = c.a.b.a.a_2.n(ByteBuffer.allocateDirect(24));
+		zAxisBuffer = app.util.UiBuilders.asFloatBuffer(ByteBuffer.allocateDirect(24));
 		zAxisBuffer.put(new float[] {
 				 0.0f,  0.01f,  -gridSize / 2.0f,
 				 0.0f,  0.01f,   gridSize / 2.0f,
@@ -67,7 +67,7 @@ public class GridRenderer extends BaseNode
 		float start = gridSize * -0.5f;
 		float end = gridSize * 0.5f;
 
-		ValueList<Float> gridList = new ValueList<>();
+		ValueList gridList = new ValueList();
 		float i = start;
 
 		// Each step adds one line along X at z = i and one along Z at x = i, which is 12 floats.

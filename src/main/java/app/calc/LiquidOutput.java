@@ -1,6 +1,6 @@
 package app.calc;
 
-import app.core.ui.util.UiBuilders;
+import app.util.UiBuilders;
 
 public class LiquidOutput extends NumericField {
 	@Override

@@ -11,6 +11,8 @@ public class MenuItem extends BlankNode {
     public ValueList options;
     public ValueList pendingActions;
     public boolean menuOpen;
+    public String title;
+    public float spacing;
 
     /**
      * Always reports true; it opens the menu page only when the menu is not already the current
@@ -25,23 +27,23 @@ public class MenuItem extends BlankNode {
         // Open the menu page unless it is already showing
         if (!(PageNavigator2.getPageManager().currentPage instanceof MenuScreen)) {
             PageNavigator pageManager = PageNavigator2.getPageManager();
-            SceneNode current = pageManager.currentPage;
+            Entity current = pageManager.currentPage;
             pageManager.showPage(menu);
             // The page that was current before showPage is kept visible.
             current.setVisible(true);
-            RenderView.getDevice().frames.overlay.refresh();
+            RenderView.getDevice().frames.overlay.draw();
             menu.addFloatAnimation("fade", 0.0f, 255.0f, 200, "decelerateOld");
             // The menu slides in from 11% of the input height down to 0 while it fades in; the
             // animation carries the active screen under "OpenDeviceMenuAnimationEnded".
-            menu.addVector2Animation(
+            menu.addDoubleAnimation(
                     "move",
                     0.0f,
-                    RenderView.getDevice().input.height * 0.11f,
+                    RenderView.getDevice().input.marginTop * 0.11f,
                     0.0f,
                     0.0f,
                     200,
                     "decelerateOld"
-            ).properties.values.put("OpenDeviceMenuAnimationEnded", screen);
+            ).objects.values.put("OpenDeviceMenuAnimationEnded", screen);
             screen.animating = true;
         }
 
@@ -98,7 +100,7 @@ public class MenuItem extends BlankNode {
     }
 
     public PageNavigator2 getActiveScreen() {
-        return PageNavigator2.getFirstPage().activeScreen;
+        return PageNavigator2.getFirstPage().navigator;
     }
 
     public void openMenu() {
@@ -125,7 +127,7 @@ public class MenuItem extends BlankNode {
         this.palette = palette;
 
         for (int i = 0; i < children2.size(); i++) {
-            MenuItem child = (MenuItem) children2.get(i);
+            MenuItem child = (MenuItem) children2.getObject(i);
             child.setPalette(this.palette);
         }
     }
@@ -134,7 +136,7 @@ public class MenuItem extends BlankNode {
         this.skin = skin;
 
         for (int i = 0; i < children2.size(); i++) {
-            MenuItem child = (MenuItem) children2.get(i);
+            MenuItem child = (MenuItem) children2.getObject(i);
             child.setSkin(this.skin);
         }
     }
@@ -146,7 +148,7 @@ public class MenuItem extends BlankNode {
         this.owner = owner;
 
         for (int i = 0; i < children2.size(); i++) {
-            MenuItem child = (MenuItem) children2.get(i);
+            MenuItem child = (MenuItem) children2.getObject(i);
             child.setScreenStack(this.owner);
         }
 

@@ -3,7 +3,7 @@ package app.calc;
 /**
  * Units overlay: two buttons store the units choice, and any other touch closes the menu.
  */
-public class MenuScreen extends SceneNode {
+public class MenuScreen extends Entity {
     public PageNavigator unitsDialog;
 
     @Override
@@ -38,7 +38,7 @@ public class MenuScreen extends SceneNode {
         fitLayout.withAspectRatio(1.0f);
         fitLayout.anchor = "center";
         fitLayout.fitMode = "within";
-        SceneNode sceneNode = new SceneNode();
+        Entity sceneNode = new Entity();
         sceneNode.text = "simplecalc_switchtometric.png";
         sceneNode.hasText = true;
         String str = "Image";
@@ -80,7 +80,7 @@ public class MenuScreen extends SceneNode {
         fitLayout2.withAspectRatio(1.0f);
         fitLayout2.anchor = "center";
         fitLayout2.fitMode = "within";
-        SceneNode sceneNode2 = new SceneNode();
+        Entity sceneNode2 = new Entity();
         sceneNode2.text = "simplecalc_switchtoimperial.png";
         sceneNode2.hasText = true;
         fitLayout2.addChild(str, sceneNode2);
@@ -102,11 +102,11 @@ public class MenuScreen extends SceneNode {
         gridLayout3.setCellWidget(0, 0, fitLayout2);
         gridLayout3.setCellWidget(0, 1, textLabel2);
         withLabel2.addChild("Grid", gridLayout3);
-        SceneNode sceneNode3 = new SceneNode();
+        Entity sceneNode3 = new Entity();
         sceneNode3.setBackgroundColor(92, 92, 92, 255);
-        SceneNode sceneNode4 = new SceneNode();
+        Entity sceneNode4 = new Entity();
         sceneNode4.setBackgroundColor(30, 30, 30, 255);
-        SceneNode sceneNode5 = new SceneNode();
+        Entity sceneNode5 = new Entity();
         sceneNode5.setBackgroundColor(0, 0, 0, 220);
         gridLayout.setCellWidget(0, 1, sceneNode3);
         // The top divider spans all three x cells.
@@ -154,14 +154,14 @@ public class MenuScreen extends SceneNode {
 
     public void closeMenu() {
         // Requires unitsDialog to be set, with a CalcHomeScreen as its first page.
-        PageNavigator2 pageNavigator2 = ((CalcHomeScreen) this.unitsDialog.pages.get(0)).navigator;
+        PageNavigator2 pageNavigator2 = ((CalcHomeScreen) this.unitsDialog.pages.getObject(0)).navigator;
         // Runs only while a MenuScreen is the current page and no close animation is active.
         // Setting animating blocks repeat taps during the 200 ms run.
         if ((PageNavigator2.getPageManager().currentPage instanceof MenuScreen) && !pageNavigator2.animating) {
             addFloatAnimation("fade", 255.0f, 0.0f, 200, "accelerate");
             // Fades 255 to 0 while the move ends at 0.11 times the display size; the navigator
             // listens for the end event.
-            addVector2Animation("move", 0.0f, 0.0f, 0.0f, RenderView.getDevice().display.size * 0.11f, 200, "linear").events.listeners.put("CloseDeviceMenuAnimationEnded", pageNavigator2);
+            addDoubleAnimation("move", 0.0f, 0.0f, 0.0f, RenderView.getDevice().input.marginTop * 0.11f, 200, "linear").objects.values.put("CloseDeviceMenuAnimationEnded", pageNavigator2);
             pageNavigator2.animating = true;
         }
     }
@@ -170,7 +170,7 @@ public class MenuScreen extends SceneNode {
         if (this.unitsDialog != null) {
             for (int i = 0; i < this.unitsDialog.pages.size(); i++) {
                 // Only MenuItem pages get onExit; other pages are skipped.
-                SceneNode page = (SceneNode) this.unitsDialog.pages.get(i);
+                Entity page = (Entity) this.unitsDialog.pages.getObject(i);
                 if (this.unitsDialog != null && page instanceof MenuItem) {
                     ((MenuItem) page).onExit();
                 }

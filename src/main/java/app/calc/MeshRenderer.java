@@ -1,6 +1,6 @@
 package app.calc;
 
-public class MeshRenderer extends SceneNode {
+public class MeshRenderer extends Entity {
 	public boolean pendingRefresh;
 	public boolean hasMesh;
 
@@ -15,7 +15,7 @@ public class MeshRenderer extends SceneNode {
 	public void draw() {
 		// needsFlush ends the app before anything is drawn.
 		if(needsFlush) {
-			DeviceImpl.getDevice().exitApp();
+			RenderView.getDevice().exitApp();
 		}
 		// Runs even when the node is hidden or has zero size.
 		cleanupAnimations();

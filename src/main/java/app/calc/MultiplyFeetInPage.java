@@ -2,7 +2,7 @@ package app.calc;
 
 public class MultiplyFeetInPage extends CalculatorScreen {
     @Override
-    public void buildInputs() {
+    public void onInit() {
         title = "Multiply Feet/in";
         FeetInchesField length = new FeetInchesField();
         length.feetInchesOnly = true;
@@ -20,7 +20,7 @@ public class MultiplyFeetInPage extends CalculatorScreen {
     }
 
     @Override
-    public void calculate() {
+    public void onInputsChanged() {
         // Reads entry fields 0 and 1. setInputValue(0) writes the first output, Product. Example:
         // a length of 2.5 times 4 gives 10 in the same length unit.
         double value = getInputValue(0) * getInputValue(1);

@@ -1,11 +1,11 @@
 package app.calc;
 
-import app.shared.text.util.UiBuilders;
+import app.util.UiBuilders;
 
 /** Base class for user input number fields
  *  Can be used only for output values by setting enabled=false
  *  This stores the number internally, and formats it to string */
-public class NumericField extends BaseNode {
+public class NumericField extends ResettableBase {
     public double sourceValue;     // Value applied again by recompute()
     public double value;           // Current value
     public String text;            // Formatted string

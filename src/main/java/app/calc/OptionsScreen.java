@@ -3,25 +3,25 @@ package app.calc;
 public class OptionsScreen extends MenuItem{
 	
 	public CalculatorScreen backTarget;
-	public SceneNode selection;
+	public Entity selection;
     public boolean backVisible;
 	
 	@Override
-	public void onClick(String command, float x, float y){
+	public void onHover(String command, float x, float y){
 		
         // Return back to the menu
 		if(command.equals("InvisibleBackButton") && backTarget != null){
 			// Back to the calculator
-			backTarget.getActiveScreen().showScreen(backTarget.overlay, backTarget.skin);
+			backTarget.getActiveScreen().fadeOutMenu(backTarget.overlay, backTarget.skin);
 		}
 
 	}
 
     @Override
-    public boolean onBack(){
+    public boolean isAnimating(){
         if(backTarget != null){
             // Back to the calculator
-            backTarget.getActiveScreen().showScreen(backTarget.overlay, backTarget.skin);
+            backTarget.getActiveScreen().fadeOutMenu(backTarget.overlay, backTarget.skin);
         }
 
         // Always reports back as handled, even with no backTarget.

@@ -1,6 +1,6 @@
 package app.calc;
 
-import app.support.UiBuilders;
+import app.util.UiBuilders;
 
 public class PadFootingPage extends CalculatorScreen {
    @Override

@@ -1,15 +1,15 @@
 package app.calc;
 
-public class PageNavigator extends SceneNode {
+public class PageNavigator extends Entity {
   public float rightMargin;
   public float leftMargin;
   public boolean navigable;
-  public SceneNode pageLabel;
+  public Entity pageLabel;
   public ValueList pages;
   public String gridKey;
   public GridLayout pagesGrid;
-  public SceneNode firstPage;
-  public SceneNode currentPage;
+  public Entity firstPage;
+  public Entity currentPage;
 
   @Override
   public void reset() {
@@ -19,7 +19,7 @@ public class PageNavigator extends SceneNode {
     this.pages = new ValueList();
     this.currentPage = null;
     this.navigable = true;
-    this.pageLabel = new SceneNode();
+    this.pageLabel = new Entity();
     this.leftMargin = 0.0f;
     this.rightMargin = 0.0f;
     // An empty key never equals the comma-separated key, so updateGrid below always rebuilds.
@@ -30,8 +30,8 @@ public class PageNavigator extends SceneNode {
     updateGrid();
   }
 
-  public void showPage(SceneNode page) {
-    SceneNode currentPage = this.currentPage;
+  public void showPage(Entity page) {
+    Entity currentPage = this.currentPage;
     if (currentPage != null) {
       currentPage.setVisible(false);
     }
@@ -93,7 +93,7 @@ public class PageNavigator extends SceneNode {
 
     // Column 0 holds firstPage, and column 1, the content width, holds pageLabel.
     this.pagesGrid.setCellWidget(0, 1, this.pageLabel);
-    RenderView.getDevice().frames.current = true;
+    RenderView.getDevice().frames.dragging = true;
     return this;
   }
 
@@ -114,7 +114,7 @@ public class PageNavigator extends SceneNode {
     this.pages.removeLast();
     this.currentPage.setVisible(false);
     ValueList pages = this.pages;
-    this.currentPage = (SceneNode) pages.get(pages.size() - 1);
+    this.currentPage = (Entity) pages.getObject(pages.size() - 1);
     this.currentPage.setVisible(true);
     this.pageLabel.addChildOrdered(this.currentPage);
   }

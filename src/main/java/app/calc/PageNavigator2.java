@@ -4,7 +4,7 @@ package app.calc;
  * Runs page transitions over the "Pages" stack: index 0 is home, 1 the menu, 2 the calculator,
  * with the numberpad on top. Animation end events come back to onHoverEnter by key.
  */
-public class PageNavigator2 extends SceneNode {
+public class PageNavigator2 extends Entity {
 	/**
 	 * True while a transition runs. slideBack and fadeOutNumberpad do nothing until an end handler
 	 * clears it.
@@ -12,7 +12,7 @@ public class PageNavigator2 extends SceneNode {
 	public boolean animating;
 	
 	public static PageNavigator getPageManager() {
-		return (PageNavigator) App2.getDevice().screens.rootScreen.children.nodes.get("Pages");
+		return (PageNavigator) RenderView.getDevice().frames.overlay.children.get("Pages");
 	}
 	
 	@Override
@@ -26,81 +26,81 @@ public class PageNavigator2 extends SceneNode {
 		// Fires after the numberpad's 200 ms zoom. It hides the numberpad before the 400 ms
 		// calculator fade ends and pops the pages.
 		if (key.equals("HideNumberpadAnimationEnded")) {
-			((SceneNode) getPageManager().pages.get(getPageManager().pages.size() - 1)).setVisible(false);
+			((Entity) getPageManager().pages.getObject(getPageManager().pages.size() - 1)).setVisible(false);
 			return;
 		}
 		// Hides home behind the menu. openMenu runs only once because it appends pages without
 		// clearing them.
 		if (key.equals("OpenSubMenuAnimationEnded")) {
 			animating = false;
-			((CalcHomeScreen) getPageManager().pages.get(0)).setVisible(false);
+			((CalcHomeScreen) getPageManager().pages.getObject(0)).setVisible(false);
 			if (getPageManager().pages.size() > 1) {
-				OptionsScreen menu = (OptionsScreen) getPageManager().pages.get(1);
+				MenuItem menu = (MenuItem) getPageManager().pages.getObject(1);
 				if (!menu.menuOpen)
 					menu.openMenu();
 			}
-			App2.getDevice().screens.refresh();
+			RenderView.getDevice().frames.dragging = true;
 			return;
 		}
 		if (key.equals("OpenCalculatorAnimationEnded")) {
 			animating = false;
-			((CalcScreen) getPageManager().pages.get(1)).setVisible(false);
-			App2.getDevice().screens.refresh();
+			((CalcScreen) getPageManager().pages.getObject(1)).setVisible(false);
+			RenderView.getDevice().frames.dragging = true;
 			return;
 		}
 		if (key.equals("OpenNumberpadAnimationEnded")) {
 			animating = false;
-			App2.getDevice().screens.refresh();
+			RenderView.getDevice().frames.dragging = true;
 			return;
 		}
 		if (key.equals("OpenMenuAnimationEnded")) {
 			animating = false;
-			App2.getDevice().screens.refresh();
+			RenderView.getDevice().frames.dragging = true;
 			return;
 		}
 		if (key.equals("OpenDeviceMenuAnimationEnded")) {
 			animating = false;
-			App2.getDevice().screens.refresh();
+			RenderView.getDevice().frames.dragging = true;
 			return;
 		}
 		if (key.equals("CloseSubMenuAnimationEnded")) {
 			closeSubMenu();
-			App2.getDevice().screens.refresh();
+			RenderView.getDevice().frames.dragging = true;
 			return;
 		}
 		if (key.equals("CloseCalculatorAnimationEnded")) {
 			closeCalculator();
-			App2.getDevice().screens.refresh();
+			RenderView.getDevice().frames.dragging = true;
 			return;
 		}
 		if (key.equals("CloseNumberpadAnimationEnded")) {
-			App2.getDevice().screens.busy = true;
+			RenderView.getDevice().frames.dragging = true;
 			animating = false;
 			// openNumberpad pushes both the calculator and the numberpad, so both are popped here.
 			getPageManager().goBack();
 			getPageManager().goBack();
-			App2.getDevice().screens.refresh();
+			RenderView.getDevice().frames.dragging = true;
 			return;
 		}
 		if (key.equals("CloseMenuAnimationEnded")) {
-			App2.getDevice().screens.busy = true;
+			RenderView.getDevice().frames.dragging = true;
 			animating = false;
 			// fadeOutMenu fades two pages, so two are popped.
 			getPageManager().goBack();
 			getPageManager().goBack();
-			App2.getDevice().screens.refresh();
+			RenderView.getDevice().frames.dragging = true;
 			return;
 		}
 		if (key.equals("CloseDeviceMenuAnimationEnded")) {
-			App2.getDevice().screens.busy = true;
+			RenderView.getDevice().frames.dragging = true;
 			animating = false;
 			// Only one page is popped here.
 			getPageManager().goBack();
-			App2.getDevice().screens.refresh();
+			RenderView.getDevice().frames.dragging = true;
 		}
 	}
 	
-	public void slideBack(OptionsScreen calculatorPage) {
+	public void slideBack(CalculatorScreen calculatorPage) {
 		// Only a calculator on top can slide back, and not while another transition runs.
 		if (!(getPageManager().currentPage instanceof CalculatorScreen)) {
 			// not in calculator
@@ -112,12 +112,12 @@ public class PageNavigator2 extends SceneNode {
 		// it is the home screen.
 		if (pageCount == 3) {
 			// returning to menu
-			CalcScreen menuScreen = (CalcScreen) getPageManager().pages.get(1);
+			CalcScreen menuScreen = (CalcScreen) getPageManager().pages.getObject(1);
 			menuScreen.setVisible(true);
 		}
 		if (pageCount == 2) {
 			// returning to home
-			CalcHomeScreen homeScreen = (CalcHomeScreen) getPageManager().pages.get(0);
+			CalcHomeScreen homeScreen = (CalcHomeScreen) getPageManager().pages.getObject(0);
 			homeScreen.setVisible(true);
 		}
 		// With PageAnimations off, the calculator closes at once without sliding.
@@ -125,14 +125,14 @@ public class PageNavigator2 extends SceneNode {
 			closeCalculator();
 			return;
 		}
-		App2.getDevice().screens.rootScreen.draw();
-		float dx = 1.000000F * App2.getDevice().bounds.scale;
-		SceneNode previous = (SceneNode) getPageManager().pages.get(getPageManager().pages.size() - 2);
+		RenderView.getDevice().frames.overlay.draw();
+		float dx = 1.000000F * RenderView.getDevice().input.marginLeft;
+		Entity previous = (Entity) getPageManager().pages.getObject(getPageManager().pages.size() - 2);
 		
 		// Both slides last 200 ms. The previous page enters from −dx to 0 while the calculator
 		// leaves from 0 to dx, and only the calculator's slide carries the end listener.
-		previous.addVector2Animation("move", -dx, 0.000000F, 0.000000F, 0.000000F, 200, "decelerate");
-		calculatorPage.addVector2Animation("move", 0.000000F, 0.000000F, dx, 0.000000F, 200, "decelerate").listeners.handlers.put("CloseCalculatorAnimationEnded", this);
+		previous.addDoubleAnimation("move", -dx, 0.000000F, 0.000000F, 0.000000F, 200, "decelerate");
+		calculatorPage.addDoubleAnimation("move", 0.000000F, 0.000000F, dx, 0.000000F, 200, "decelerate").objects.values.put("CloseCalculatorAnimationEnded", this);
 		// keep the closing page drawn beneath the page sliding back in
 		calculatorPage.zOrder = previous.zOrder - 1;
 		calculatorPage.markDirty();
@@ -140,53 +140,53 @@ public class PageNavigator2 extends SceneNode {
 		animating = true;
 	}
 	
-	public void fadeOutMenu(SceneNode homeScreen, MenuPopup currentMenu) {
-		App2.getDevice().screens.rootScreen.draw();
+	public void fadeOutMenu(Entity homeScreen, OptionsScreen currentMenu) {
+		RenderView.getDevice().frames.overlay.draw();
 		homeScreen.addFloatAnimation("fade", 255.000000F, 0.000000F, 200, "linear");
 		currentMenu.addFloatAnimation("fade", 255.000000F, 0.000000F, 200, "linear");
-		currentMenu.addSingleAnimation("Zoom", 1.000000F, 0.700000F, 200, "accelerateOld").listeners.handlers.put("CloseMenuAnimationEnded", this);
+		currentMenu.addSingleAnimation("Zoom", 1.000000F, 0.700000F, 200, "accelerateOld").objects.values.put("CloseMenuAnimationEnded", this);
 		animating = true;
 	}
 	
-	public void fadeOutNumberpad(SceneNode calculatorPage, LengthInputScreen numberpadPage) {
+	public void fadeOutNumberpad(Entity calculatorPage, LengthInputScreen numberpadPage) {
 		if (getPageManager().currentPage instanceof LengthInputScreen) {
 		} else {
 			// not in numberpad
 			return;
 		}
 		if (this.animating) return;
-		App2.getDevice().screens.rootScreen.draw();
+		RenderView.getDevice().frames.overlay.draw();
 		// The 400 ms calculator fade drives the pop. The numberpad's own 200 ms end only hides it.
-		calculatorPage.addFloatAnimation("fade", 255.000000F, 0.000000F, 400, "linear").listeners.handlers.put("CloseNumberpadAnimationEnded", this);
+		calculatorPage.addFloatAnimation("fade", 255.000000F, 0.000000F, 400, "linear").objects.values.put("CloseNumberpadAnimationEnded", this);
 		numberpadPage.addFloatAnimation("fade", 255.000000F, 0.000000F, 200, "linear");
-		numberpadPage.addSingleAnimation("Zoom", 1.000000F, 0.500000F, 200, "accelerateOld").listeners.handlers.put("HideNumberpadAnimationEnded", this);
+		numberpadPage.addSingleAnimation("Zoom", 1.000000F, 0.500000F, 200, "accelerateOld").objects.values.put("HideNumberpadAnimationEnded", this);
 		animating = true;
 	}
 	
 	public void closeSubMenu() {
-		App2.getDevice().screens.busy = true;
+		RenderView.getDevice().frames.dragging = true;
 		this.animating = false;
 		CalcScreen prevOptions;
 		// With fewer than two pages, a new CalcScreen supplies the options.
 		if (getPageStack().size() < 2) {
 			prevOptions = new CalcScreen();
 		} else {
-			prevOptions = (CalcScreen) getPageStack().get(1);
+			prevOptions = (CalcScreen) getPageStack().getObject(1);
 		}
-		App2.getDevice().navigation.setScreen(prevOptions.getOptions());
+		RenderView.getDevice().scene.deleteTextures(prevOptions.getOptions());
 		if (isCalculatorOpen()) {
 			CalcScreen calculatorPage = (CalcScreen) getPageManager().currentPage;
 		}
 		getPageManager().goBack();
 	}
 	
-	public void openNumberpad(SceneNode calculatorPage, LengthInputScreen numberpadPage) {
+	public void openNumberpad(Entity calculatorPage, LengthInputScreen numberpadPage) {
 		if (getPageManager().currentPage instanceof LengthInputScreen) {
 			// already in numberpad
 			return;
 		}
 		PageNavigator pageManager = getPageManager();
-		SceneNode previous = pageManager.currentPage;
+		Entity previous = pageManager.currentPage;
 		// Each showPage leaves the previous page visible, so it stays drawn beneath the pages
 		// fading in.
 		pageManager.showPage(calculatorPage);
@@ -195,10 +195,10 @@ public class PageNavigator2 extends SceneNode {
 		previous = pageManager.currentPage;
 		pageManager.showPage(numberpadPage);
 		previous.setVisible(true);
-		App2.getDevice().screens.rootScreen.draw();
+		RenderView.getDevice().frames.overlay.draw();
 		calculatorPage.addFloatAnimation("fade", 0.000000F, 255.000000F, 400, "linear");
 		numberpadPage.addFloatAnimation("fade", 0.000000F, 255.000000F, 200, "accelerateOld");
-		numberpadPage.addSingleAnimation("Zoom", 0.900000F, 1.000000F, 200, "decelerateOld").listeners.handlers.put("OpenNumberpadAnimationEnded", this);
+		numberpadPage.addSingleAnimation("Zoom", 0.900000F, 1.000000F, 200, "decelerateOld").objects.values.put("OpenNumberpadAnimationEnded", this);
 		animating = true;
 	}
 	
@@ -207,12 +207,12 @@ public class PageNavigator2 extends SceneNode {
 		if (getPageStack().size() < 3) {
 			return new CalculatorScreen();
 		} else {
-			return (CalculatorScreen) getPageStack().get(2);
+			return (CalculatorScreen) getPageStack().getObject(2);
 		}
 	}
 	
 	public static CalcHomeScreen getFirstPage() {
-		return (CalcHomeScreen) getPageStack().get(0);
+		return (CalcHomeScreen) getPageStack().getObject(0);
 	}
 	
 	public static ValueList getPageStack() {
@@ -220,14 +220,14 @@ public class PageNavigator2 extends SceneNode {
 	}
 	
 	public static MainScreen getMainScreen() {
-		return (MainScreen) App2.getDevice().screens.rootScreen;
+		return (MainScreen) RenderView.getDevice().frames.overlay;
 	}
 	
 	public void closeCalculator() {
-		App2.getDevice().screens.busy = true;
+		RenderView.getDevice().frames.dragging = true;
 		this.animating = false;
 		// The options are taken from the calculator page before goBack runs.
-		App2.getDevice().navigation.setScreen(getThirdPage().getOptions());
+		RenderView.getDevice().scene.deleteTextures(getThirdPage().getOptions());
 		getMainScreen().showStatusMessage("Construction Calc Pro");
 		getPageManager().goBack();
 	}

@@ -37,25 +37,25 @@ public class PavingScreen extends CalculatorScreen {
       addSectionHeader("Asphalt hot mix");
       NumericField weightOut;
       weightOut = new WeightField();
-      weightOut.precision = 2;
+      weightOut.decimals = 2;
       weightOut.autoPrecision = true;
       addOptionInput("Weight", weightOut);
 
       NumericField volumeOut;
       volumeOut = new VolumeCalculator();
-      volumeOut.precision = 2;
+      volumeOut.decimals = 2;
       volumeOut.autoPrecision = true;
       addOptionInput("Volume", volumeOut);
       addSectionHeader("Base");
       NumericField baseVolOut;
       baseVolOut = new VolumeCalculator();
-      baseVolOut.precision = 2;
+      baseVolOut.decimals = 2;
       baseVolOut.autoPrecision = true;
       addOptionInput("Volume", baseVolOut);
       addSectionHeader("Subbase");
       NumericField subVolOut;
       subVolOut = new VolumeCalculator();
-      subVolOut.precision = 2;
+      subVolOut.decimals = 2;
       subVolOut.autoPrecision = true;
       addOptionInput("Volume", subVolOut);
    }

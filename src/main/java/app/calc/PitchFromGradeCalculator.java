@@ -7,34 +7,34 @@ public class PitchFromGradeCalculator extends CalculatorScreen {
         title = "Pitch From Grade";
 
         ValueList diagrams = new ValueList();
-        diagrams.entries.add("diagram_roof_area_45angle.png");
+        diagrams.items.add("diagram_roof_area_45angle.png");
 
         // Set the names of the diagrams
         ValueList names = new ValueList();
-        names.entries.add("Angled View");
+        names.items.add("Angled View");
         addDiagram(diagrams, names);
 
         NumericField number;
 
         // Grade
-        number = new NumberField();
+        number = new IntegerField();
         number.enabled = false;
         number.suffix = "%";
         addNumberInput("Grade", number);
         addCalculateButton();
 
         // Pitch
-        number = new NumberField();
+        number = new IntegerField();
         number.suffix = "/12";
         addOptionInput("Pitch", number);
 
         // Angle
-        number = new NumberField();
+        number = new IntegerField();
         number.suffix = "\u00BA";
         addOptionInput("Degrees", number);
 
         // Slope
-        addOptionInput("Slope", new NumberField());
+        addOptionInput("Slope", new IntegerField());
     }
 
     @Override

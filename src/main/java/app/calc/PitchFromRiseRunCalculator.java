@@ -8,11 +8,11 @@ public class PitchFromRiseRunCalculator extends CalculatorScreen {
 
         // Add the diagrams
         ValueList diagrams = new ValueList();
-        diagrams.entries.add("diagram_roof_area_45angle.png");
+        diagrams.items.add("diagram_roof_area_45angle.png");
 
         // Set the names of the diagrams
         ValueList names = new ValueList();
-        names.entries.add("Angled View");
+        names.items.add("Angled View");
         addDiagram(diagrams, names);
 
         NumericField number;
@@ -31,7 +31,7 @@ public class PitchFromRiseRunCalculator extends CalculatorScreen {
         addOptionInput("Run", number);
 
         // Pitch
-        number = new NumberField();
+        number = new IntegerField();
         number.suffix = "/12";
         addOptionInput("Pitch", number);
     }

@@ -29,7 +29,7 @@ public class PowerCalculator extends CalculatorScreen {
 
         // "Value"
         NumericField number;
-        number = new NumberField();
+        number = new IntegerField();
         addNumberInput("Value", number);
 
         // "Unit"
@@ -39,10 +39,10 @@ public class PowerCalculator extends CalculatorScreen {
         addCalculateButton();
 
         // Outputs...
-        addOptionInput("Ft-lbf/s", new NumberField());
-        addOptionInput("Horsepower", new NumberField());
-        addOptionInput("Watts", new NumberField());
-        addOptionInput("Kilowatts", new NumberField());
+        addOptionInput("Ft-lbf/s", new IntegerField());
+        addOptionInput("Horsepower", new IntegerField());
+        addOptionInput("Watts", new IntegerField());
+        addOptionInput("Kilowatts", new IntegerField());
 
         // Set all of the unit names
         selector = (UnitSelectorField) getInput(1);

@@ -7,8 +7,8 @@ public class PowerSaver extends BasePage {
     public boolean continuous;
 
     @Override
-    public void start(){
-        super.start();
+    public void onStart(){
+        super.onStart();
 
         // A new Timer is created on every start(). The first tick comes after 100 ms.
         Timer timer = new Timer();
@@ -32,9 +32,9 @@ public class PowerSaver extends BasePage {
 
         // Render device
         if(isContinuous)
-            surfaceView.setRenderMode(0);
+            app.setRenderMode(0);
         else
-            surfaceView.setRenderMode(1);
+            app.setRenderMode(1);
         // Asks for one frame at once so the mode change shows without waiting for a timer tick.
         RenderView.getDevice().requestRender();
 

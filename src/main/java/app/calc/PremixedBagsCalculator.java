@@ -12,10 +12,10 @@ public class PremixedBagsCalculator extends CalculatorScreen
     title = "Premixed Bags From Volume";
     
     ValueList diagram = new ValueList();
-    diagram.add("diagram_rebar_concrete_45angle.png");
+    diagram.items.add("diagram_rebar_concrete_45angle.png");
 
     ValueList diagramCaption = new ValueList();
-    diagramCaption.add("Angled View");
+    diagramCaption.items.add("Angled View");
 
     addDiagram(diagram, diagramCaption);
     addNumberInput("Volume", new VolumeCalculator2());
@@ -34,7 +34,7 @@ public class PremixedBagsCalculator extends CalculatorScreen
     double yards = getInputValue(0);
     
     // Units setting 1 means the input is in cubic feet; other values are taken as cubic meters.
-    if (Utils.getIntSetting("Units") == 1) yards = yards * 0.028316846609230496; // cubic feet to cubic meters
+    if (CalcUtil.getIntSetting("Units") == 1) yards = yards * 0.028316846609230496; // cubic feet to cubic meters
     
     yards *= 1.30795062; // cubic meters to cubic yards
     

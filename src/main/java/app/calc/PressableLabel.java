@@ -18,7 +18,7 @@ public class PressableLabel extends TextLabel {
    public void reset() {
       super.reset();
       this.handlers = new PropertyBag();
-      this.measured = true;
+      this.interactive = true;
       this.hapticEnabled = true;
       this.vibrateOnLongPress = true;
       this.pressStartTime = 0L;
@@ -71,23 +71,23 @@ public class PressableLabel extends TextLabel {
          super.applyTransform();
          this.checkLongPress();
          if(super.backgroundColor != null) {
-            super.drawQuad(super.x, super.y, super.width, super.height, super.backgroundColor.getNumber(0), super.backgroundColor.getNumber(1), super.backgroundColor.getNumber(2), super.backgroundColor.getNumber(3));
+            super.drawQuad(super.x, super.y, super.width, super.height, super.backgroundColor.getInt(0), super.backgroundColor.getInt(1), super.backgroundColor.getInt(2), super.backgroundColor.getInt(3));
          }
 
          if(super.hasText) {
             super.drawTextLine(super.x, super.y, super.width, super.height, super.text, super.textAlpha);
          }
 
-         if(super.pressed && super.borderColor != null) {
-            super.drawQuad(super.x, super.y, super.width, super.height, super.borderColor.getNumber(0), super.borderColor.getNumber(1), super.borderColor.getNumber(2), super.borderColor.getNumber(3));
+         if(super.measured && super.borderColor != null) {
+            super.drawQuad(super.x, super.y, super.width, super.height, super.borderColor.getInt(0), super.borderColor.getInt(1), super.borderColor.getInt(2), super.borderColor.getInt(3));
          }
 
          if(this.layerId == -1) {
-            this.layerId = ++RenderView.getDevice().camera.lastId;
+            this.layerId = ++RenderView.getDevice().camera.atlasWidth;
             this.dirty = true;
          }
 
-         RenderView.getDevice().camera.bind(this.layerId, this.dirty);
+         RenderView.getDevice().camera.releaseTexture(this.layerId, this.dirty);
          this.drawLabel(super.x, super.y, super.width, super.height, this.text2, this.alignment, this.fontName, this.fontSize, this.bold, this.colorR, this.colorG, this.colorB, this.colorA);
          this.dirty = false;
          this.updateChildren();
@@ -99,7 +99,7 @@ public class PressableLabel extends TextLabel {
    public void checkLongPress() {
       // Fires at most once per press, and longPressFired is cleared only in dispatchLostFocus.
       // Every handler value must be an Entity, and each one receives its own key.
-      if(super.pressed && !this.longPressFired && System.currentTimeMillis() - this.pressStartTime > 500L) {
+      if(super.measured && !this.longPressFired && System.currentTimeMillis() - this.pressStartTime > 500L) {
          this.longPressFired = true;
          if(this.vibrateOnLongPress) {
             Vibrator vibrator = (Vibrator)RenderView.getDevice().context.getSystemService("vibrator");
@@ -108,7 +108,7 @@ public class PressableLabel extends TextLabel {
             this.suppressNextHaptic = true;
          }
 
-         ValueList keys = this.handlers.keys();
+         ValueList keys = this.handlers.getKeys();
 
          for(int i = 0; i < keys.size(); ++i) {
             String key = keys.getString(i);
@@ -127,7 +127,7 @@ public class PressableLabel extends TextLabel {
             SoundManager soundManager = RenderView.getDevice().lighting;
             if(soundManager.ready) {
                RenderView device = RenderView.getDevice();
-               SoundTask task = new SoundTask(soundManager, device);
+               SoundEffectTask task = new SoundEffectTask(soundManager, device);
                device.post(task);
             }
          }

@@ -3,6 +3,6 @@ package app.calc;
 /**
  * Node carrying one SimpleMenu in its public profile field.
  */
-public class ProfileHolder extends BaseNode {
+public class ProfileHolder extends ResettableBase {
 	public SimpleMenu profile;
 }

@@ -3,7 +3,7 @@ package app.calc;
 /**
  * Nested timing stack; all times are microseconds since startTime.
  */
-public class Profiler extends BaseNode {
+public class Profiler extends ResettableBase {
     public boolean enabled;
     public boolean recording;
     public int depth;

@@ -10,24 +10,24 @@ public class ProjectSetup extends ResettableBase {
         pages = new PageNavigator();
 
         CalcHomeScreen page = new CalcHomeScreen();
-        page.attach(pages);
+        page.setScreenStack(pages);
         pages.showPage(page);
 
         RestoreGateScreen window = new RestoreGateScreen();
-        window.navigator = pages;
+        window.page = pages;
         TitleScreen titlePage = new TitleScreen();
         titlePage.titleBar.withText("  Construction Calc Pro");
-        window.titleScreen = titlePage;
+        window.statusPanel = titlePage;
         // This local shadows the field but holds the same navigator that was assigned to
-        // window.navigator above. The margin and first page therefore apply to this.pages.
-        PageNavigator pages = window.navigator;
+        // window.page above. The margin and first page therefore apply to this.pages.
+        PageNavigator pages = window.page;
         pages.leftMargin = 4.0f;
         pages.firstPage = titlePage;
         pages.updateGrid();
-        Entity tb = window.titleScreen.titleLabel;
+        Entity tb = window.statusPanel.titleLabel;
         tb.text = "lightrayapp_titlebar.png";
         tb.hasText = true;
-        window.setTitle("Construction Calc Pro");
+        window.showStatusMessage("Construction Calc Pro");
         this.window = window;
         window.addChild("Pages", this.pages);
     }

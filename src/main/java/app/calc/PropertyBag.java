@@ -27,7 +27,7 @@ public class PropertyBag extends ResettableBase
 
     for (int i = 0; i < array.length; i++)
     {
-      vals.add(array[i]);
+      vals.items.add(array[i]);
     }
 
     return vals;

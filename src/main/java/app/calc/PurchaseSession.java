@@ -11,7 +11,7 @@ import java.util.Objects;
  * Holds one billing session: the client, its listeners, the product it checks and the position of
  * that product's flag in the session id.
  */
-public class PurchaseSession extends BaseNode {
+public class PurchaseSession extends ResettableBase {
    public c.a.a.a.j consumeListener;
    public SceneReset callbacks;
    public Activity activity;

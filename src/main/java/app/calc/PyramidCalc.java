@@ -49,11 +49,11 @@ public class PyramidCalc extends CalculatorScreen
         double baseArea = CalcUtil.pow((float)(this.getInputValue(1)), 2.0f);
         float heightSquared = CalcUtil.pow((float)(this.getInputValue(0)), 2.0f);
         // Slant = √((s/2)² + h²).
-        this.setOutputValue(0, CalcUtil.sqrt(CalcUtil.pow((float)(this.getInputValue(1) / 2.0), 2.0f) + heightSquared));
+        this.setInputValue(0, CalcUtil.sqrt(CalcUtil.pow((float)(this.getInputValue(1) / 2.0), 2.0f) + heightSquared));
         float heightSquared2 = CalcUtil.pow((float)(this.getInputValue(0)), 2.0f);
         float slantSquared = CalcUtil.pow(CalcUtil.sqrt(CalcUtil.pow((float)(this.getInputValue(1) / 2.0), 2.0f) + heightSquared2), 2.0f);
         // Edge = √((s/2)² + slant²).
-        this.setOutputValue(1, CalcUtil.sqrt(CalcUtil.pow((float)(this.getInputValue(1) / 2.0), 2.0f) + slantSquared));
+        this.setInputValue(1, CalcUtil.sqrt(CalcUtil.pow((float)(this.getInputValue(1) / 2.0), 2.0f) + slantSquared));
         this.getVariableInput(2).setValue(baseArea + lateralArea);
         NumericField volume = this.getVariableInput(3);
         double baseArea2 = CalcUtil.pow((float)(this.getInputValue(1)), 2.0f);

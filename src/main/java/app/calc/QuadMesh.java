@@ -10,7 +10,7 @@ import javax.microedition.khronos.opengles.GL11;
  * A unit square of two triangles centered on the origin in the z = 0 plane, plus four side
  * normals.
  */
-public class QuadMesh extends BaseNode {
+public class QuadMesh extends ResettableBase {
 
    public Entity owner;
 
@@ -64,7 +64,7 @@ public class QuadMesh extends BaseNode {
       float[] vertexData = c.b.b.c.a_2.h(verts);
       // 4 bytes per float.
       ByteBuffer bb = ByteBuffer.allocateDirect(vertexData.length * 4);
-      vertexBuffer = c.a.b.a.a_2.n(bb);
+      vertexBuffer = app.util.UiBuilders.asFloatBuffer(bb);
       vertexBuffer.put(vertexData);
       // Rewound so readers start at the first vertex.
       vertexBuffer.position(0);

@@ -2,7 +2,7 @@ package app.calc;
 
 public class RafterCalculator extends CalculatorScreen {
 	@Override
-	public void buildInputs() {
+	public void onInit() {
 		title = "Common Rafter - Simple";
 		ValueList aImagePaths = new ValueList();
 		aImagePaths.items.add("diagram_common_rafter_front_ortho.png");
@@ -27,7 +27,7 @@ public class RafterCalculator extends CalculatorScreen {
 	}
 
 	@Override
-	public void calculate() {
+	public void onInputsChanged() {
 		// Pitch is read from a metric field, so its value is scaled by inches per meter and
 		// divided by 12 to get rise per unit run: 0.1524 gives 0.5.
 		double aRatio = getInputValue(1) * 39.3700787 / 12.0;

@@ -2,16 +2,16 @@ package app.calc;
 
 public class Rebar extends CalcScreen {
     @Override
-    public void buildPanels() {
-        showPanels = true;
-        panels.items.add(new RebarBeamsPage());
-        panels.items.add(new RebarColumns());
-        panels.items.add(new RebarPadFooting());
-        panels.items.add(new WireMesh());
-        panels.items.add(new RebarWeight());
-        addHeader(headerPanel);
-        addFooter(footerPanel);
-        addSidebar(sidePanel);
+    public void openMenu() {
+        menuOpen = true;
+        children2.items.add(new RebarBeamsPage());
+        children2.items.add(new RebarColumns());
+        children2.items.add(new RebarPadFooting());
+        children2.items.add(new WireMesh());
+        children2.items.add(new RebarWeight());
+        setPalette(palette);
+        setSkin(skin);
+        setScreenStack(owner);
     }
 
     @Override
@@ -19,13 +19,13 @@ public class Rebar extends CalcScreen {
         super.reset();
         // Three rows of two columns hold five buttons, which leaves the last row with one button.
         // The ids "0" to "4" follow the panel order.
-        rowCount = 3;
+        columnCount = 3;
         buildGrid();
 
-        gridLayout.add(0, 0, buildDiagramButton("diagram_rebar_beams_front_small.png", "Rebar Beams", "0", this));
-        gridLayout.add(1, 0, buildDiagramButton("diagram_rebar_columns_45angleclose_small.png", "Rebar Columns", "1", this));
-        gridLayout.add(0, 1, buildDiagramButton("diagram_rebar_pad_footing_45angleclose_small.png", " Rebar Pad Footing ", "2", this));
-        gridLayout.add(1, 1, buildDiagramButton("diagram_rebar_wiremesh_45angle_small.png", "Wire Mesh", "3", this));
-        gridLayout.add(0, 2, buildDiagramButton("diagram_rebar_weight_front_small.png", "Rebar Weight", "4", this));
+        gridLayout.setCellWidget(0, 0, buildDiagramButton("diagram_rebar_beams_front_small.png", "Rebar Beams", "0", this));
+        gridLayout.setCellWidget(1, 0, buildDiagramButton("diagram_rebar_columns_45angleclose_small.png", "Rebar Columns", "1", this));
+        gridLayout.setCellWidget(0, 1, buildDiagramButton("diagram_rebar_pad_footing_45angleclose_small.png", " Rebar Pad Footing ", "2", this));
+        gridLayout.setCellWidget(1, 1, buildDiagramButton("diagram_rebar_wiremesh_45angle_small.png", "Wire Mesh", "3", this));
+        gridLayout.setCellWidget(0, 2, buildDiagramButton("diagram_rebar_weight_front_small.png", "Rebar Weight", "4", this));
     }
 }

@@ -8,7 +8,7 @@ import app.util.UiBuilders;
  */
 public class RebarBeamsPage extends CalculatorScreen {
     @Override
-    public void buildInputs() {
+    public void onInit() {
         title = "Rebar Beams";
         ValueList diagrams = new ValueList();
         diagrams.items.add("diagram_rebar_beams_front.png");
@@ -105,7 +105,7 @@ public class RebarBeamsPage extends CalculatorScreen {
     }
 
     @Override
-    public void calculate() {
+    public void onInputsChanged() {
         // Total bar length = beams × beam length × bars per beam × (1 + waste/100). Example: 4 × 5
         // m × 4 = 80 m, or 88 m with 10% waste.
         double rebarValue = getInputValue(0) * getInputValue(1);

@@ -11,10 +11,10 @@ public class RebarColumns extends CalculatorScreen {
     public void onInit() {
         title = "Rebar Columns";
 
-        ObjectList images = new ObjectList();
+        ValueList images = new ValueList();
         images.items.add("diagram_rebar_columns_45angle.png");
         images.items.add("diagram_rebar_columns_45angle_labelled.png");
-        ObjectList captions = new ObjectList();
+        ValueList captions = new ValueList();
         captions.items.add("Angled View");
         captions.items.add("Labelled");
         addDiagram(images, captions);

@@ -11,9 +11,9 @@ public class RebarPadFooting extends CalculatorScreen {
 	public void onInit() {
 		this.title = "Rebar Pad Footing";
 		
-		ObjectList images = new ObjectList();
+		ValueList images = new ValueList();
 		images.items.add("diagram_rebar_pad_footing_45angle.png");
-		ObjectList captions = new ObjectList();
+		ValueList captions = new ValueList();
 		captions.items.add("Angled View");
 		this.addDiagram(images, captions);
 		this.addSectionHeader("Footing");

@@ -3,7 +3,7 @@ package app.calc;
 public class RectangleCalc extends CalculatorScreen
 {
 	@Override
-	public void buildInputs(){
+	public void onInit(){
 		this.title = "Rectangle";
 		this.addNumberInput("Length", new FeetInchesField());
 		this.addNumberInput("Width", new FeetInchesField());
@@ -22,7 +22,7 @@ public class RectangleCalc extends CalculatorScreen
 	}
 	
 	@Override
-	public void calculate(){
+	public void onInputsChanged(){
 		// Result row 0 gets the area and row 1 the perimeter, from length and width. For example,
 		// 3 by 2 gives 6 and 10.
 		this.getVariableInput(0).setValue(this.getInputValue(0) * this.getInputValue(1));

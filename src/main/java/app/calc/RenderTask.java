@@ -17,8 +17,8 @@ public class RenderTask implements Runnable {
     public void run() {
         DefaultPage page = this.owner;
         Objects.requireNonNull(page);
-        if (RenderView.getDevice().frames.root == null) return;
-        RenderView.getDevice().sensors.update();
+        if (RenderView.getDevice().frames.overlay == null) return;
+        RenderView.getDevice().sensors.dispatchBack();
         RenderView.getDevice().requestRender();
     }
 }

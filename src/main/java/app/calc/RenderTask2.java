@@ -17,7 +17,7 @@ public class RenderTask2 extends TimerTask {
     public void run() {
         // Render if moving
         if(owner.continuous) {
-            owner.surfaceView.requestRender();
+            owner.app.requestRender();
         }
     }
 }

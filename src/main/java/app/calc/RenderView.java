@@ -78,12 +78,12 @@ public class RenderView extends GLSurfaceView implements GLSurfaceView.Renderer 
     @Override public void onDrawFrame(GL10 gl) {
         ViewportScreen frames = this.frames;
         long startMicros = TimeUnit.NANOSECONDS.toMicros(System.nanoTime());
-        StringUtil.beginFrame();
+        StringUtil.beginProfile();
 
         // The renderer and batch are re-pointed at the current GL every frame, because
         // onSurfaceCreated may have replaced it. The GL11 fields change only when the device
         // supports GL11; otherwise they keep their old value.
-        Renderer2D renderer = frames.renderer;
+        GLRenderer renderer = frames.state;
         GL10 rendererGl = getDevice().gl;
         renderer.gl = rendererGl;
         if (rendererGl instanceof GL11) {
@@ -91,7 +91,7 @@ public class RenderView extends GLSurfaceView implements GLSurfaceView.Renderer 
         }
         renderer.device = getDevice();
 
-        RenderBatch batch = renderer.batch;
+        QuadMesh batch = renderer.glContext;
         GL10 batchGl = getDevice().gl;
         batch.gl = batchGl;
         if (batchGl instanceof GL11) {
@@ -100,49 +100,49 @@ public class RenderView extends GLSurfaceView implements GLSurfaceView.Renderer 
         batch.device = getDevice();
 
         // repeat the pass while a further redraw is requested
-        frames.redrawRequested = true;
+        frames.dragging = true;
         // Runs at least once. Anything in the pass that sets redrawRequested again forces another
         // full pass within the same frame, so a node that always re-requests keeps this loop going
         // forever.
-        while (frames.redrawRequested) {
-            frames.redrawRequested = false;
-            frames.refresh(true);
+        while (frames.dragging) {
+            frames.dragging = false;
+            frames.setupViewport(true);
             if (frames.overlay != null) {
-                frames.overlay.prepareFrame();
-                frames.sceneRoot.update();
-                frames.overlay.update();
-                frames.sceneRoot.render();
-                frames.overlay.render();
+                frames.overlay.onBeforeUpdate();
+                frames.scene.draw();
+                frames.overlay.draw();
+                frames.scene.updateAnimations();
+                frames.overlay.updateAnimations();
             }
         }
 
         // frame counter per second
         long currentTimeMillis = System.currentTimeMillis();
         // Whole seconds since the epoch: 1,234,567 ms gives 1,234.
-        long second = CalcUtil.floor(currentTimeMillis / 1000L);
-        long frameCount = frames.frameCount;
+        long second = CalcUtil.floorToLong(currentTimeMillis / 1000L);
+        long frameCount = frames.startTime;
         // The first frame of a count records its second. The count resets when the second changes,
         // but not while still in that first second.
         if (frameCount == 0L) {
-            frames.firstSecond = second;
+            frames.lastTime = second;
         }
-        frames.frameCount = frameCount + 1L;
-        if (second != frames.lastSecond && second - frames.firstSecond != 0L) {
-            frames.lastSecond = second;
-            frames.frameCount = 0L;
+        frames.startTime = frameCount + 1L;
+        if (second != frames.lastUpdateTime && second - frames.lastTime != 0L) {
+            frames.lastUpdateTime = second;
+            frames.startTime = 0L;
         }
-        frames.lastFrameTime = currentTimeMillis;
+        frames.lastDrawTime = currentTimeMillis;
 
         // clear the view background once, after the first frame
-        if (!frames.backgroundCleared) {
-            frames.backgroundCleared = true;
-            RenderView view = frames.view;
+        if (!frames.zooming) {
+            frames.zooming = true;
+            RenderView view = frames.app;
             view.post(new BackgroundClearer(frames, view));
         }
-        StringUtil.endFrame();
+        StringUtil.endProfile();
         // Elapsed microseconds × 0.001, truncated to whole milliseconds: 16,700 µs adds 16.
-        frames.frameTimeTotal += (long) ((TimeUnit.NANOSECONDS.toMicros(System.nanoTime()) - startMicros) * 0.001F);
-        frames.frameTotal += 1L;
+        frames.touchDownTime += (long) ((TimeUnit.NANOSECONDS.toMicros(System.nanoTime()) - startMicros) * 0.001F);
+        frames.touchUpTime += 1L;
     }
 
     @Override public void onSurfaceChanged(final GL10 gl, int width, int height) {
@@ -158,19 +158,19 @@ public class RenderView extends GLSurfaceView implements GLSurfaceView.Renderer 
 
         ViewportScreen frames = this.frames;
         // The root is created on the first size change, so the null check below always passes.
-        if (frames.sceneRoot == null) {
-            frames.sceneRoot = new RootNode();
-            frames.sceneRoot.lightingEnabled = true;
+        if (frames.scene == null) {
+            frames.scene = new SceneScreen();
+            frames.scene.skipRender = true;
         }
-        SceneNode overlay = frames.overlay;
+        Entity overlay = frames.overlay;
         if (overlay != null) {
-            ScreenMetrics metrics = frames.view.input;
+            ScreenMetrics metrics = frames.app.input;
             overlay.setBounds(metrics.originX, metrics.originY, metrics.marginLeft, metrics.marginTop);
         }
-        if (frames.sceneRoot != null) {
-            ScreenMetrics metrics = frames.view.input;
-            frames.sceneRoot.setBounds(metrics.originX, metrics.originY, metrics.marginLeft, metrics.marginTop);
-            RootNode sceneRoot = frames.sceneRoot;
+        if (frames.scene != null) {
+            ScreenMetrics metrics = frames.app.input;
+            frames.scene.setBounds(metrics.originX, metrics.originY, metrics.marginLeft, metrics.marginTop);
+            SceneScreen sceneRoot = frames.scene;
 
             // default scene light
             Light light = new Light();
@@ -184,7 +184,7 @@ public class RenderView extends GLSurfaceView implements GLSurfaceView.Renderer 
             light.constantAttenuation = 0.02F;
             light.linearAttenuation = 0.0004F;
             light.quadraticAttenuation = 1e-06F;
-            float depth = sceneRoot.getDepth();
+            float depth = sceneRoot.getViewScale();
             // The light sits at the screen centre at the root's depth: 1080 × 1920 gives (540,
             // 960).
             light.setPosition(getDevice().input.marginLeft * 0.5F, getDevice().input.marginTop * 0.5F, depth);
@@ -194,13 +194,13 @@ public class RenderView extends GLSurfaceView implements GLSurfaceView.Renderer 
             sceneRoot.lights[0] = light;
             // Clears both named entries, then registers the new light as "Light1". Lights are
             // rebuilt after each change to the map.
-            sceneRoot.namedNodes.entries.remove("Light1");
-            sceneRoot.rebuildLights();
-            sceneRoot.namedNodes.entries.remove("Light2");
-            sceneRoot.rebuildLights();
+            sceneRoot.sceneGraph.values.remove("Light1");
+            sceneRoot.rebuildObjectList();
+            sceneRoot.sceneGraph.values.remove("Light2");
+            sceneRoot.rebuildObjectList();
             Light firstLight = sceneRoot.lights[0];
-            sceneRoot.namedNodes.entries.put("Light1", firstLight);
-            sceneRoot.rebuildLights();
+            sceneRoot.sceneGraph.values.put("Light1", firstLight);
+            sceneRoot.rebuildObjectList();
         }
         // Runs after the nodes have received their new bounds.
         sensors.onResize();
@@ -223,7 +223,7 @@ public class RenderView extends GLSurfaceView implements GLSurfaceView.Renderer 
 
     @Override public void onResume() {
         super.onResume();
-        sensors.onDraw();
+        sensors.resume();
         requestRender();
     }
 
@@ -273,7 +273,7 @@ public class RenderView extends GLSurfaceView implements GLSurfaceView.Renderer 
         if (pointerIndex == 0 && actionType == MotionEvent.ACTION_DOWN) {
             queueEvent(new Runnable() {
                 @Override public void run() {
-                controller.handlePointer(false, (int) pointerX, (int) pointerY);
+                controller.syncState(false, (int) pointerX, (int) pointerY);
                 // request ondraw
                 view.requestRender();
             }
@@ -285,7 +285,7 @@ public class RenderView extends GLSurfaceView implements GLSurfaceView.Renderer 
 
              queueEvent(new Runnable() {
                  @Override public void run() {
-                controller.handlePointer(true, (int) pointerX, (int) pointerY);
+                controller.syncState(true, (int) pointerX, (int) pointerY);
                 // request ondraw
                 view.requestRender();
             }
@@ -299,7 +299,7 @@ public class RenderView extends GLSurfaceView implements GLSurfaceView.Renderer 
              queueEvent(new Runnable() {
                  @Override public void run() {
                 CursorState cursorController = controller.cursorState;
-                CellRect gridController = controller.gridState;
+                Selection gridController = controller.gridState;
 
                 Objects.requireNonNull(gridController);
 
@@ -343,7 +343,7 @@ public class RenderView extends GLSurfaceView implements GLSurfaceView.Renderer 
                     cursorController.anchorDistance - cursorController.gridSpacingX);
 
                 if(cursorController.snapEnabled) {
-                    SceneNode widget = cursorController.activeWidget;
+                    Entity widget = cursorController.activeWidget;
                     if (widget != null) {
 
                         boolean pushLocked = cursorController.vertical != cursorController.locked ||
@@ -366,19 +366,19 @@ public class RenderView extends GLSurfaceView implements GLSurfaceView.Renderer 
 
                         // the drag threshold was crossed: start dragging
                         StateSyncController deviceController = RenderView.getDevice().interaction;
-                        SceneNode hoverTarget = deviceController.gridState.hoverTarget;
+                        Entity hoverTarget = deviceController.gridState.selected;
                         if(hoverTarget != null) {
                             hoverTarget.measured = false;
                         }
 
                         cursorController.dragging = true;
 
-                        SceneNode target = cursorController.activeWidget;
+                        Entity target = cursorController.activeWidget;
 
                         if(target != null) {
-                            // The target is paused before it receives its first drag.
-                            target.onPause();
-                            final SceneNode dragged = cursorController.activeWidget;
+                            // The target is told the drag starts before it receives its first drag.
+                            target.onClick();
+                            final Entity dragged = cursorController.activeWidget;
 
                             if (!dragged.applyTransform) {
                                 dragDeltaX = cursorController.dragY;
@@ -395,7 +395,7 @@ public class RenderView extends GLSurfaceView implements GLSurfaceView.Renderer 
                         Math.abs(cursorController.anchorDistance) >=
                             cursorController.getSnapY() * 0.5F) {
 
-                        final SceneNode dragged = cursorController.activeWidget;
+                        final Entity dragged = cursorController.activeWidget;
 
                         if (dragged != null) {
                             if (!dragged.applyTransform) {
@@ -437,12 +437,12 @@ public class RenderView extends GLSurfaceView implements GLSurfaceView.Renderer 
              queueEvent(new Runnable() {
                  @Override public void run() {
                 CursorState cursorController = controller.cursorState;
-                CellRect gridController = controller.gridState;
+                Selection gridController = controller.gridState;
 
                 Objects.requireNonNull(gridController);
                 // The grid is deactivated and the widget released, so a pinch never continues a
                 // drag.
-                gridController.setActive(false);
+                gridController.clearSelection(false);
 
                 Objects.requireNonNull(cursorController);
                 cursorController.releaseWidget();
@@ -460,12 +460,12 @@ public class RenderView extends GLSurfaceView implements GLSurfaceView.Renderer 
                     int count = selection.children.length;
 
                     for (int index = 0; index < count; ++index) {
-                        SceneNode node = selection.children[index];
+                        Entity node = selection.children[index];
                         if (node.visible && node.touchable && StringUtil.hitTest((int) selection.viewWidth,
                             (int) selection.viewHeight, node) && StringUtil.hitTest((int) selection.viewX,
                             (int) selection.viewY, node)) {
 
-                            SceneNode target = selection.children[index];
+                            Entity target = selection.children[index];
                             selection.selected = target;
                             target.attached = true;
                             target.onFocusGained();
@@ -475,7 +475,7 @@ public class RenderView extends GLSurfaceView implements GLSurfaceView.Renderer 
                 }
 
                 if (selection.selected != null) {
-                    SceneNode selected = selection.selected;
+                    Entity selected = selection.selected;
                     // A selected node takes the pinch value instead of the viewport zooming.
                     selected.dispatchValue(scaleDelta * 0.03F);
                 }

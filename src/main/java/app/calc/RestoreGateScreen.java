@@ -10,12 +10,12 @@ public class RestoreGateScreen extends MainScreen {
    public void showPurchasePrompt() {
       super.showPurchasePrompt();
       // Power saving is always turned off when the prompt appears.
-      App2.getDevice().powerSaver.setEnabled(false);
-      // The calculator opens only when no purchase flag is set.
+      RenderView.getDevice().world.setContinuous(false);
+      // The Pro item (column 0) shows only when no purchase flag is set.
       if (CalcUtil.readFlag("IsPurchased")) {
-         PageNavigator.getFirstPage().setCalculatorOpen(false);
+         PageNavigator2.getFirstPage().refreshUnits(false);
       } else {
-         PageNavigator.getFirstPage().setCalculatorOpen(true);
+         PageNavigator2.getFirstPage().refreshUnits(true);
       }
    }
 }

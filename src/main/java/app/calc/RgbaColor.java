@@ -1,7 +1,7 @@
 package app.calc;
 
 /** Red/Green/Blue/Alpha color value */
-public class RgbaColor extends BaseNode {
+public class RgbaColor extends ResettableBase {
     public int red;
     public int green;
     public int blue;

@@ -4,7 +4,7 @@ public class RoofFramingMenu extends CalcScreen {
 	
 	// Add panel sections
 	@Override
-	public void addTabs(){
+	public void openMenu(){
 
         menuOpen = true;
 
@@ -13,7 +13,7 @@ public class RoofFramingMenu extends CalcScreen {
 		children2.items.add(new FloorJoistCalc());
         children2.items.add(new StudsRequiredCalculator());
         children2.items.add(new RafterCalculator());
-        children2.items.add(new AdvancedRafterCalculator());
+        children2.items.add(new CommonRafterScreen());
         children2.items.add(new GableRafterSpacingCalculator());
         children2.items.add(new GableAreaScreen());
         children2.items.add(new GableHeightScreen());
@@ -36,14 +36,14 @@ public class RoofFramingMenu extends CalcScreen {
 
         // Cells are (column, row), two per row across rows 0 to 3. The third argument selects the
         // screen at that index in children2.
-        gridLayout.addCell(0,0, buildDiagramButton("diagram_floor_joists_front_small.png", "Floor Joists", "0", this));
-        gridLayout.addCell(1,0, buildDiagramButton("diagram_framing_45angleclose_small.png", "Studs Required", "1", this));
+        gridLayout.setCellWidget(0,0, buildDiagramButton("diagram_floor_joists_front_small.png", "Floor Joists", "0", this));
+        gridLayout.setCellWidget(1,0, buildDiagramButton("diagram_framing_45angleclose_small.png", "Studs Required", "1", this));
 
-        gridLayout.addCell(0,1, buildDiagramButton("diagram_common_rafter_front_ortho_small.png", "Common Rafter -\nSimple", "2", this));
-        gridLayout.addCell(1,1, buildDiagramButton("diagram_common_rafter_front_ortho_small.png", "Common Rafter -\nAdvanced", "3", this));
-        gridLayout.addCell(0,2, buildDiagramButton("diagram_rafter_spacing_45angleclose_small.png", " Gable Rafter Spacing ", "4", this));
-        gridLayout.addCell(1,2, buildDiagramButton("diagram_rafter_spacing_45angleclose_small.png", "Gable Area", "5", this));
-        gridLayout.addCell(0,3, buildDiagramButton("diagram_rafter_spacing_45angleclose_small.png", "Gable Height", "6", this));
+        gridLayout.setCellWidget(0,1, buildDiagramButton("diagram_common_rafter_front_ortho_small.png", "Common Rafter -\nSimple", "2", this));
+        gridLayout.setCellWidget(1,1, buildDiagramButton("diagram_common_rafter_front_ortho_small.png", "Common Rafter -\nAdvanced", "3", this));
+        gridLayout.setCellWidget(0,2, buildDiagramButton("diagram_rafter_spacing_45angleclose_small.png", " Gable Rafter Spacing ", "4", this));
+        gridLayout.setCellWidget(1,2, buildDiagramButton("diagram_rafter_spacing_45angleclose_small.png", "Gable Area", "5", this));
+        gridLayout.setCellWidget(0,3, buildDiagramButton("diagram_rafter_spacing_45angleclose_small.png", "Gable Height", "6", this));
 
     }
 

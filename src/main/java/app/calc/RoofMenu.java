@@ -4,7 +4,7 @@ public class RoofMenu extends CalcScreen {
 	
 	// Add panel sections
 	@Override
-	public void addTabs(){
+	public void openMenu(){
 
         menuOpen = true;
 
@@ -37,16 +37,16 @@ public class RoofMenu extends CalcScreen {
 
         // Cells are (column, row), two per row across rows 0 to 3. The third argument selects the
         // screen at that index in children2.
-        gridLayout.addCell(0,0, buildDiagramButton("diagram_roof_area_45angleclose_small.png", "Rise/Run/Angle", "0", this));
-        gridLayout.addCell(1,0, buildDiagramButton("diagram_roof_area_45angleclose_small.png", " Angle -\nFrom Pitch", "1", this));
+        gridLayout.setCellWidget(0,0, buildDiagramButton("diagram_roof_area_45angleclose_small.png", "Rise/Run/Angle", "0", this));
+        gridLayout.setCellWidget(1,0, buildDiagramButton("diagram_roof_area_45angleclose_small.png", " Angle -\nFrom Pitch", "1", this));
 
-        gridLayout.addCell(0,1, buildDiagramButton("diagram_roof_area_45angleclose_small.png", " Pitch -\nFrom Rise & Run", "2", this));
-        gridLayout.addCell(1,1, buildDiagramButton("diagram_roof_area_45angleclose_small.png", " Pitch -\nFrom Angle", "3", this));
-        gridLayout.addCell(0,2, buildDiagramButton("diagram_roof_area_45angleclose_small.png", " Pitch -\nFrom Grade", "4", this));
-        gridLayout.addCell(1,2, buildDiagramButton("diagram_roof_area_45angleclose_small.png", " Pitch -\nFrom Slope", "5", this));
+        gridLayout.setCellWidget(0,1, buildDiagramButton("diagram_roof_area_45angleclose_small.png", " Pitch -\nFrom Rise & Run", "2", this));
+        gridLayout.setCellWidget(1,1, buildDiagramButton("diagram_roof_area_45angleclose_small.png", " Pitch -\nFrom Angle", "3", this));
+        gridLayout.setCellWidget(0,2, buildDiagramButton("diagram_roof_area_45angleclose_small.png", " Pitch -\nFrom Grade", "4", this));
+        gridLayout.setCellWidget(1,2, buildDiagramButton("diagram_roof_area_45angleclose_small.png", " Pitch -\nFrom Slope", "5", this));
 
-        gridLayout.addCell(0,3, buildDiagramButton("diagram_roof_area_45angleclose_small.png", " Roof Area -\nFrom Angle", "6", this));
-        gridLayout.addCell(1,3, buildDiagramButton("diagram_roof_area_45angleclose_small.png", " Roof Area -\nFrom Pitch", "7", this));
+        gridLayout.setCellWidget(0,3, buildDiagramButton("diagram_roof_area_45angleclose_small.png", " Roof Area -\nFrom Angle", "6", this));
+        gridLayout.setCellWidget(1,3, buildDiagramButton("diagram_roof_area_45angleclose_small.png", " Roof Area -\nFrom Pitch", "7", this));
 
     }
 

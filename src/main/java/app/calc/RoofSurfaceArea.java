@@ -4,9 +4,9 @@ public class RoofSurfaceArea extends CalculatorScreen {
    @Override
    public void onInit() {
       this.title = "Roof Area - From Pitch";
-      ObjectList diagrams = new ObjectList();
+      ValueList diagrams = new ValueList();
       diagrams.items.add("diagram_roof_area_45angle.png");
-      ObjectList captions = new ObjectList();
+      ValueList captions = new ValueList();
       captions.items.add("Angled View");
       this.addDiagram(diagrams, captions);
       this.addNumberInput("Length", new FeetInchesField());

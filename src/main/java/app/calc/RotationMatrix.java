@@ -4,7 +4,7 @@ package app.calc;
  * Rotation stored as three axis vectors, used as matrix columns. After reset it holds the
  * identity.
  */
-public class RotationMatrix extends BaseNode {
+public class RotationMatrix extends ResettableBase {
    public Vector3 xAxis;
    public Vector3 yAxis;
    public Vector3 zAxis;
@@ -30,10 +30,10 @@ public class RotationMatrix extends BaseNode {
    public RotationMatrix setEulerAngles(float yawDegrees, float pitchDegrees, float rollDegrees) {
       isIdentity = false;
       Quaternion accumulator = new Quaternion();
-      accumulator.w = 1.0f;
-      accumulator.x = 0.0f;
-      accumulator.y = 0.0f;
-      accumulator.z = 0.0f;
+      accumulator.qw = 1.0f;
+      accumulator.qx = 0.0f;
+      accumulator.qy = 0.0f;
+      accumulator.qz = 0.0f;
       Quaternion yawQuat = new Quaternion();
       Vector3 axis = new Vector3();
       axis.set(0.0f, 1.0f, 0.0f);
@@ -53,29 +53,29 @@ public class RotationMatrix extends BaseNode {
       axis.scale(CalcUtil.toRadians(rollDegrees));
       rollQuat.setAxisAngle(axis);
       accumulator.multiply(rollQuat);
-      float w = accumulator.w;
-      float x = accumulator.x;
-      float y = accumulator.y;
-      float z = accumulator.z;
+      float w = accumulator.qw;
+      float x = accumulator.qx;
+      float y = accumulator.qy;
+      float z = accumulator.qz;
       float lengthSq = z * z + (y * y + (x * x + w * w));
       // A zero length means all four parts are zero, so setting w to 1 yields the identity.
       if (lengthSq == 0.0f) {
-         accumulator.w = 1.0f;
+         accumulator.qw = 1.0f;
       } else {
          float invLen = 1.0f / CalcUtil.sqrt(lengthSq);
-         accumulator.w *= invLen;
-         accumulator.x *= invLen;
-         accumulator.y *= invLen;
-         accumulator.z *= invLen;
+         accumulator.qw *= invLen;
+         accumulator.qx *= invLen;
+         accumulator.qy *= invLen;
+         accumulator.qz *= invLen;
       }
 
       isIdentity = false;
 
       // Axes of the rotation matrix built from the normalized quaternion
-      float qw = accumulator.w;
-      float qx = accumulator.x;
-      float qy = accumulator.y;
-      float qz = accumulator.z;
+      float qw = accumulator.qw;
+      float qx = accumulator.qx;
+      float qy = accumulator.qy;
+      float qz = accumulator.qz;
       float twoW = qw * 2.0f;
       float twoX = qx * 2.0f;
       float twoY = qy * 2.0f;

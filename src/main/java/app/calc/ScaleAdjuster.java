@@ -8,7 +8,7 @@ public class ScaleAdjuster extends EaseCurve{
      */
     public float scale;
     public float[] values;
-    public SceneNode target;
+    public Entity target;
 
     public ScaleAdjuster(){}
 
@@ -44,18 +44,18 @@ public class ScaleAdjuster extends EaseCurve{
 
             scale = values[index];
 
-            ViewportScreen vp = RenderView.getDevice().viewport;
+            ViewportScreen vp = RenderView.getDevice().frames;
 
             float scaleX;
             if(!finished && target != null){
 
                 // Our projection scale will increase or decrease according to the target's size
-                float targetWindowArea = 1 / RenderView.getDevice().display.heightScale * target.height * scaleFor(target);
+                float targetWindowArea = 1 / RenderView.getDevice().input.yDpi * target.height * scaleFor(target);
 
                 float targetHeight;
                 // Falls back to a height of 1 when either side of the target is zero.
                 if(target.width != 0 && target.height != 0)
-                    targetHeight = 1 / RenderView.getDevice().display.heightScale * target.height / scaleFor(target);
+                    targetHeight = 1 / RenderView.getDevice().input.yDpi * target.height / scaleFor(target);
                 else
                     targetHeight = 1;
 
@@ -65,8 +65,8 @@ public class ScaleAdjuster extends EaseCurve{
                 scaleX = 1;
 
             float zoom = vp.zoom;
-            float viewWidth = RenderView.getDevice().display.width;
-            float viewHeight = RenderView.getDevice().display.height;
+            float viewWidth = RenderView.getDevice().input.marginLeft;
+            float viewHeight = RenderView.getDevice().input.marginTop;
             float scaledWidth = viewWidth / zoom * scaleX;
             float scaledHeight = viewHeight / zoom * scaleX;
 
@@ -92,26 +92,26 @@ public class ScaleAdjuster extends EaseCurve{
             vp.zoom = scaleX;
         }
         else{
-            RenderView.getDevice().viewport.resetView();
+            RenderView.getDevice().frames.resetView();
         }
     }
 
     /**
      * Target width divided by the display widthScale.
      */
-    public float scaleFor(SceneNode win) {
+    public float scaleFor(Entity win) {
 
-        return 1 / RenderView.getDevice().display.widthScale * win.width;
+        return 1 / RenderView.getDevice().input.xDpi * win.width;
     }
 
     @Override
     public void onFinish(){
-        RenderView.getDevice().viewport.resetView();
+        RenderView.getDevice().frames.resetView();
     }
 
     @Override
     public void onStop(){
-        RenderView.getDevice().viewport.resetView();
+        RenderView.getDevice().frames.resetView();
     }
 
 }

@@ -13,7 +13,7 @@ public class ScaledShape extends Entity
 		float scaledRight = (1.0f - widthPercent * 0.01f) * right;
 		float scaledBottom = (1.0f - heightPercent * 0.01f) * bottom;
 
-		super.setBoundsForChildren(c.a.b.a.a_2.a(right, scaledRight, 0.5f, left), c.a.b.a.a_2.a(bottom, scaledBottom, 0.5f, top), scaledRight, scaledBottom);
+		super.setBoundsForChildren(app.util.UiBuilders.mapRange(right, scaledRight, 0.5f, left), app.util.UiBuilders.mapRange(bottom, scaledBottom, 0.5f, top), scaledRight, scaledBottom);
 	}
 
 	@Override

@@ -26,13 +26,13 @@ public class SceneRenderer extends ResettableBase {
    * Draws one model at its screen rectangle and skips it when the rectangle lies fully off screen.
    * frameCount counts calls since applyView, culled ones included.
    */
-  public SceneRenderer drawModel(DrawCommand drawCall) {
+  public SceneRenderer drawModel(GLRenderer drawCall) {
     float right;
     // Pan is added before zoom multiplies; for example, left 10, panX 5 and zoom 2 give 30. Width
     // and height are only scaled.
     if (drawCall.rootView.applyTransform) {
       right = drawCall.clearColor.left;
-      RenderContext frame = drawCall.device.frames;
+      ViewportScreen frame = drawCall.device.frames;
       float offsetX = right + frame.panX;
       float zoom = frame.zoom;
       drawCall.clearColor.left = offsetX * zoom;
@@ -70,7 +70,7 @@ public class SceneRenderer extends ResettableBase {
             gl2.glTranslatef(
                 centerX,
                 (centerY + drawCall.device.input.marginTop) - 1.0f,
-                0.0f + (drawCall.device.frames.viewport.endTime * 0.001f));
+                0.0f + (drawCall.device.frames.viewport.frameCount * 0.001f));
             drawCall.gl.glScalef(drawCall.clearColor.right, drawCall.clearColor.bottom, 1.0f);
             float x = drawCall.rootView.style.x;
             // Matrix order is translate, scale, then x, y and z rotation. Vertices are therefore
@@ -219,10 +219,10 @@ public class SceneRenderer extends ResettableBase {
     GL10 gl = this.gl;
     Bone bone = this.scene;
     bone.refreshIfDirty();
-    Transform transform = bone.solver;
+    RotationMatrix transform = bone.solver;
     transform.getClass();
     // Copy of the camera rotation, transposed in place
-    Transform rotation = new Transform();
+    RotationMatrix rotation = new RotationMatrix();
     rotation.setFrom(transform);
     rotation.isIdentity = false;
     Vector3 xAxis = rotation.xAxis;
@@ -301,16 +301,16 @@ public class SceneRenderer extends ResettableBase {
           this.gl.glLightfv(GL10.GL_LIGHT0 + i, GL10.GL_AMBIENT, light.ambient.toFloats(), 0);
           this.gl.glLightfv(GL10.GL_LIGHT0 + i, GL10.GL_DIFFUSE, light.diffuse.toFloats(), 0);
           this.gl.glLightfv(GL10.GL_LIGHT0 + i, GL10.GL_SPECULAR, light.specular.toFloats(), 0);
-          boolean positional = light.positional;
-          light.refresh();
+          boolean positional = light.spot;
+          light.refreshIfDirty();
           if (positional) {
-            light.refresh();
-            float[] forward = light.transform.getForward().toFloatArray();
+            light.refreshIfDirty();
+            float[] forward = light.solver.getForward().toArray();
             this.gl.glLightf(GL10.GL_LIGHT0 + i, GL10.GL_SPOT_CUTOFF, light.spotCutoff);
             this.gl.glLightfv(GL10.GL_LIGHT0 + i, GL10.GL_SPOT_DIRECTION, forward, 0);
           } else {
-            light.refresh();
-            float[] forward = light.transform.getForward().toFloatArray();
+            light.refreshIfDirty();
+            float[] forward = light.solver.getForward().toArray();
             // A cutoff of 180 turns the spot cone off.
             this.gl.glLightf(GL10.GL_LIGHT0 + i, GL10.GL_SPOT_CUTOFF, 180.0f);
             this.gl.glLightfv(GL10.GL_LIGHT0 + i, GL10.GL_SPOT_DIRECTION, forward, 0);
@@ -322,7 +322,7 @@ public class SceneRenderer extends ResettableBase {
           float[] position =
               {light.position.x, light.position.y, light.position.z, 0.0f};
           // A w of 1 places a point light at position; a w of 0 treats position as a direction.
-          if (light.positional) {
+          if (light.spot) {
             position[3] = 1.0f;
           }
           this.gl.glLightfv(GL10.GL_LIGHT0 + i, GL10.GL_POSITION, position, 0);

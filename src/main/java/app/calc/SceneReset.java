@@ -1,6 +1,6 @@
 package app.calc;
 
-public class SceneReset extends BaseNode {
+public class SceneReset extends ResettableBase {
     public AdsController target;
 
     @Override public void reset() {

@@ -86,27 +86,27 @@ public class SceneScreen extends Entity {
       this.grid.gridSpan = 10.0F;
       this.grid.gridSize = 2400.0F;
       this.grid.enabled = false;
-      Color color = this.grid.fillColor;
+      RgbaColor color = this.grid.fillColor;
       color.red = 40;
       color.green = 40;
       color.blue = 40;
       color.alpha = 100;
-      Color color2 = this.grid.lineColor;
+      RgbaColor color2 = this.grid.lineColor;
       color2.red = 25;
       color2.green = 25;
       color2.blue = 25;
       color2.alpha = 100;
-      Color color3 = this.grid.redColor;
+      RgbaColor color3 = this.grid.redColor;
       color3.red = 128;
       color3.green = 0;
       color3.blue = 0;
       color3.alpha = 128;
-      Color color4 = this.grid.greenColor;
+      RgbaColor color4 = this.grid.greenColor;
       color4.red = 0;
       color4.green = 128;
       color4.blue = 0;
       color4.alpha = 128;
-      Color color5 = this.grid.blueColor;
+      RgbaColor color5 = this.grid.blueColor;
       color5.red = 0;
       color5.green = 0;
       color5.blue = 128;
@@ -132,7 +132,7 @@ public class SceneScreen extends Entity {
          return;
       }
 
-      ValueList valueList = this.sceneGraph.keys();
+      ValueList valueList = this.sceneGraph.getKeys();
       ValueList valueList2 = new ValueList();
 
       for(int i = 0; i < valueList.size(); ++i) {
@@ -140,7 +140,7 @@ public class SceneScreen extends Entity {
          SolidNode object = (SolidNode)this.sceneGraph.get(objectId);
 
          for(int objectIndex = 0; objectIndex < valueList2.size(); ++objectIndex) {
-            SolidNode otherObject = (SolidNode)valueList2.get(objectIndex);
+            SolidNode otherObject = (SolidNode)valueList2.getObject(objectIndex);
             Objects.requireNonNull(object);
             Objects.requireNonNull(otherObject);
          }
@@ -151,7 +151,7 @@ public class SceneScreen extends Entity {
       SolidNode[] objectArray = new SolidNode[valueList2.size()];
 
       for(int i = 0; i < valueList2.size(); ++i) {
-         objectArray[i] = (SolidNode)valueList2.get(i);
+         objectArray[i] = (SolidNode)valueList2.getObject(i);
       }
 
       this.sceneObjects = objectArray;
@@ -170,7 +170,7 @@ public class SceneScreen extends Entity {
          // Process Nodes
          for(int i = 0; i < count; ++i) {
             SolidNode node = this.sceneObjects[i];
-            node.refreshNodes();
+            node.updateTransform();
          }
 
          super.applyTransform();
@@ -178,7 +178,7 @@ public class SceneScreen extends Entity {
          super.drawContent();
 
          if (this.skipRender) {
-            RenderView.getDevice().frames.endFrame(false);
+            RenderView.getDevice().frames.setupViewport(false);
          }
          else {
             // Set up the perspective view for this screen area
@@ -189,10 +189,10 @@ public class SceneScreen extends Entity {
             Camera targetCamera = this.camera;
             int drawX = (int) this.x + 0;
             // Turns the top-down y into a bottom-up viewport y. For example, y = 100, height = 400
-            // and input height = 1920 give -(100 + 399) + 1920 = 1421.
-            int drawY = -(((int) super.y - 0) + height - 1) + (int) canvas.device.input.height;
+            // and input height = 1920 give -(100 + 400) + 1920 = 1420.
+            int drawY = -(((int) super.y - 0) + height) + (int) canvas.app.input.marginTop;
 
-            Color clearColor = canvas.viewport.clearColor;
+            RgbaColor clearColor = canvas.viewport.clearColor;
             float r = 0.0F;
             float g = 0.0F;
             float b = 0.0F;
@@ -205,11 +205,11 @@ public class SceneScreen extends Entity {
 
             float w = (float) width;
             float h = (float) height;
-            Rect viewport = renderer.viewport;
-            viewport.x = drawX;
-            viewport.y = drawY;
-            viewport.width = w;
-            viewport.height = h;
+            FloatRect viewport = renderer.viewport;
+            viewport.left = drawX;
+            viewport.top = drawY;
+            viewport.right = w;
+            viewport.bottom = h;
 
             renderer.scene = targetCamera;
             // A 60 degree field of view matches the 30 degree half-angle used in getViewScale.
@@ -221,7 +221,7 @@ public class SceneScreen extends Entity {
             renderer.depthTest = true;
             renderer.lighting = true;
 
-            Color background = canvas.background;
+            RgbaColor background = canvas.background;
             float bgR = background.red;
             float bgG = background.green;
             float bgB = background.blue;
@@ -244,17 +244,17 @@ public class SceneScreen extends Entity {
          if (this.showAxes) {
             GridRenderer grid = this.grid;
             grid.gl = RenderView.getDevice().gl;
-            grid.drawBuffer(grid.gridBufferA, grid.fillColor, grid.enabled);
-            grid.drawBuffer(grid.gridBufferB, grid.lineColor, grid.enabled);
+            grid.drawGrid(grid.gridBufferA, grid.fillColor, grid.enabled);
+            grid.drawGrid(grid.gridBufferB, grid.lineColor, grid.enabled);
          }
 
          if (this.showGrid) {
             GridRenderer grid = this.grid;
             (grid.gl = RenderView.getDevice().gl).glPushMatrix();
             grid.gl.glTranslatef(0.0F, 0.0F, 0.0F);
-            grid.drawBuffer(grid.xAxisBuffer, grid.redColor, false);
-            grid.drawBuffer(grid.yAxisBuffer, grid.greenColor, false);
-            grid.drawBuffer(grid.zAxisBuffer, grid.blueColor, false);
+            grid.drawGrid(grid.xAxisBuffer, grid.redColor, false);
+            grid.drawGrid(grid.yAxisBuffer, grid.greenColor, false);
+            grid.drawGrid(grid.zAxisBuffer, grid.blueColor, false);
             grid.gl.glPopMatrix();
          }
 
@@ -264,17 +264,17 @@ public class SceneScreen extends Entity {
          // current position. For example, 12 remaining floats give 4 vertices, which is 2
          // segments.
          for(int i = 0; i < meshCount; ++i) {
-            VertexMesh mesh = (VertexMesh)this.drawables.get(i);
-            if (mesh.visible) {
+            VertexMesh mesh = (VertexMesh)this.drawables.getObject(i);
+            if (mesh.ready) {
                GL10 gl = mesh.gl = RenderView.getDevice().gl;
-               FloatBuffer vertices = mesh.vertices;
-               Color lineColor = mesh.color;
+               FloatBuffer vertices = mesh.vertexBuffer;
+               RgbaColor lineColor = mesh.color;
                gl.glPushMatrix();
                // The normal array is off while a single fixed normal is used, and it is re-enabled
                // before the mesh finishes.
                mesh.gl.glDisableClientState(32885);
                mesh.gl.glEnable(2903);
-               mesh.gl.glLineWidth(mesh.lineWidth);
+               mesh.gl.glLineWidth(mesh.pointSize);
                // Color components are stored as 0 to 255 and scaled by 1/255, so 128 becomes about
                // 0.502.
                mesh.gl.glColor4f(lineColor.red * 0.003921569F, lineColor.green * 0.003921569F,
@@ -301,7 +301,7 @@ public class SceneScreen extends Entity {
                for(int j = 0; j < childCount; ++j) {
                   SolidNode child = node.flatChildren[j];
                   FrustumPlanes frustum = this.camera.frustum;
-                  Point3D position = child.position;
+                  Vector3 position = child.position;
                   float px = position.x;
                   float py = position.y;
                   float pz = position.z;
@@ -320,44 +320,44 @@ public class SceneScreen extends Entity {
                   // Scaled children skip culling and are drawn whenever they are visible.
                   if(child.visible && (inView || child.scaled)) {
                      SceneRenderer renderer = RenderView.getDevice().frames.viewport;
-                     DrawCall call = new DrawCall();
-                     call.position = child.position;
-                     child.updateMatrix();
-                     Orientation orientation = child.rotation;
-                     call.matrix = null;
+                     GlDrawState call = new GlDrawState();
+                     call.pivot = child.position;
+                     child.refreshIfDirty();
+                     RotationMatrix orientation = child.solver;
+                     call.vertexData = null;
                      // An identity rotation leaves matrix null, so the glMultMatrixf call is
                      // skipped.
-                     if (!orientation.identity) {
-                        call.matrix = orientation.toMatrix();
+                     if (!orientation.isIdentity) {
+                        call.vertexData = orientation.toFloatArray();
                      }
 
                      Material material = new Material();
-                     Color ambient = child.surface.color;
+                     RgbaColor ambient = child.material.currentColor;
                      material.ambient.set((int) ambient.red, (int) ambient.green, (int) ambient.blue, (int) ambient.alpha);
-                     Color diffuse = child.surface.color;
+                     RgbaColor diffuse = child.material.currentColor;
                      material.diffuse.set((int) diffuse.red, (int) diffuse.green, (int) diffuse.blue, (int) diffuse.alpha);
                      // Specular and emission go from 0 to 1 up to 0 to 255 and are truncated, so
                      // 0.5 becomes 127. Shininess 0 to 1 maps to 0 to 128.
-                     int specular = (int) (child.surface.specular * 255.0F);
+                     int specular = (int) (child.material.fadeSpeed * 255.0F);
                      int opaque = (int) 255.0F;
                      material.specular.set(specular, specular, specular, opaque);
-                     int emission = (int) (child.surface.emission * 255.0F);
+                     int emission = (int) (child.material.fadeStep * 255.0F);
                      material.emission.set(emission, emission, emission, opaque);
-                     material.shininess = child.surface.shininess * 128.0F;
-                     call.material = material;
-                     call.doubleSided = child.doubleSided;
-                     call.vertices = child.vertexBuffer;
-                     call.normals = child.normalBuffer;
+                     material.shininess = child.material.progress * 128.0F;
+                     call.shader = material;
+                     call.ready = child.doubleSided;
+                     call.vertexBuffer = child.vertexBuffer;
+                     call.normalBuffer = child.normalBuffer;
 
                      (call.gl = RenderView.getDevice().gl).glEnableClientState(32884);
                      call.gl.glEnableClientState(32885);
-                     // Texturing is off by default and is turned on only when textureId is not -1.
+                     // Texturing is off by default and is turned on only when bufferId is not -1.
                      call.gl.glDisable(3553);
                      call.gl.glDisableClientState(32888);
                      call.gl.glEnable(2977);
                      call.gl.glPushMatrix();
                      // Double-sided children are drawn with face culling turned off.
-                     if (call.doubleSided) {
+                     if (call.ready) {
                         call.gl.glDisable(2884);
                      } else {
                         call.gl.glEnable(2884);
@@ -366,34 +366,34 @@ public class SceneScreen extends Entity {
                      // The order is translate, then rotate, then scale. Vertices are therefore
                      // scaled first and moved last; reordering these calls changes where the
                      // children appear.
-                     Point3D translation = call.position;
+                     Vector3 translation = call.pivot;
                      if (translation != null) {
                         call.gl.glTranslatef(translation.x, translation.y, translation.z);
                      }
-                     float[] matrix = call.matrix;
+                     float[] matrix = call.vertexData;
                      if (matrix != null) {
                         call.gl.glMultMatrixf(matrix, 0);
                      }
-                     Point3D scale = call.scale;
+                     Vector3 scale = call.scratch;
                      if (scale != null) {
                         call.gl.glScalef(scale.x, scale.y, scale.z);
                      }
-                     if (call.color != null) {
+                     if (call.texture != null) {
                         call.gl.glEnable(2903);
                         GL10 gl = call.gl;
-                        Color tint = call.color;
+                        RgbaColor tint = call.texture;
                         gl.glColor4f(tint.red * 0.003921569F, tint.green * 0.003921569F, tint.blue * 0.003921569F,
                               tint.alpha * 0.003921569F);
                      }
-                     if (call.material != null) {
+                     if (call.shader != null) {
                         call.gl.glDisable(2903);
-                        call.gl.glMaterialfv(1032, 4608, call.material.ambient.toArray(), 0);
-                        call.gl.glMaterialfv(1032, 4609, call.material.diffuse.toArray(), 0);
-                        call.gl.glMaterialfv(1032, 4610, call.material.specular.toArray(), 0);
-                        call.gl.glMaterialfv(1032, 5632, call.material.emission.toArray(), 0);
-                        call.gl.glMaterialf(1032, 5633, call.material.shininess);
+                        call.gl.glMaterialfv(1032, 4608, call.shader.ambient.toFloats(), 0);
+                        call.gl.glMaterialfv(1032, 4609, call.shader.diffuse.toFloats(), 0);
+                        call.gl.glMaterialfv(1032, 4610, call.shader.specular.toFloats(), 0);
+                        call.gl.glMaterialfv(1032, 5632, call.shader.emission.toFloats(), 0);
+                        call.gl.glMaterialf(1032, 5633, call.shader.shininess);
                      }
-                     if (call.textureId != -1) {
+                     if (call.bufferId != -1) {
                         call.gl.glEnable(3553);
                         call.gl.glEnableClientState(32888);
                         call.gl.glTexEnvf(8960, 8704, 8448.0F);
@@ -401,14 +401,14 @@ public class SceneScreen extends Entity {
                         call.gl.glTexParameterf(3553, 10240, 9729.0F);
                         call.gl.glTexParameterf(3553, 10242, 10497.0F);
                         call.gl.glTexParameterf(3553, 10243, 10497.0F);
-                        call.gl.glBindTexture(3553, call.textureId);
-                        call.gl.glTexCoordPointer(2, 5126, 0, call.texCoords);
+                        call.gl.glBindTexture(3553, call.bufferId);
+                        call.gl.glTexCoordPointer(2, 5126, 0, call.dataBuffer);
                      }
-                     call.gl.glNormalPointer(5126, 0, call.normals);
-                     call.gl.glVertexPointer(3, 5126, 0, call.vertices);
+                     call.gl.glNormalPointer(5126, 0, call.normalBuffer);
+                     call.gl.glVertexPointer(3, 5126, 0, call.vertexBuffer);
                      // The vertex count comes from the remaining floats divided by 3, and normals
                      // must supply at least that many vertices.
-                     call.gl.glDrawArrays(4, 0, call.vertices.remaining() / 3);
+                     call.gl.glDrawArrays(4, 0, call.vertexBuffer.remaining() / 3);
                      call.gl.glPopMatrix();
                      // State is put back after every child, so the next draw call starts from the
                      // same setup.
@@ -426,7 +426,7 @@ public class SceneScreen extends Entity {
             }
          }
 
-         RenderView.getDevice().frames.endFrame(false);
+         RenderView.getDevice().frames.setupViewport(false);
          this.updateChildren();
       }
    }
@@ -440,7 +440,7 @@ public class SceneScreen extends Entity {
     * Half the screen height divided by tan(30°). A height of 1080 gives 540 / 0.577 ≈ 935.3.
     */
    public float getViewScale() {
-      float height = RenderView.getDevice().input.height;
+      float height = RenderView.getDevice().input.marginTop;
       return height * 0.5F / CalcUtil.tan(0.5235988F);
    }
 }

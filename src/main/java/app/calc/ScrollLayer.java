@@ -1,6 +1,6 @@
 package app.calc;
 
-import app.core.ui.util.UiBuilders;
+import app.util.UiBuilders;
 
 import java.util.Collections;
 
@@ -74,7 +74,7 @@ public class ScrollLayer extends Entity {
 		// against 13 from 255.
 		this.pulseAlpha = 750;
 		this.pulseActive = true;
-		if (RenderView.getDevice().options.scroll.kinetic && this.momentumEnabled) {
+		if (RenderView.getDevice().interaction.cursorState.dragging && this.momentumEnabled) {
 			float valueX;
 			float valueY;
 			float avgDx = 0.0f;
@@ -176,14 +176,14 @@ public class ScrollLayer extends Entity {
 			float overshoot = Math.abs(endY - this.scrollY);
 			// no stretch while a fling is running
 			if (overscroll.theme.springY == null) {
-				overscroll.bottomStretch += overshoot;
+				overscroll.bottomShadow += overshoot;
 				// Stretch builds up by the overshoot, bounded through clampSymmetric to 0.5% of
 				// the overlay height (4 for an 800-high overlay), and is never negative.
-				overscroll.bottomStretch = CalcUtil.clampSymmetric(overscroll.bottomStretch, overscroll.height * 0.005f);
-				if (overscroll.bottomStretch < 0.0f) {
-					overscroll.bottomStretch = 0.0f;
+				overscroll.bottomShadow = CalcUtil.clampSymmetric(overscroll.bottomShadow, overscroll.height * 0.005f);
+				if (overscroll.bottomShadow < 0.0f) {
+					overscroll.bottomShadow = 0.0f;
 				}
-				overscroll.applyStretch();
+				overscroll.fadeIn();
 			}
 			this.scrollY = endY;
 		}
@@ -191,12 +191,12 @@ public class ScrollLayer extends Entity {
 			FadingView overscroll = this.overscrollLayer;
 			float overshoot = Math.abs(0.0f - this.scrollY);
 			if (overscroll.theme.springY == null) {
-				overscroll.topStretch += overshoot;
-				overscroll.topStretch = CalcUtil.clampSymmetric(overscroll.topStretch, overscroll.height * 0.005f);
-				if (overscroll.topStretch < 0.0f) {
-					overscroll.topStretch = 0.0f;
+				overscroll.topShadow += overshoot;
+				overscroll.topShadow = CalcUtil.clampSymmetric(overscroll.topShadow, overscroll.height * 0.005f);
+				if (overscroll.topShadow < 0.0f) {
+					overscroll.topShadow = 0.0f;
 				}
-				overscroll.applyStretch();
+				overscroll.fadeIn();
 			}
 			this.scrollY = 0.0f;
 		}
@@ -224,7 +224,7 @@ public class ScrollLayer extends Entity {
 		// Deltas are recorded only when no fling is running and kinetic scrolling is on, so a
 		// fling's own drags never seed the next one. The newest delta goes at index 0, and at most
 		// 5 are kept.
-		if (!(this.springX != null || this.springY != null || !RenderView.getDevice().options.scroll.kinetic)) {
+		if (!(this.springX != null || this.springY != null || !RenderView.getDevice().interaction.cursorState.dragging)) {
 			this.dyHistory.items.add(0, Float.valueOf(deltaY));
 			if (this.dyHistory.size() > 5) {
 				this.dyHistory.removeLast();
@@ -317,7 +317,7 @@ public class ScrollLayer extends Entity {
 					}
 				}
 				// vertical bar
-				if (this.canScrollY && (!this.pagingY || this.pulseActive || (this.laidOut && !(Math.abs(this.totalAbsY) < this.scaleFactor * RenderView.getDevice().screen.yDensity))) && (!this.fadeY || !(getContentHeight() <= this.height))) {
+				if (this.canScrollY && (!this.pagingY || this.pulseActive || (this.laidOut && !(Math.abs(this.totalAbsY) < this.scaleFactor * RenderView.getDevice().input.yDpi))) && (!this.fadeY || !(getContentHeight() <= this.height))) {
 					if (!(this.heightPercent <= 0.0f)) {
 						float barWidth = this.width;
 						// heightPercent is a percent of the view width and sets the bar thickness:
@@ -340,7 +340,7 @@ public class ScrollLayer extends Entity {
 					}
 				}
 				// horizontal bar
-				if (this.canScrollX && (!this.pagingX || this.pulseActive || (this.laidOut && !(Math.abs(this.totalAbsX) < this.scaleFactor * RenderView.getDevice().screen.xDensity))) && (!this.fadeX || !(getContentWidth() <= this.width))) {
+				if (this.canScrollX && (!this.pagingX || this.pulseActive || (this.laidOut && !(Math.abs(this.totalAbsX) < this.scaleFactor * RenderView.getDevice().input.xDpi))) && (!this.fadeX || !(getContentWidth() <= this.width))) {
 					if (!(this.widthPercent <= 0.0f)) {
 						float barWidth = this.width;
 						float barHeight2 = this.height;

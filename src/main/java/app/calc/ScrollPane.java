@@ -22,8 +22,8 @@ public class ScrollPane extends ScrollLayer {
      * Lowers the parent value by tolerance. After reset it is 0, so the value is unchanged.
      */
     @Override
-    public float adjustedValue(){
-        float val = super.adjustedValue();
+    public float getContentHeight(){
+        float val = super.getContentHeight();
 
         return val - tolerance;
     }

@@ -1,14 +1,14 @@
 package app.calc;
 
 public class Selection extends ResettableBase {
-    public SceneNode[] items;
+    public Entity[] items;
     public float x;
     public float y;
-    public SceneNode selected;
+    public Entity selected;
 
     @Override
     public void reset() {
-        this.items = new SceneNode[0];
+        this.items = new Entity[0];
         this.x = 0.0F;
         this.y = 0.0F;
         this.selected = null;

@@ -1,6 +1,6 @@
 package app.calc;
 
-public class SessionIdToggler extends BaseNode
+public class SessionIdToggler extends ResettableBase
 {
 	public void setSessionFlag(int index, boolean value)
 	{

@@ -10,18 +10,19 @@ public class SettingsScreen extends CalculatorScreen {
 
    /**
     * Does nothing until the sixth (Restore) input exists. After that, it hides that row on every
-    * call.
+    * call while IsPurchased is set.
     */
    public void clearPurchaseFlag() {
       if (inputs.size() <= 5) {
          return;
       }
-      CalcUtil.readFlag("IsPurchased");
-      ((SceneNode) rows.get(5)).setVisible(false);
+      if (CalcUtil.readFlag("IsPurchased")) {
+         ((Entity) rows.getObject(5)).setVisible(false);
+      }
    }
 
    public void applyBrightness(int level) {
-      MainScreen mainScreen = PageNavigator.getMainScreen();
+      MainScreen mainScreen = PageNavigator2.getMainScreen();
       // Brightness is skipped while no main screen exists.
       if (mainScreen == null) {
          return;
@@ -32,7 +33,7 @@ public class SettingsScreen extends CalculatorScreen {
    public void applySoundSetting() {
       // Option value 1 ("Yes") enables sounds; any other value disables them.
       boolean enabled = (int) getInput(1).value == 1;
-      App2.getDevice().audio.enabled = enabled;
+      RenderView.getDevice().lighting.ready = enabled;
    }
 
    public void applyPowerSave() {
@@ -41,14 +42,14 @@ public class SettingsScreen extends CalculatorScreen {
       PowerSaver saver;
       boolean enabled;
       if (powerSave == 1) {
-         saver = App2.getDevice().powerSaver;
+         saver = RenderView.getDevice().world;
          enabled = true;
       } else {
-         saver = App2.getDevice().powerSaver;
+         saver = RenderView.getDevice().world;
          enabled = false;
       }
 
-      saver.setEnabled(enabled);
+      saver.setContinuous(enabled);
    }
 
 
@@ -65,7 +66,7 @@ public class SettingsScreen extends CalculatorScreen {
    }
 
    @Override
-   public void refresh() {
+   public void onEnter() {
       resetAll();
    }
 
@@ -82,12 +83,12 @@ public class SettingsScreen extends CalculatorScreen {
       // Matches picking the option right after the Restore row was selected. lastSelected starts
       // as "", so the first key never matches.
       if (button.equals("OptionsMenuSelected0") && lastSelected.equals("Input5")) {
-         MainScreen main = PageNavigator.getMainScreen();
+         MainScreen main = PageNavigator2.getMainScreen();
          AdsController ad = main.controller;
          // The restore message appears only when a consent form exists.
          if (ad.consentForm != null) {
             ad.initialized = false;
-            main.statusWidget.onPendingAction("If a previous purchase is found, it will be restored.");
+            main.statusWidget.showMessage("If a previous purchase is found, it will be restored.");
          }
       }
 
@@ -108,14 +109,14 @@ public class SettingsScreen extends CalculatorScreen {
       applySoundSetting();
       applyPowerSave();
       applyBrightness((int) getInput(4).value);
-      CalculatorScreen activeScreen = getActiveScreen();
-      activeScreen.onSettingsClosed(this);
+      PageNavigator2 activeScreen = getActiveScreen();
+      activeScreen.slideBack(this);
       return true;
    }
 
    @Override
    public void draw() {
-      // On frames where frameCount is a multiple of 60, the Restore row is hidden again.
+      // On frames where frameCount is a multiple of 60, a purchase hides the Restore row again.
       frameCountdown = 0;
       if (frameCount % 60 == 0) {
          clearPurchaseFlag();

@@ -22,7 +22,7 @@ public class SettingsStore extends BasePage {
      */
     public String getSetting(String key) {
         RenderView device = RenderView.getDevice();
-        this.device = device;
+        this.app = device;
         if (prefs == null) {
             this.prefs = PreferenceManager.getDefaultSharedPreferences(device.app.getBaseContext());
         }
@@ -31,7 +31,7 @@ public class SettingsStore extends BasePage {
 
     public void putSetting(String key, String value) {
         RenderView device = RenderView.getDevice();
-        this.device = device;
+        this.app = device;
         if (prefs == null) {
             this.prefs = PreferenceManager.getDefaultSharedPreferences(device.app.getBaseContext());
         }

@@ -4,83 +4,83 @@ package app.calc;
  * Picker screen with three bullets above a centered count label and three below. They show how
  * many items lie before and after the current selection, at most three each side.
  */
-public class SimpleCalcScreen extends SceneNode {
+public class SimpleCalcScreen extends Entity {
    public CarouselScroller gameState;
    public int bulletCount;
 
    public TextLabel countLabel;
    public ValueList labelFormatter;
 
-   public SceneNode bulletOne;
-   public SceneNode bulletTwo;
-   public SceneNode bulletThree;
+   public Entity bulletOne;
+   public Entity bulletTwo;
+   public Entity bulletThree;
 
-   public SceneNode bulletFour;
-   public SceneNode bulletFive;
-   public SceneNode bulletSix;
+   public Entity bulletFour;
+   public Entity bulletFive;
+   public Entity bulletSix;
 
    @Override
    public void reset() {
       super.reset();
 
-      bulletOne = new SceneNode();
-      bulletOne.imagePath = "simplecalc_bullet.png";
-      bulletOne.imageChanged = true;
-      bulletTwo = new SceneNode();
-      bulletTwo.imagePath = "simplecalc_bullet.png";
-      bulletTwo.imageChanged = true;
-      bulletThree = new SceneNode();
-      bulletThree.imagePath = "simplecalc_bullet.png";
-      bulletThree.imageChanged = true;
+      bulletOne = new Entity();
+      bulletOne.text = "simplecalc_bullet.png";
+      bulletOne.hasText = true;
+      bulletTwo = new Entity();
+      bulletTwo.text = "simplecalc_bullet.png";
+      bulletTwo.hasText = true;
+      bulletThree = new Entity();
+      bulletThree.text = "simplecalc_bullet.png";
+      bulletThree.hasText = true;
       countLabel = new TextLabel();
       countLabel.withText("");
-      countLabel.setFontSize(7.0f);
+      countLabel.withFontSize(7.0f);
       countLabel.fontName = "Roboto-Regular.otf";
-      countLabel.fontChanged = true;
+      countLabel.dirty = true;
       countLabel.alignment = "center";
-      countLabel.fontChanged = true;
-      countLabel.setBold(true);
-      countLabel.setColor(200, 200, 200, 255);
-      bulletFour = new SceneNode();
-      bulletFour.imagePath = "simplecalc_bullet.png";
-      bulletFour.imageChanged = true;
-      bulletFive = new SceneNode();
-      bulletFive.imagePath = "simplecalc_bullet.png";
-      bulletFive.imageChanged = true;
-      bulletSix = new SceneNode();
-      bulletSix.imagePath = "simplecalc_bullet.png";
-      bulletSix.imageChanged = true;
+      countLabel.dirty = true;
+      countLabel.withBold(true);
+      countLabel.withColor(200, 200, 200, 255);
+      bulletFour = new Entity();
+      bulletFour.text = "simplecalc_bullet.png";
+      bulletFour.hasText = true;
+      bulletFive = new Entity();
+      bulletFive.text = "simplecalc_bullet.png";
+      bulletFive.hasText = true;
+      bulletSix = new Entity();
+      bulletSix.text = "simplecalc_bullet.png";
+      bulletSix.hasText = true;
 
       FitLayout bulletContainer = new FitLayout();
-      bulletContainer.setAspectRatio(1.0f);
+      bulletContainer.withAspectRatio(1.0f);
       bulletContainer.anchor = "center";
       bulletContainer.fitMode = "within";
       bulletContainer.addChild("Bullet", bulletOne);
       var otherContainer = new FitLayout();
-      otherContainer.setAspectRatio(1.0f);
+      otherContainer.withAspectRatio(1.0f);
       otherContainer.anchor = "center";
       otherContainer.fitMode = "within";
       otherContainer.addChild("Bullet", bulletTwo);
       var lastContainer = new FitLayout();
-      lastContainer.setAspectRatio(1.0f);
+      lastContainer.withAspectRatio(1.0f);
       lastContainer.anchor = "center";
       lastContainer.fitMode = "within";
       lastContainer.addChild("Bullet", bulletThree);
 
       var topBulletContainer = new FitLayout();
-      topBulletContainer.setAspectRatio(1.0f);
+      topBulletContainer.withAspectRatio(1.0f);
       topBulletContainer.anchor = "center";
       topBulletContainer.fitMode = "within";
       topBulletContainer.addChild("Bullet", bulletFour);
 
       var middleBulletContainer = new FitLayout();
-      middleBulletContainer.setAspectRatio(1.0f);
+      middleBulletContainer.withAspectRatio(1.0f);
       middleBulletContainer.anchor = "center";
       middleBulletContainer.fitMode = "within";
       middleBulletContainer.addChild("Bullet", bulletFive);
 
       var bottomBulletContainer = new FitLayout();
-      bottomBulletContainer.setAspectRatio(1.0f);
+      bottomBulletContainer.withAspectRatio(1.0f);
       bottomBulletContainer.anchor = "center";
       bottomBulletContainer.fitMode = "within";
       bottomBulletContainer.addChild("Bullet", bulletSix);
@@ -104,8 +104,8 @@ public class SimpleCalcScreen extends SceneNode {
       grid0.setGridColor(0, 255, 0, 255);
       grid0.buildCells();
 
-      grid0.imagePath = "simplecalc_background_black.png";
-      grid0.imageChanged = true;
+      grid0.text = "simplecalc_background_black.png";
+      grid0.hasText = true;
       // Rows 1–3 hold the before-bullets, row 4 the label, and rows 5–7 the after-bullets. Rows 0
       // and 8 stay empty as margins.
       grid0.setCellWidget(1, 1, bulletContainer);

@@ -7,11 +7,11 @@ public class SlumpCalculator extends CalculatorScreen {
         title = "Slump Of Concrete";
 
         ValueList diagrams = new ValueList();
-        diagrams.entries.add("diagram_slump_of_concrete_front.png");
+        diagrams.items.add("diagram_slump_of_concrete_front.png");
 
         // Set the names of the diagrams
         ValueList items = new ValueList();
-        items.entries.add("Front View");
+        items.items.add("Front View");
         addDiagram(diagrams, items);
 
         NumericField number;

@@ -5,9 +5,9 @@ public class StairStepHeight extends CalculatorScreen {
 	public void onInit() {
 		this.title = "Stairs - Step Height";
 		
-		ObjectList images = new ObjectList();
+		ValueList images = new ValueList();
 		images.items.add("diagram_stairs_angle_45angleclose.png");
-		ObjectList captions = new ObjectList();
+		ValueList captions = new ValueList();
 		captions.items.add("Angled View");
 		this.addDiagram(images, captions);
 		FeetInchesField feetInchesField = new FeetInchesField();

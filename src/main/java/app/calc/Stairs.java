@@ -7,11 +7,11 @@ public class Stairs extends CalculatorScreen {
 	public void onInit() {
 		this.title = "Stairs";
 		
-		ObjectList images = new ObjectList();
+		ValueList images = new ValueList();
 		images.items.add("diagram_stairs_angle_45angleclose.png");
 		images.items.add("diagram_stairs_front.png");
         images.items.add("diagram_stairs_front_labelled.png");
-		ObjectList captions = new ObjectList();
+		ValueList captions = new ValueList();
 		captions.items.add("Angled View");
 		captions.items.add("Side View");
         captions.items.add("Labelled");
@@ -70,9 +70,9 @@ public class Stairs extends CalculatorScreen {
 	 * Hides row 13 and the notch result rows 7 to 56.
 	 */
 	public void hideNotches() {
-		rows.get(13).setVisible(false);
+		((Entity)rows.getObject(13)).setVisible(false);
 		for(int i = 0; i < 50; i++) {
-			rowGrids.get(i + 7).setVisible(false);
+			((Entity)rowGrids.getObject(i + 7)).setVisible(false);
 		}
 	}
 
@@ -88,7 +88,7 @@ public class Stairs extends CalculatorScreen {
 		this.updateResultWidth(50.5f);
 		this.hideNotches();
 		
-		rows.get(13).setVisible(true);
+		((Entity)rows.getObject(13)).setVisible(true);
 		double distance = getInputValue(0);
 		// Risers round down, so the actual riser height is at or above the ideal. A rise of 2.6
 		// with an ideal of 0.18 gives 14 risers of 0.1857.
@@ -126,7 +126,7 @@ public class Stairs extends CalculatorScreen {
 			treadSum += distance / riserCount;
 			int entryIndex = i + 7;
 			this.setInputValue(entryIndex, treadSum);
-			rowGrids.get(entryIndex).setVisible(true);
+			((Entity)rowGrids.getObject(entryIndex)).setVisible(true);
 		}
 		
 		// Result width shrinks by one per riser and stays at 0 once risers pass 50.
@@ -135,7 +135,7 @@ public class Stairs extends CalculatorScreen {
 		
 		if(riserCount > 50) {
 			String message = "First 50 running stringer points shown";
-			PageNavigator2.getMainScreen().notifier.onPendingAction(message);
+			PageNavigator2.getMainScreen().statusWidget.showMessage(message);
 		}
 	}
 }

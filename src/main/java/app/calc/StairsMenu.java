@@ -14,7 +14,7 @@ public class StairsMenu extends CalcScreen {
         children2.items.add(new Balusters());
         setPalette(palette);
         setSkin(skin);
-        setScreenStack(screenStack);
+        setScreenStack(owner);
     }
 
     @Override
@@ -24,9 +24,9 @@ public class StairsMenu extends CalcScreen {
         // image.
         columnCount = 2;
         buildGrid();
-        gridLayout.addCell(0, 0, buildDiagramButton("diagram_stairs_angle_45angleclose_small.png", "Stairs", "0", this));
-        gridLayout.addCell(1, 0, buildDiagramButton("diagram_stairs_angle_45angleclose_small.png", " Stairs - Step Height ", "1", this));
-        gridLayout.addCell(0, 1, buildDiagramButton("diagram_stairs_angle_45angleclose_small.png", " Stairs - Tread Width ", "2", this));
-        gridLayout.addCell(1, 1, buildDiagramButton("diagram_balusters_front_small.png", "Balusters", "3", this));
+        gridLayout.setCellWidget(0, 0, buildDiagramButton("diagram_stairs_angle_45angleclose_small.png", "Stairs", "0", this));
+        gridLayout.setCellWidget(1, 0, buildDiagramButton("diagram_stairs_angle_45angleclose_small.png", " Stairs - Step Height ", "1", this));
+        gridLayout.setCellWidget(0, 1, buildDiagramButton("diagram_stairs_angle_45angleclose_small.png", " Stairs - Tread Width ", "2", this));
+        gridLayout.setCellWidget(1, 1, buildDiagramButton("diagram_balusters_front_small.png", "Balusters", "3", this));
     }
 }

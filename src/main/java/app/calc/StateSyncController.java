@@ -15,17 +15,17 @@ public class StateSyncController extends BasePage {
       if (!isDeselection) {
          // Coordinates are clamped to [0, max - 1]. For example, with maxX 480, a cursorX of 500
          // becomes 479.
-         tracker.x = CalcUtil.clampInt(cursorX, 0, (int) App2.getDevice().gridSpec.maxX - 1);
-         tracker.y = CalcUtil.clampInt(cursorY, 0, (int) App2.getDevice().gridSpec.maxY - 1);
+         tracker.x = CalcUtil.clampInt(cursorX, 0, (int) RenderView.getDevice().input.marginLeft - 1);
+         tracker.y = CalcUtil.clampInt(cursorY, 0, (int) RenderView.getDevice().input.marginTop - 1);
          // Topmost children are tested first
-         SceneNode[] children = StringUtil.reverse(App2.getDevice().scene.root.getChildren());
+         Entity[] children = StringUtil.reverse(RenderView.getDevice().frames.overlay.getDescendants());
          tracker.items = children;
          int count = children.length;
 
          for (int i = 0; i < count; ++i) {
-            SceneNode child = tracker.items[i];
+            Entity child = tracker.items[i];
             if (child.visible && child.interactive && StringUtil.hitTest((int) tracker.x, (int) tracker.y, child)) {
-               SceneNode hit = tracker.items[i];
+               Entity hit = tracker.items[i];
                tracker.selected = hit;
                hit.measured = true;
                hit.dispatchHover(tracker.x, tracker.y);
@@ -45,14 +45,14 @@ public class StateSyncController extends BasePage {
          cursorState.snapEnabled = true;
          cursorState.dragging = false;
          // Each press restarts the drag from the clamped point with all distances zeroed.
-         cursorState.startX = CalcUtil.clampInt(cursorX, 0, (int) App2.getDevice().gridSpec.maxX - 1);
-         cursorState.startY = CalcUtil.clampInt(cursorY, 0, (int) App2.getDevice().gridSpec.maxY - 1);
-         cursorState.dragX = cursorState.startX;
-         cursorState.dragY = cursorState.startY;
+         cursorState.startX = CalcUtil.clampInt(cursorX, 0, (int) RenderView.getDevice().input.marginLeft - 1);
+         cursorState.startY = CalcUtil.clampInt(cursorY, 0, (int) RenderView.getDevice().input.marginTop - 1);
+         cursorState.snapTolerance = cursorState.startX;
+         cursorState.dragX = cursorState.startY;
+         cursorState.dragY = 0.0F;
          cursorState.gridSpacingX = 0.0F;
          cursorState.gridSpacingY = 0.0F;
          cursorState.anchorDistance = 0.0F;
-         cursorState.dragDistance = 0.0F;
          cursorState.vertical = false;
          cursorState.horizontal = false;
          cursorState.locked = false;
@@ -75,7 +75,7 @@ public class StateSyncController extends BasePage {
       }
 
       if (isDeselection) {
-         SceneNode selectedNode = selectionState.selected;
+         Entity selectedNode = selectionState.selected;
 
          if (selectedNode != null) {
             // The node is detached before the reference is dropped, so the node itself does not

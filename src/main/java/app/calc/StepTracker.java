@@ -30,8 +30,8 @@ public class StepTracker extends EaseCurve {
                 if (yIndex >= 0 && yArray.length >= 1) {
                     stepX = xArray[xIndex];
                     stepY = yArray[yIndex];
-                    RenderView.getDevice().frames.offsetX += stepX;
-                    RenderView.getDevice().frames.offsetY += stepY;
+                    RenderView.getDevice().frames.panX += stepX;
+                    RenderView.getDevice().frames.panY += stepY;
                 }
             }
         }
@@ -39,8 +39,8 @@ public class StepTracker extends EaseCurve {
 
     @Override
     public void onStop() {
-        RenderView.getDevice().frames.offsetX = savedX;
-        RenderView.getDevice().frames.offsetY = savedY;
+        RenderView.getDevice().frames.panX = savedX;
+        RenderView.getDevice().frames.panY = savedY;
     }
 
     @Override
@@ -56,12 +56,12 @@ public class StepTracker extends EaseCurve {
     @Override
     public void onFinish() {
         // Finishing zeroes the offset instead of restoring the saved one.
-        RenderView.getDevice().frames.offsetX = 0.0f;
-        RenderView.getDevice().frames.offsetY = 0.0f;
+        RenderView.getDevice().frames.panX = 0.0f;
+        RenderView.getDevice().frames.panY = 0.0f;
     }
 
     public void save() {
-        this.savedX = RenderView.getDevice().frames.offsetX;
-        this.savedY = RenderView.getDevice().frames.offsetY;
+        this.savedX = RenderView.getDevice().frames.panX;
+        this.savedY = RenderView.getDevice().frames.panY;
     }
 }

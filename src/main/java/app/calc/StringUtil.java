@@ -1,6 +1,6 @@
 package app.calc;
 
-import app.shared.helpers.util.UiBuilders;
+import app.util.UiBuilders;
 import java.text.DecimalFormat;
 
 public class StringUtil extends ResettableBase {
@@ -8,9 +8,9 @@ public class StringUtil extends ResettableBase {
      * Returns a new array; the original is left unchanged, and null entries are copied as they
      * are.
      */
-    public static SceneNode[] reverse(SceneNode[] original) {
+    public static Entity[] reverse(Entity[] original) {
         int len = original.length;
-        SceneNode[] reversed = new SceneNode[len];
+        Entity[] reversed = new Entity[len];
 
         for (int i = 0; i < len; i++) {
             reversed[len - 1 - i] = original[i];
@@ -202,7 +202,7 @@ public class StringUtil extends ResettableBase {
      * Left and top edges count as inside, right and bottom edges do not; node bounds are truncated
      * to int first.
      */
-    public static boolean hitTest(int x, int y, SceneNode node) {
+    public static boolean hitTest(int x, int y, Entity node) {
         int left = (int) node.x;
         int top = (int) node.y;
         int width = (int) node.width;
@@ -210,14 +210,14 @@ public class StringUtil extends ResettableBase {
 
         // Nodes drawn with a transform are tested against their transformed bounds
         if (node.applyTransform) {
-            FloatRect rect = RenderView.getDevice().frames.transformRect(
+            FloatRect rect = RenderView.getDevice().frames.makeRect(
                     node.x,
                     node.y,
                     node.width,
                     node.height,
-                    RenderView.getDevice().frames.offsetX,
-                    RenderView.getDevice().frames.offsetY,
-                    RenderView.getDevice().frames.scale
+                    RenderView.getDevice().frames.zoom,
+                    RenderView.getDevice().frames.panX,
+                    RenderView.getDevice().frames.panY
             );
 
             left = (int) rect.left;

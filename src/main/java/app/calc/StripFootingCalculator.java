@@ -1,6 +1,6 @@
 package app.calc;
 
-import c.a.b.a.a_2;
+import app.util.UiBuilders;
 
 /**
  * Input indexes: 0 to 2 footing W/L/H, 3 and 4 wall W/L, 5 depth, 6 angle, 7 workspace, 8 and 9
@@ -93,7 +93,7 @@ public class StripFootingCalculator extends CalculatorScreen {
 
         // The backfill list also gets a trailing "None" entry. Its factor of 1 leaves the volume
         // unchanged.
-        String loose2 = a_2.g(materials, "#", "2, Soft::None");
+        String loose2 = UiBuilders.concat3(materials, "#", "2, Soft::None");
 
         // Excavated material names with their swell factors
         ((UnitSelectorField)getInput(8)).setOptions(loose,

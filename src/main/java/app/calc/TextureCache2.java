@@ -26,18 +26,18 @@ public class TextureCache2 extends BasePage {
 		InputStream is;
 		BitmapFactory.Options options;
 		try {
-			is = GestureDetector.context.getAssets().open(filename);
+			is = app.context.getAssets().open(filename);
 			options = new BitmapFactory.Options();
 			options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 			bmp = BitmapFactory.decodeStream(is, null, options);
 		} catch (IOException e) {
 		}
 		int[] textureId = new int[1];
-		GestureDetector.gl.glGenTextures(1, textureId, 0);
+		app.gl.glGenTextures(1, textureId, 0);
 		int posx = textureId[0];
-		GestureDetector.gl.glBindTexture(GL10.GL_TEXTURE_2D, posx);
-		GestureDetector.gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MIN_FILTER, GL10.GL_LINEAR);
-		GestureDetector.gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MAG_FILTER, GL10.GL_LINEAR);
+		app.gl.glBindTexture(GL10.GL_TEXTURE_2D, posx);
+		app.gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MIN_FILTER, GL10.GL_LINEAR);
+		app.gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MAG_FILTER, GL10.GL_LINEAR);
 		// The pixels are uploaded to the bound texture before the bitmap is recycled. The texture
 		// id stays valid after recycling.
 		GLUtils.texImage2D(GL10.GL_TEXTURE_2D, 0, bmp, 0);
@@ -55,16 +55,16 @@ public class TextureCache2 extends BasePage {
 			if (textureIds.containsKey(filelist[i])) {
 				int[] temp = new int[1];
 				temp[0] = textureIds.get(filelist[i]).intValue();
-				GestureDetector.gl.glDeleteTextures(1, temp, 0);
+				app.gl.glDeleteTextures(1, temp, 0);
 				textureIds.remove(filelist[i]);
 			}
 		}
 	}
 
 	@Override
-	public void init() {
-		super.init();
-		new NamedMap();
+	public void reset() {
+		super.reset();
+		new PropertyBag();
 	}
 
 	@Override
@@ -75,7 +75,7 @@ public class TextureCache2 extends BasePage {
 		for (i = 0; i < objectArray.length; i = i + 1) {
 			int[] temp = new int[1];
 			temp[0] = textureIds.get((String) objectArray[i]).intValue();
-			GestureDetector.gl.glDeleteTextures(1, temp, 0);
+			app.gl.glDeleteTextures(1, temp, 0);
 		}
 		textureIds.clear();
 	}

@@ -8,7 +8,7 @@ public class TileCalculator extends CalculatorScreen {
     @Override public boolean hasMissingValues() {
         // The border size inputs 5 and 6 are enabled only while input 4 is non-zero. This is set
         // before the base check runs.
-        boolean enabled = !CalcUtil.notEqual(getInputValue(4), 0.0);
+        boolean enabled = CalcUtil.equalsApprox(getInputValue(4), 0.0);
         getInput(5).enabled = enabled;
         getInput(6).enabled = enabled;
 
@@ -49,7 +49,7 @@ public class TileCalculator extends CalculatorScreen {
         IntegerField safetyField = new IntegerField();
         safetyField.minValue = 0;
         safetyField.maxValue = 100;
-        safetyField.value = 10.0;
+        safetyField.sourceValue = 10.0;
         safetyField.enabled = true;
         safetyField.suffix = "%";
         addNumberInput("Safety margin", safetyField);
@@ -83,15 +83,15 @@ public class TileCalculator extends CalculatorScreen {
         // Converts the percentage to a multiplier: 10 % gives 1.10.
         double margin = getInputValue(8) * 0.01 + 1.0;
 
-        if (CalcUtil.notEqual(getInputValue(4), 0.0)) {
+        if (!CalcUtil.equalsApprox(getInputValue(4), 0.0)) {
             // Border tiles along the width are floor(width / border width) + 1, doubled for top
             // and bottom. An exact fit removes one per side. Example: width 10, border width 2
             // gives 6, then 12, then 10.
-            int borderCountWidthForTopAndBottom = (int) CalcUtil.floor(
+            int borderCountWidthForTopAndBottom = (int) CalcUtil.floorToLong(
                 (float) (getInputValue(1) / getInputValue(6))) + 1;
             borderCountWidthForTopAndBottom = borderCountWidthForTopAndBottom * 2;
 
-            if (CalcUtil.equal(CalcUtil.floor(
+            if (CalcUtil.equalsApprox(CalcUtil.floorToLong(
                 (float) (getInputValue(1) / getInputValue(6))),
                 getInputValue(1) / getInputValue(6))) {
                 borderCountWidthForTopAndBottom -= 2;
@@ -100,12 +100,12 @@ public class TileCalculator extends CalculatorScreen {
             // From here on roomLength is reduced by two border lengths. The columns below use this
             // reduced length too.
             roomLength -= getInputValue(5) * 2.0;
-            int borderCountLengthForSides = (int) CalcUtil.floor(
+            int borderCountLengthForSides = (int) CalcUtil.floorToLong(
                 (float) (roomLength / getInputValue(5))) + 1;
 
             borderCountWidthForTopAndBottom += borderCountLengthForSides * 2;
 
-            if (CalcUtil.equal(CalcUtil.floor(
+            if (CalcUtil.equalsApprox(CalcUtil.floorToLong(
                 (float) (roomLength / getInputValue(5))),
                 roomLength / getInputValue(5))) {
                 borderCountWidthForTopAndBottom -= 2;
@@ -121,14 +121,14 @@ public class TileCalculator extends CalculatorScreen {
 
         // Rows and columns round up unless the tile fits exactly. Example: 10 / 3 = 3.33 gives 4;
         // 9 / 3 gives 3.
-        int rows = (int) CalcUtil.floor((float) (roomWidth / getInputValue(3)));
-        int columns = (int) CalcUtil.floor((float) (roomLength / getInputValue(2)));
+        int rows = (int) CalcUtil.floorToLong((float) (roomWidth / getInputValue(3)));
+        int columns = (int) CalcUtil.floorToLong((float) (roomLength / getInputValue(2)));
 
-        if (!CalcUtil.equal(rows, roomWidth / getInputValue(3))) {
+        if (!CalcUtil.equalsApprox(rows, roomWidth / getInputValue(3))) {
             ++rows;
         }
 
-        if (!CalcUtil.equal(columns, roomLength / getInputValue(2))) {
+        if (!CalcUtil.equalsApprox(columns, roomLength / getInputValue(2))) {
             ++columns;
         }
 
@@ -136,7 +136,7 @@ public class TileCalculator extends CalculatorScreen {
 
         // Pattern value 1 adds 2 × (rows + columns). Example: 4 rows × 5 columns gives 20 + 18 =
         // 38.
-        if (CalcUtil.notEqual(getInputValue(7), 0.0)) {
+        if (!CalcUtil.equalsApprox(getInputValue(7), 0.0)) {
             tiles = tiles + (columns * 2 + rows * 2);
         }
 

@@ -1,6 +1,6 @@
 package app.calc;
 
-import app.shared.helpers.util.UiBuilders;
+import app.util.UiBuilders;
 
 /**
  * Inputs are read back by position (0 pipe length, 1 pipe diameter, 2 depth, 3 angle, 4 width, 5

@@ -1,7 +1,7 @@
 package app.calc;
 
 /** Stores X, Y and Z as floats and various transformations like cross-product and normalization */
-public class Vector3 extends BaseNode {
+public class Vector3 extends ResettableBase {
     public float x;
     public float y;
     public float z;

@@ -7,7 +7,7 @@ import java.nio.FloatBuffer;
 
 import javax.microedition.khronos.opengles.GL10;
 
-public class VertexMesh extends BaseNode {
+public class VertexMesh extends ResettableBase {
     public boolean ready;
     public FloatBuffer vertexBuffer;
     public GL10 gl;

@@ -5,14 +5,14 @@ package app.calc;
  * from the scene's camera and lights.
  */
 public class ViewportScreen extends BasePage {
-    public Color background;
+    public RgbaColor background;
     public float minZoom;
     public Entity overlay;
     public boolean panEnabled;
     public float panX;
     public float panY;
     public SceneScreen scene;
-    public DrawCommand state;
+    public GLRenderer state;
     public long startTime;
     public long lastTime;
     public long lastUpdateTime;
@@ -25,15 +25,15 @@ public class ViewportScreen extends BasePage {
     public SceneRenderer viewport;
 
     @Override
-    public void init() {
-        super.init();
+    public void reset() {
+        super.reset();
         this.scene = null;
         this.overlay = null;
-        Color color = new Color();
+        RgbaColor color = new RgbaColor();
         color.set(200, 200, 200, 255);
         this.background = color;
         this.viewport = new SceneRenderer();
-        this.state = new DrawCommand();
+        this.state = new GLRenderer();
         this.zoom = 1.0f;
         this.panEnabled = true;
         this.panX = 0.0f;
@@ -84,17 +84,17 @@ public class ViewportScreen extends BasePage {
             this.viewport = new SceneRenderer();
             SceneScreen sceneScreen = this.scene;
             float distance = sceneScreen.getViewScale();
-            sceneScreen.camera.set(RenderView.getDevice().screen.width * 0.5f, RenderView.getDevice().screen.height * 0.5f, distance);
+            sceneScreen.camera.setPosition(RenderView.getDevice().input.marginLeft * 0.5f, RenderView.getDevice().input.marginTop * 0.5f, distance);
             Vector3 target = new Vector3();
-            target.set(RenderView.getDevice().screen.width * 0.5f, RenderView.getDevice().screen.height * 0.5f, 0.0f);
+            target.set(RenderView.getDevice().input.marginLeft * 0.5f, RenderView.getDevice().input.marginTop * 0.5f, 0.0f);
             sceneScreen.camera.lookAt(target);
         }
         this.viewport.clearColor.set((int) 0.0f, (int) 0.0f, (int) 0.0f, (int) 255.0f);
         SceneRenderer renderer = this.viewport;
         renderer.clearEnabled = clear;
         renderer.smoothShading = false;
-        float width = GestureDetector.screen.width;
-        float height = GestureDetector.screen.height;
+        float width = app.input.marginLeft;
+        float height = app.input.marginTop;
         FloatRect rect = renderer.viewport;
         rect.left = 0.0f;
         rect.top = 0.0f;

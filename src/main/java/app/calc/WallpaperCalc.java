@@ -83,9 +83,9 @@ public class WallpaperCalc extends CalculatorScreen {
         }
         // A roll area of 0 divides to Infinity or NaN.
         double rollsNeeded = areaWithWaste / rollArea;
-        NumericField areaField = getOutput(0);
+        NumericField areaField = getVariableInput(0);
         areaField.setValue(areaWithWaste);
-        NumericField rollsField = getOutput(1);
+        NumericField rollsField = getVariableInput(1);
         rollsField.setValue(rollsNeeded);
     }
 

@@ -39,7 +39,7 @@ public class App extends Activity {
       // back key
       if(keyCode == 4) {
          DefaultPage timerPage = this.renderView.timer;
-         timerPage.view.queueEvent(new RenderTask(timerPage, timerPage));
+         timerPage.app.queueEvent(new RenderTask(timerPage, timerPage));
          return true;
       }
       return super.onKeyDown(keyCode, event);
@@ -49,7 +49,7 @@ public class App extends Activity {
       // menu key
       if(keyCode == 82) {
          SimpleScreen page = this.renderView.audio;
-         page.view.queueEvent(new DeferredRender(page, page));
+         page.app.queueEvent(new DeferredRender(page, page));
          return true;
       } else {
          return super.onKeyUp(keyCode, event);
@@ -73,9 +73,9 @@ public class App extends Activity {
       ProjectSetup session = new ProjectSetup();
       this.session = session;
       Objects.requireNonNull(session);
-      RenderView.getDevice().deferred.renderer = session.window;
+      RenderView.getDevice().frames.overlay = session.window;
       RenderView view = this.renderView;
-      view.sensors.refresh();
+      view.sensors.onStart();
       view.requestRender();
    }
 

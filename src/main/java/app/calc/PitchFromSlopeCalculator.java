@@ -1,6 +1,6 @@
 package app.calc;
 
-public class PitchFromGradeCalculator extends CalculatorScreen {
+public class PitchFromSlopeCalculator extends CalculatorScreen {
     @Override
     public void onInit() {
         this.title = "Pitch - From Slope";

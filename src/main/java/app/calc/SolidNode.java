@@ -9,7 +9,7 @@ import java.nio.FloatBuffer;
  * Scene node whose mesh is stored as flat x,y,z triples. Its placement comes from parent2 combined
  * with its own pivot bone.
  */
-public class SceneNode extends Bone
+public class SolidNode extends Bone
 {
 
     @Override
@@ -17,7 +17,7 @@ public class SceneNode extends Bone
     {
         // Set before super.reset() because normalizeAngles, scaleChildren and updateTransform all
         // loop over children, so it must never be null.
-        children = new SceneNode[0];
+        children = new SolidNode[0];
 
         super.reset();
 
@@ -43,7 +43,7 @@ public class SceneNode extends Bone
 
         {
             parent2 = null;
-            flatChildren = new SceneNode[0];
+            flatChildren = new SolidNode[0];
 
             // With the child and self scale factors all at 1, a child follows its parent's scale
             // exactly.
@@ -164,7 +164,7 @@ public class SceneNode extends Bone
                 RotationMatrix result = solver;
 
                 parent2.refreshIfDirty();
-                result.copy(parent2.solver);
+                result.setFrom(parent2.solver);
 
                 pivotNode.refreshIfDirty();
 
@@ -292,7 +292,7 @@ public class SceneNode extends Bone
     }
 
     /**
-     * Rebuilds children from the tree's values in key order. Every value must be a SceneNode, or
+     * Rebuilds children from the tree's values in key order. Every value must be a SolidNode, or
      * the cast throws ClassCastException. Ancestors are then rebuilt through parent2 so their
      * flattened lists include this change.
      */
@@ -304,16 +304,16 @@ public class SceneNode extends Bone
             ValueList keys = tree.getKeys();
             for (int i = 0, l = keys.size(); i < l; i++)
             {
-                SceneNode child = (SceneNode) (tree.get(keys.getString(i)));
+                SolidNode child = (SolidNode) (tree.get(keys.getString(i)));
                 childList.items.add(child);
             }
         }
 
-        children = new SceneNode[childList.size()];
+        children = new SolidNode[childList.size()];
 
         for (int i = 0, l = childList.size(); i < l; i++)
         {
-            children[i] = (SceneNode) (childList.get(i));
+            children[i] = (SolidNode) (childList.getObject(i));
         }
 
         // The returned array is discarded here.
@@ -330,24 +330,24 @@ public class SceneNode extends Bone
      * Depth-first pre-order: this node comes first, followed by each child's whole subtree in
      * children order.
      */
-    public SceneNode[] getAllNodes()
+    public SolidNode[] getAllNodes()
     {
         ValueList list = new ValueList();
 
         list.items.add(this);
         for (int i = 0, l = children.length; i < l; i++)
         {
-            SceneNode[] childResults = children[i].getAllNodes();
+            SolidNode[] childResults = children[i].getAllNodes();
             for (int c = 0; c < childResults.length; c++)
             {
                 list.items.add(childResults[c]);
             }
         }
 
-        SceneNode[] result = new SceneNode[list.size()];
+        SolidNode[] result = new SolidNode[list.size()];
         for (int i = 0, l = list.size(); i < l; i++)
         {
-            result[i] = (SceneNode) (list.get(i));
+            result[i] = (SolidNode) (list.getObject(i));
         }
 
         return(result);
@@ -357,7 +357,7 @@ public class SceneNode extends Bone
      * Same order as getAllNodes, but a node with includeSelf false drops itself and its entire
      * subtree. The visible flag is not consulted.
      */
-    public SceneNode[] getVisibleNodes()
+    public SolidNode[] getVisibleNodes()
     {
         ValueList list = new ValueList();
 
@@ -366,7 +366,7 @@ public class SceneNode extends Bone
             list.items.add(this);
             for (int i = 0, l = children.length; i < l; i++)
             {
-                SceneNode[] childResults = children[i].getVisibleNodes();
+                SolidNode[] childResults = children[i].getVisibleNodes();
                 for (int c = 0; c < childResults.length; c++)
                 {
                     list.items.add(childResults[c]);
@@ -374,10 +374,10 @@ public class SceneNode extends Bone
             }
         }
 
-        SceneNode[] result = new SceneNode[list.size()];
+        SolidNode[] result = new SolidNode[list.size()];
         for (int i = 0, l = list.size(); i < l; i++)
         {
-            result[i] = (SceneNode) (list.get(i));
+            result[i] = (SolidNode) (list.getObject(i));
         }
 
         return(result);
@@ -428,7 +428,7 @@ public class SceneNode extends Bone
     {
         for (int i = 0, l = children.length; i < l; i++)
         {
-            SceneNode child = children[i];
+            SolidNode child = children[i];
 
             if (child.scaleSelf)
             {
@@ -545,7 +545,7 @@ public class SceneNode extends Bone
     }
 
     public PropertyBag tree;
-    public SceneNode[] children;
+    public SolidNode[] children;
 
     public Vector3 pivot;
     public BoundingBox bounds;
@@ -553,8 +553,8 @@ public class SceneNode extends Bone
     public float[] vertices;
     public FloatBuffer vertexBuffer;
 
-    public SceneNode parent2;
-    public SceneNode[] flatChildren;
+    public SolidNode parent2;
+    public SolidNode[] flatChildren;
 
     public float[] normals;
     public float[] extraVertices;
@@ -574,6 +574,7 @@ public class SceneNode extends Bone
     public boolean visible;
     public boolean attached;
     public boolean scaled;
+    public boolean doubleSided;
 
     public Bone pivotNode;
     public Vector3 childScale;
