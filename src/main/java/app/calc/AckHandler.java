@@ -14,12 +14,12 @@ public class AckHandler implements b_2 {
 
         // Only record once confirmed
         if (br.a == 0) {
-            CalcUtil.savePref("Acknowledged", owner.productId);
+            CalcUtil.setSetting("Acknowledged", owner.productId);
         }
 
     }
 
-    public AckHandler(PurchaseSession owner) {
+    public AckHandler(PurchaseSession source, PurchaseSession owner) {
         this.owner = owner;
     }
 }

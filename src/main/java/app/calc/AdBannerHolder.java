@@ -138,7 +138,7 @@ public class AdBannerHolder extends ResettableBase
             AdsManager ads = host.target.adsManager;
             if (ads != null)
             {
-                ads.owner.refreshLayout();
+                ads.owner.updateStatusWidth();
             }
         }
     }
@@ -171,7 +171,7 @@ public class AdBannerHolder extends ResettableBase
                         AdsManager ads = host.target.adsManager;
                         if (ads != null)
                         {
-                            ads.owner.refreshLayout();
+                            ads.owner.updateStatusWidth();
                         }
                     }
 

@@ -15,9 +15,9 @@ public class AdLoadTask implements Runnable
   public void run()
   {
     // reuse the existing ad view, or add a new one
-    if (ada.app.frames.getChildCount() > 1)
+    if (ada.app.overlayLayout.getChildCount() > 1)
     {
-      ada.adView = (c.b.b.b.a.i)((LinearLayout)ada.app.frames.getChildAt(3)).getChildAt(0);
+      ada.adView = (c.b.b.b.a.i)((LinearLayout)ada.app.overlayLayout.getChildAt(3)).getChildAt(0);
     }
     else
     {

@@ -46,7 +46,7 @@ public class BillingCallback implements c.a.a.a.m {
         // When skuDetailsResponse.a is non-zero, only the ads manager is told, if one exists, and
         // no purchase is attempted.
         if (skuDetailsResponse.a != 0) {
-            AdsManager ads = sess.callbacks.host.adsManager;
+            AdsManager ads = sess.callbacks.target.adsManager;
             if (ads != null) {
                 ads.onBillingError();
             }

@@ -8,7 +8,7 @@ import c.a.a.a.j;
 public class Binder implements j {
     public final PurchaseSession owner;
 
-    public Binder(PurchaseSession owner) {
+    public Binder(PurchaseSession source, PurchaseSession owner) {
         this.owner = owner;
     }
 }

@@ -1,6 +1,7 @@
 package app.calc;
 
 import c.a.a.a.g;
+import c.a.a.a.i;
 
 /**
  * Keeps one PurchaseSession in a final field that is set once, at construction.
@@ -11,5 +12,15 @@ public class BoundValue implements g {
     public BoundValue(PurchaseSession source, PurchaseSession limit)
     {
         this.limit = limit;
+    }
+
+    /**
+     * Billing setup finished: a successful connection (result 0) queries the purchases.
+     */
+    public void a(i result)
+    {
+        if (result.a == 0) {
+            limit.queryPurchases();
+        }
     }
 }

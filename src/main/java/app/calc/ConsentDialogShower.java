@@ -22,7 +22,7 @@ public class ConsentDialogShower implements Runnable {
         ConsentManager host = this.host;
         c.b.b.e.b_2 consentForm = host.consentRequest;
         App app = host.app;
-        FormDismissedListener callback = new FormDismissedListener(host, host);
+        ReadyCheckListener callback = new ReadyCheckListener(host, host);
         c.b.b.b.h.f.u formImpl = (c.b.b.b.h.f.u) consentForm;
         Objects.requireNonNull(formImpl);
         Handler mainHandler = c.b.b.b.h.f.y0.a;

@@ -22,8 +22,8 @@ public class ConsentFormLoader implements Runnable {
     @Override public void run() {
         ConsentManager manager = this.manager;
         App app = manager.app;
-        FormLoadedListener loadedListener = new FormLoadedListener(manager, manager);
-        FormLoadFailedListener failedListener = new FormLoadFailedListener(manager, manager);
+        ResultListener loadedListener = new ResultListener(manager, manager);
+        FormLoadFailureListener failedListener = new FormLoadFailureListener(manager, manager);
         c.b.b.b.h.f.x consentInfo = c.b.b.b.h.f.e1.a(app).c();
         Objects.requireNonNull(consentInfo);
         Handler mainHandler = c.b.b.b.h.f.y0.a;

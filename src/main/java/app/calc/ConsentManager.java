@@ -38,8 +38,17 @@ public class ConsentManager extends ResettableBase {
       this.consentInfo = didFinishWithError;
       App presentForm = this.app;
       ConsentManager consentManager = this;
-      c.b.b.e.c_2.b_2 didFailWithError = new c.b.b.e.c_2.b_2() {};
-      c.b.b.e.c_2.a_2 debugMode = new c.b.b.e.c_2.a_2() {};
+      // The update's outcome decides whether the form is loaded and shown.
+      c.b.b.e.c_2.b_2 didFailWithError = new c.b.b.e.c_2.b_2() {
+         public void a() {
+            consentManager.evaluateAndShowForm(true);
+         }
+      };
+      c.b.b.e.c_2.a_2 debugMode = new c.b.b.e.c_2.a_2() {
+         public void a(c.b.b.e.e formError) {
+            consentManager.evaluateAndShowForm(false);
+         }
+      };
       c.b.b.b.h.f.u1 requestTimeoutSeconds = didFinishWithError.b;
       requestTimeoutSeconds.c_4.execute(new c.b.b.b.h.f.p1(requestTimeoutSeconds, presentForm, consentRequest, didFailWithError, debugMode));
    }

@@ -19,8 +19,8 @@ public class EaseCurve extends ResettableBase {
      * Mixes the ease-in and linear curves point by point; count must be at least 2, because
      * linearCurve divides by count - 1.
      */
-    public float[] blendEaseInCurve(float start, float end, int count) {
-        float[] ease = easeInCurve(start, end, count);
+    public float[] accelerateBounceCurve(float start, float end, int count) {
+        float[] ease = accelerateCurve(start, end, count);
         float[] linear = linearCurve(start, end, count);
 
         for (int i = 0; i < ease.length; i++) {
@@ -34,7 +34,7 @@ public class EaseCurve extends ResettableBase {
      * t runs from 0 up to just under 1.5 radians, so sin never reaches exactly 1; the first and
      * last points are therefore pinned to start and end after reversing. count must be at least 1.
      */
-    public float[] easeOutCurve(float start, float end, int count) {
+    public float[] accelerateOldCurve(float start, float end, int count) {
         float[] curve = new float[count];
 
         for (int i = 0; i < curve.length; i++) {
@@ -49,8 +49,8 @@ public class EaseCurve extends ResettableBase {
         return curve;
     }
 
-    public float[] blendEaseOutCurve(float start, float end, int count) {
-        float[] ease = easeInCurveNormalized(start, end, count);
+    public float[] decelerateBounceCurve(float start, float end, int count) {
+        float[] ease = decelerateCurve(start, end, count);
         float[] linear = linearCurve(start, end, count);
 
         for (int i = 0; i < ease.length; i++) {
@@ -113,7 +113,7 @@ public class EaseCurve extends ResettableBase {
 
     public void onFinish() { }
 
-    public float[] easeInCurve(float start, float end, int count) {
+    public float[] accelerateCurve(float start, float end, int count) {
         float[] curve = new float[count];
 
         for (int i = 0; i < curve.length; i++) {
@@ -127,10 +127,10 @@ public class EaseCurve extends ResettableBase {
     }
 
     /**
-     * Same sine shape as easeOutCurve without reversing; the ends are pinned because sin(1.5)
+     * Same sine shape as accelerateOldCurve without reversing; the ends are pinned because sin(1.5)
      * stays just below 1.
      */
-    public float[] easeOutCurveEnds(float start, float end, int count) {
+    public float[] decelerateOldCurve(float start, float end, int count) {
         float[] curve = new float[count];
 
         for (int i = 0; i < curve.length; i++) {
@@ -144,7 +144,7 @@ public class EaseCurve extends ResettableBase {
         return curve;
     }
 
-    public float[] easeInCurveNormalized(float start, float end, int count) {
+    public float[] decelerateCurve(float start, float end, int count) {
         float[] curve = new float[count];
 
         for (int i = 0; i < curve.length; i++) {

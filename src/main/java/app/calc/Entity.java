@@ -341,22 +341,22 @@ public class Entity extends ResettableBase  {
         float max1 = max0 * 0.003921569f;
         scaleModifier.durationMs = duration;
         if (type.equals("accelerate")) {
-            scaleModifier.table = scaleModifier.easeInCurve(scaleModifier.scale, max1, duration);
+            scaleModifier.table = scaleModifier.accelerateCurve(scaleModifier.scale, max1, duration);
         }
         if (type.equals("decelerate")) {
-            scaleModifier.table = scaleModifier.easeInCurveNormalized(scaleModifier.scale, max1, duration);
+            scaleModifier.table = scaleModifier.decelerateCurve(scaleModifier.scale, max1, duration);
         }
         if (type.equals("accelerateBounce")) {
-            scaleModifier.table = scaleModifier.blendEaseInCurve(scaleModifier.scale, max1, duration);
+            scaleModifier.table = scaleModifier.accelerateBounceCurve(scaleModifier.scale, max1, duration);
         }
         if (type.equals("decelerateBounce")) {
-            scaleModifier.table = scaleModifier.blendEaseOutCurve(scaleModifier.scale, max1, duration);
+            scaleModifier.table = scaleModifier.decelerateBounceCurve(scaleModifier.scale, max1, duration);
         }
         if (type.equals("accelerateOld")) {
-            scaleModifier.table = scaleModifier.easeOutCurve(scaleModifier.scale, max1, duration);
+            scaleModifier.table = scaleModifier.accelerateOldCurve(scaleModifier.scale, max1, duration);
         }
         if (type.equals("decelerateOld")) {
-            scaleModifier.table = scaleModifier.easeOutCurveEnds(scaleModifier.scale, max1, duration);
+            scaleModifier.table = scaleModifier.decelerateOldCurve(scaleModifier.scale, max1, duration);
         }
         if (type.equals("linear")) {
             scaleModifier.table = scaleModifier.linearCurve(scaleModifier.scale, max1, duration);
@@ -380,28 +380,28 @@ public class Entity extends ResettableBase  {
         stepTracker.stepY = init0y;
         stepTracker.durationMs = duration;
         if (type.equals("accelerate")) {
-            stepTracker.xSteps = stepTracker.easeInCurve(init0x, max0x, duration);
-            stepTracker.ySteps = stepTracker.easeInCurve(init0y, max0y, duration);
+            stepTracker.xSteps = stepTracker.accelerateCurve(init0x, max0x, duration);
+            stepTracker.ySteps = stepTracker.accelerateCurve(init0y, max0y, duration);
         }
         if (type.equals("decelerate")) {
-            stepTracker.xSteps = stepTracker.easeInCurveNormalized(init0x, max0x, duration);
-            stepTracker.ySteps = stepTracker.easeInCurveNormalized(init0y, max0y, duration);
+            stepTracker.xSteps = stepTracker.decelerateCurve(init0x, max0x, duration);
+            stepTracker.ySteps = stepTracker.decelerateCurve(init0y, max0y, duration);
         }
         if (type.equals("accelerateBounce")) {
-            stepTracker.xSteps = stepTracker.blendEaseInCurve(init0x, max0x, duration);
-            stepTracker.ySteps = stepTracker.blendEaseInCurve(init0y, max0y, duration);
+            stepTracker.xSteps = stepTracker.accelerateBounceCurve(init0x, max0x, duration);
+            stepTracker.ySteps = stepTracker.accelerateBounceCurve(init0y, max0y, duration);
         }
         if (type.equals("decelerateBounce")) {
-            stepTracker.xSteps = stepTracker.blendEaseOutCurve(init0x, max0x, duration);
-            stepTracker.ySteps = stepTracker.blendEaseOutCurve(init0y, max0y, duration);
+            stepTracker.xSteps = stepTracker.decelerateBounceCurve(init0x, max0x, duration);
+            stepTracker.ySteps = stepTracker.decelerateBounceCurve(init0y, max0y, duration);
         }
         if (type.equals("accelerateOld")) {
-            stepTracker.xSteps = stepTracker.easeOutCurve(init0x, max0x, duration);
-            stepTracker.ySteps = stepTracker.easeOutCurve(init0y, max0y, duration);
+            stepTracker.xSteps = stepTracker.accelerateOldCurve(init0x, max0x, duration);
+            stepTracker.ySteps = stepTracker.accelerateOldCurve(init0y, max0y, duration);
         }
         if (type.equals("decelerateOld")) {
-            stepTracker.xSteps = stepTracker.easeOutCurveEnds(init0x, max0x, duration);
-            stepTracker.ySteps = stepTracker.easeOutCurveEnds(init0y, max0y, duration);
+            stepTracker.xSteps = stepTracker.decelerateOldCurve(init0x, max0x, duration);
+            stepTracker.ySteps = stepTracker.decelerateOldCurve(init0y, max0y, duration);
         }
         if (type.equals("linear")) {
             stepTracker.xSteps = stepTracker.linearCurve(init0x, max0x, duration);
@@ -425,22 +425,22 @@ public class Entity extends ResettableBase  {
         valueAnimation.scale = init0;
         valueAnimation.durationMs = duration;
         if (type.equals("accelerate")) {
-            valueAnimation.values = valueAnimation.easeInCurve(init0, max0, duration);
+            valueAnimation.values = valueAnimation.accelerateCurve(init0, max0, duration);
         }
         if (type.equals("decelerate")) {
-            valueAnimation.values = valueAnimation.easeInCurveNormalized(init0, max0, duration);
+            valueAnimation.values = valueAnimation.decelerateCurve(init0, max0, duration);
         }
         if (type.equals("accelerateBounce")) {
-            valueAnimation.values = valueAnimation.blendEaseInCurve(init0, max0, duration);
+            valueAnimation.values = valueAnimation.accelerateBounceCurve(init0, max0, duration);
         }
         if (type.equals("decelerateBounce")) {
-            valueAnimation.values = valueAnimation.blendEaseOutCurve(init0, max0, duration);
+            valueAnimation.values = valueAnimation.decelerateBounceCurve(init0, max0, duration);
         }
         if (type.equals("accelerateOld")) {
-            valueAnimation.values = valueAnimation.easeOutCurve(init0, max0, duration);
+            valueAnimation.values = valueAnimation.accelerateOldCurve(init0, max0, duration);
         }
         if (type.equals("decelerateOld")) {
-            valueAnimation.values = valueAnimation.easeOutCurveEnds(init0, max0, duration);
+            valueAnimation.values = valueAnimation.decelerateOldCurve(init0, max0, duration);
         }
         if (type.equals("linear")) {
             valueAnimation.values = valueAnimation.linearCurve(init0, max0, duration);
@@ -712,7 +712,7 @@ public class Entity extends ResettableBase  {
         ViewportScreen viewport = RenderView.getDevice().frames;
         int autoSizeFlag = autoSize ? 1 : 0;
         TextureCache cache = viewport.app.camera;
-        int key = cache.currentTexture;
+        int key = cache.key;
         // render the text into a GL texture unless one is cached for this key
         if (!cache.textureIds.containsKey(key)) {
             cache.paint = new Paint();
@@ -720,83 +720,83 @@ public class Entity extends ResettableBase  {
             cache.paint.setAntiAlias(true);
             Paint paint = cache.paint;
             // Typefaces are cached per font name so each asset is loaded once.
-            if (!cache.fontCache.containsKey(fontName)) {
-                cache.fontCache.put(fontName, Typeface.createFromAsset(cache.app.context.getAssets(), fontName));
+            if (!cache.typefaces.containsKey(fontName)) {
+                cache.typefaces.put(fontName, Typeface.createFromAsset(cache.app.context.getAssets(), fontName));
             }
-            paint.setTypeface(cache.fontCache.get(fontName));
+            paint.setTypeface(cache.typefaces.get(fontName));
             cache.paint.setARGB(255, r, g, b);
             cache.paint.setTextAlign(Paint.Align.LEFT);
             float dotsPerInch = cache.app.input.yDpi * 25.4f;
             float marginTop = cache.app.input.marginTop;
             // font size is given in points (1/72 inch)
             cache.paint.setTextSize(marginTop / (marginTop / dotsPerInch) / 72.0f * fontSize);
-            cache.labels = text.split("\n");
-            cache.lineCount = cache.labels.length;
-            cache.glyphHeight = cache.paint.getFontMetrics().bottom - cache.paint.getFontMetrics().top + 1.0f;
-            cache.lineSpacing = cache.paint.getFontMetrics().leading;
+            cache.lines = text.split("\n");
+            cache.lineCount = cache.lines.length;
+            cache.lineHeight = cache.paint.getFontMetrics().bottom - cache.paint.getFontMetrics().top + 1.0f;
+            cache.leading = cache.paint.getFontMetrics().leading;
             // FontMetrics.top is negative above the baseline, so its negation moves the first
             // baseline down far enough for the tallest glyph.
             cache.baseline = -cache.paint.getFontMetrics().top;
-            float lineHeight = cache.glyphHeight;
+            float lineHeight = cache.lineHeight;
             int lineCount = cache.lineCount;
             // Lines are spaced by lineHeight plus leading, with no leading after the last line.
             // Example: 3 lines, lineHeight 20, leading 2 gives 2*2 + 20*3 = 64.
-            cache.ascent = cache.lineSpacing * (lineCount - 1) + lineHeight * lineCount;
-            cache.glyphWidth = 0.0f;
-            cache.advances = new float[lineCount];
+            cache.totalHeight = cache.leading * (lineCount - 1) + lineHeight * lineCount;
+            cache.maxLineWidth = 0.0f;
+            cache.lineWidths = new float[lineCount];
             for (int i = 0; i < cache.lineCount; i++) {
-                cache.advances[i] = cache.paint.measureText(cache.labels[i]);
-                float[] lineWidths = cache.advances;
-                if (lineWidths[i] > cache.glyphWidth) {
-                    cache.glyphWidth = lineWidths[i];
+                cache.lineWidths[i] = cache.paint.measureText(cache.lines[i]);
+                float[] lineWidths = cache.lineWidths;
+                if (lineWidths[i] > cache.maxLineWidth) {
+                    cache.maxLineWidth = lineWidths[i];
                 }
             }
-            cache.cursorX = cache.roundUpToPowerOfTwo((int) cache.glyphWidth);
-            cache.cursorY = cache.roundUpToPowerOfTwo((int) cache.ascent);
-            if (cache.bitmapCache.containsKey(cache.cursorX + "x" + cache.cursorY)) {
-                cache.canvasBitmap = cache.bitmapCache.get(cache.cursorX + "x" + cache.cursorY);
+            cache.textureWidth = cache.textureSize((int) cache.maxLineWidth);
+            cache.textureHeight = cache.textureSize((int) cache.totalHeight);
+            if (cache.bitmaps.containsKey(cache.textureWidth + "x" + cache.textureHeight)) {
+                cache.bitmap = cache.bitmaps.get(cache.textureWidth + "x" + cache.textureHeight);
             } else {
-                cache.canvasBitmap = Bitmap.createBitmap(cache.cursorX, cache.cursorY, Bitmap.Config.ARGB_8888);
-                cache.bitmapCache.put(cache.cursorX + "x" + cache.cursorY, cache.canvasBitmap);
+                cache.bitmap = Bitmap.createBitmap(cache.textureWidth, cache.textureHeight, Bitmap.Config.ARGB_8888);
+                cache.bitmaps.put(cache.textureWidth + "x" + cache.textureHeight, cache.bitmap);
             }
             // Bitmaps are shared by size, so one may still hold pixels from an earlier label. It
             // is cleared before drawing.
-            cache.canvasBitmap.eraseColor(0);
-            cache.canvas = new Canvas(cache.canvasBitmap);
+            cache.bitmap.eraseColor(0);
+            cache.canvas = new Canvas(cache.bitmap);
             // lines are drawn centered horizontally
             for (int i = 0; i < cache.lineCount; i++) {
                 Canvas canvas = cache.canvas;
-                String line = cache.labels[i];
+                String line = cache.lines[i];
                 // Each line is centered within the widest line. Example: maxLineWidth 120 and a
                 // line of 80 starts at x=20.
-                float lineX = (cache.glyphWidth - cache.advances[i]) * 0.5f;
+                float lineX = (cache.maxLineWidth - cache.lineWidths[i]) * 0.5f;
                 float baseline = cache.baseline;
-                canvas.drawText(line, lineX, (cache.glyphHeight + cache.lineSpacing) * i + baseline, cache.paint);
+                canvas.drawText(line, lineX, (cache.lineHeight + cache.leading) * i + baseline, cache.paint);
             }
             int[] textures = new int[1];
             cache.app.gl.glGenTextures(1, textures, 0);
-            int newTextureId = cache.pageCount = textures[0];
+            int newTextureId = cache.textureId = textures[0];
             cache.app.gl.glBindTexture(3553, newTextureId);
             cache.app.gl.glTexParameterf(3553, 10241, 9729.0f);
             cache.app.gl.glTexParameterf(3553, 10240, 9729.0f);
             GL10 gl = cache.app.gl;
-            GLUtils.texImage2D(3553, 0, cache.canvasBitmap, 0);
+            GLUtils.texImage2D(3553, 0, cache.bitmap, 0);
             // The stored rect is laid out as texture width, texture height, text width, text
             // height. The lookup below reads it back in this order.
-            float[] rect = {cache.cursorX, cache.cursorY, cache.glyphWidth, cache.ascent};
+            float[] rect = {cache.textureWidth, cache.textureHeight, cache.maxLineWidth, cache.totalHeight};
             FloatRect bounds = new FloatRect();
-            bounds.left = cache.cursorX;
-            bounds.top = cache.cursorY;
-            bounds.right = cache.glyphWidth;
-            bounds.bottom = cache.ascent;
-            int textureKey = cache.currentTexture;
-            cache.textureIds.put(textureKey, cache.pageCount);
-            cache.textureCoords.put(textureKey, rect);
+            bounds.left = cache.textureWidth;
+            bounds.top = cache.textureHeight;
+            bounds.right = cache.maxLineWidth;
+            bounds.bottom = cache.totalHeight;
+            int textureKey = cache.key;
+            cache.textureIds.put(textureKey, cache.textureId);
+            cache.textureRects.put(textureKey, rect);
         }
         int textureId = cache.textureIds.get(key).intValue();
         TextureCache rectCache = viewport.app.camera;
-        int rectKey = rectCache.currentTexture;
-        float[] coords = rectCache.textureCoords.get(rectKey);
+        int rectKey = rectCache.key;
+        float[] coords = rectCache.textureRects.get(rectKey);
         float textX = coords[0];
         float textY = coords[1];
         float textWidth = coords[2];

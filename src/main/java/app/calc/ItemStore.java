@@ -19,9 +19,9 @@ public class ItemStore extends ResettableBase
     
     for (int i = 0; i < len; i++)
     {
-      InputState item = (InputState)(list.get(i));
+      InputState item = (InputState)(list.getObject(i));
       
-      if (itemName.equals(item.unit) && item.getIndex() == 1) return item;
+      if (itemName.equals(item.unit) && item.index == 1) return item;
     }
     
     return null;
@@ -32,7 +32,7 @@ public class ItemStore extends ResettableBase
    */
   public boolean isAcknowledged(InputState item)
   {
-    if (item.unit.equals(Utils.getSetting("Acknowledged"))) return true;
+    if (item.unit.equals(CalcUtil.getSetting("Acknowledged"))) return true;
     else return false;
   }
   

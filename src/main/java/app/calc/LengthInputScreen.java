@@ -1579,226 +1579,226 @@ public class LengthInputScreen extends MenuItem {
     public void refreshDisplay() {
         ToolPanel holder = new ToolPanel();
 
-        holder.anchor = this;
+        holder.target = this;
 
         this.imperialGrid.clearCellWidget(0, 0);
-        holder.anchor.imperialGrid.clearCellWidget(1, 0);
-        holder.anchor.imperialGrid.clearCellWidget(2, 0);
-        holder.anchor.imperialGrid.clearCellWidget(3, 0);
+        holder.target.imperialGrid.clearCellWidget(1, 0);
+        holder.target.imperialGrid.clearCellWidget(2, 0);
+        holder.target.imperialGrid.clearCellWidget(3, 0);
 
-        holder.anchor.imperialPrecisionGrid.clearCellWidget(0, 0);
-        holder.anchor.imperialPrecisionGrid.clearCellWidget(1, 0);
-        holder.anchor.imperialPrecisionGrid.clearCellWidget(2, 0);
-        holder.anchor.imperialPrecisionGrid.clearCellWidget(3, 0);
-        holder.anchor.imperialPrecisionGrid.clearCellWidget(4, 0);
-        holder.anchor.imperialPrecisionGrid.clearCellWidget(5, 0);
+        holder.target.imperialPrecisionGrid.clearCellWidget(0, 0);
+        holder.target.imperialPrecisionGrid.clearCellWidget(1, 0);
+        holder.target.imperialPrecisionGrid.clearCellWidget(2, 0);
+        holder.target.imperialPrecisionGrid.clearCellWidget(3, 0);
+        holder.target.imperialPrecisionGrid.clearCellWidget(4, 0);
+        holder.target.imperialPrecisionGrid.clearCellWidget(5, 0);
 
-        holder.anchor.imperialSmallGrid.clearCellWidget(0, 0);
-        holder.anchor.imperialSmallGrid.clearCellWidget(1, 0);
-        holder.anchor.imperialSmallGrid.clearCellWidget(2, 0);
-        holder.anchor.imperialSmallGrid.clearCellWidget(3, 0);
+        holder.target.imperialSmallGrid.clearCellWidget(0, 0);
+        holder.target.imperialSmallGrid.clearCellWidget(1, 0);
+        holder.target.imperialSmallGrid.clearCellWidget(2, 0);
+        holder.target.imperialSmallGrid.clearCellWidget(3, 0);
 
-        holder.anchor.imperialSmallPrecisionGrid.clearCellWidget(0, 0);
-        holder.anchor.imperialSmallPrecisionGrid.clearCellWidget(1, 0);
-        holder.anchor.imperialSmallPrecisionGrid.clearCellWidget(2, 0);
-        holder.anchor.imperialSmallPrecisionGrid.clearCellWidget(3, 0);
-        holder.anchor.imperialSmallPrecisionGrid.clearCellWidget(4, 0);
-        holder.anchor.imperialSmallPrecisionGrid.clearCellWidget(5, 0);
+        holder.target.imperialSmallPrecisionGrid.clearCellWidget(0, 0);
+        holder.target.imperialSmallPrecisionGrid.clearCellWidget(1, 0);
+        holder.target.imperialSmallPrecisionGrid.clearCellWidget(2, 0);
+        holder.target.imperialSmallPrecisionGrid.clearCellWidget(3, 0);
+        holder.target.imperialSmallPrecisionGrid.clearCellWidget(4, 0);
+        holder.target.imperialSmallPrecisionGrid.clearCellWidget(5, 0);
 
         // precisionMode 0 picks the grids without fraction rows. alternateUnits picks the
         // inches-only "Small" grids.
-        if (holder.anchor.precisionMode == 0 && holder.anchor.alternateUnits) {
-            holder.anchor.imperialSmallGrid.setCellWidget(0, 0, holder.anchor.feetLabel);
-            holder.anchor.imperialSmallGrid.setCellWidget(1, 0, holder.anchor.postfixFeetLabel);
-            holder.anchor.imperialSmallGrid.setCellWidget(2, 0, holder.anchor.inchLabel);
-            holder.anchor.imperialSmallGrid.setCellWidget(3, 0, holder.anchor.postfixInchLabel);
+        if (holder.target.precisionMode == 0 && holder.target.alternateUnits) {
+            holder.target.imperialSmallGrid.setCellWidget(0, 0, holder.target.feetLabel);
+            holder.target.imperialSmallGrid.setCellWidget(1, 0, holder.target.postfixFeetLabel);
+            holder.target.imperialSmallGrid.setCellWidget(2, 0, holder.target.inchLabel);
+            holder.target.imperialSmallGrid.setCellWidget(3, 0, holder.target.postfixInchLabel);
         }
 
-        if (holder.anchor.precisionMode == 0 && !holder.anchor.alternateUnits) {
-            holder.anchor.imperialGrid.setCellWidget(0, 0, holder.anchor.feetLabel);
-            holder.anchor.imperialGrid.setCellWidget(1, 0, holder.anchor.postfixFeetLabel);
-            holder.anchor.imperialGrid.setCellWidget(2, 0, holder.anchor.inchLabel);
-            holder.anchor.imperialGrid.setCellWidget(3, 0, holder.anchor.postfixInchLabel);
+        if (holder.target.precisionMode == 0 && !holder.target.alternateUnits) {
+            holder.target.imperialGrid.setCellWidget(0, 0, holder.target.feetLabel);
+            holder.target.imperialGrid.setCellWidget(1, 0, holder.target.postfixFeetLabel);
+            holder.target.imperialGrid.setCellWidget(2, 0, holder.target.inchLabel);
+            holder.target.imperialGrid.setCellWidget(3, 0, holder.target.postfixInchLabel);
         }
 
-        if (holder.anchor.precisionMode != 0 && holder.anchor.alternateUnits) {
-            holder.anchor.imperialSmallPrecisionGrid.setCellWidget(0, 0, holder.anchor.feetLabel);
-            holder.anchor.imperialSmallPrecisionGrid.setCellWidget(1, 0, holder.anchor.postfixFeetLabel);
-            holder.anchor.imperialSmallPrecisionGrid.setCellWidget(2, 0, holder.anchor.inchLabel);
-            holder.anchor.imperialSmallPrecisionGrid.setCellWidget(3, 0, holder.anchor.postfixInchLabel);
-            holder.anchor.imperialSmallPrecisionGrid.setCellWidget(4, 0, holder.anchor.precisionLabel);
-            holder.anchor.imperialSmallPrecisionGrid.setCellWidget(5, 0, holder.anchor.postfixPrecisionLabel);
+        if (holder.target.precisionMode != 0 && holder.target.alternateUnits) {
+            holder.target.imperialSmallPrecisionGrid.setCellWidget(0, 0, holder.target.feetLabel);
+            holder.target.imperialSmallPrecisionGrid.setCellWidget(1, 0, holder.target.postfixFeetLabel);
+            holder.target.imperialSmallPrecisionGrid.setCellWidget(2, 0, holder.target.inchLabel);
+            holder.target.imperialSmallPrecisionGrid.setCellWidget(3, 0, holder.target.postfixInchLabel);
+            holder.target.imperialSmallPrecisionGrid.setCellWidget(4, 0, holder.target.precisionLabel);
+            holder.target.imperialSmallPrecisionGrid.setCellWidget(5, 0, holder.target.postfixPrecisionLabel);
         }
 
-        if (holder.anchor.precisionMode != 0 && !holder.anchor.alternateUnits) {
-            holder.anchor.imperialPrecisionGrid.setCellWidget(0, 0, holder.anchor.feetLabel);
-            holder.anchor.imperialPrecisionGrid.setCellWidget(1, 0, holder.anchor.postfixFeetLabel);
-            holder.anchor.imperialPrecisionGrid.setCellWidget(2, 0, holder.anchor.inchLabel);
-            holder.anchor.imperialPrecisionGrid.setCellWidget(3, 0, holder.anchor.postfixInchLabel);
-            holder.anchor.imperialPrecisionGrid.setCellWidget(4, 0, holder.anchor.precisionLabel);
-            holder.anchor.imperialPrecisionGrid.setCellWidget(5, 0, holder.anchor.postfixPrecisionLabel);
+        if (holder.target.precisionMode != 0 && !holder.target.alternateUnits) {
+            holder.target.imperialPrecisionGrid.setCellWidget(0, 0, holder.target.feetLabel);
+            holder.target.imperialPrecisionGrid.setCellWidget(1, 0, holder.target.postfixFeetLabel);
+            holder.target.imperialPrecisionGrid.setCellWidget(2, 0, holder.target.inchLabel);
+            holder.target.imperialPrecisionGrid.setCellWidget(3, 0, holder.target.postfixInchLabel);
+            holder.target.imperialPrecisionGrid.setCellWidget(4, 0, holder.target.precisionLabel);
+            holder.target.imperialPrecisionGrid.setCellWidget(5, 0, holder.target.postfixPrecisionLabel);
         }
 
-        holder.anchor.numberGrid.setVisible(false);
-        holder.anchor.imperialGrid.setVisible(false);
-        holder.anchor.imperialPrecisionGrid.setVisible(false);
-        holder.anchor.imperialSmallGrid.setVisible(false);
-        holder.anchor.imperialSmallPrecisionGrid.setVisible(false);
+        holder.target.numberGrid.setVisible(false);
+        holder.target.imperialGrid.setVisible(false);
+        holder.target.imperialPrecisionGrid.setVisible(false);
+        holder.target.imperialSmallGrid.setVisible(false);
+        holder.target.imperialSmallPrecisionGrid.setVisible(false);
 
         // Metric shows the number grid and the dot key and hides the precision key. A unitSystem
         // other than 0 or 1 leaves every grid hidden.
-        if (holder.anchor.unitSystem == 0) {
-            holder.anchor.numberGrid.zOrder = 5;
-            holder.anchor.numberGrid.markDirty();
+        if (holder.target.unitSystem == 0) {
+            holder.target.numberGrid.zOrder = 5;
+            holder.target.numberGrid.markDirty();
 
-            holder.anchor.imperialGrid.zOrder = 4;
-            holder.anchor.imperialGrid.markDirty();
+            holder.target.imperialGrid.zOrder = 4;
+            holder.target.imperialGrid.markDirty();
 
-            holder.anchor.imperialSmallGrid.zOrder = 3;
-            holder.anchor.imperialSmallGrid.markDirty();
+            holder.target.imperialSmallGrid.zOrder = 3;
+            holder.target.imperialSmallGrid.markDirty();
 
-            holder.anchor.imperialPrecisionGrid.zOrder = 2;
-            holder.anchor.imperialPrecisionGrid.markDirty();
+            holder.target.imperialPrecisionGrid.zOrder = 2;
+            holder.target.imperialPrecisionGrid.markDirty();
 
-            holder.anchor.imperialSmallPrecisionGrid.zOrder = 1;
-            holder.anchor.imperialSmallPrecisionGrid.markDirty();
+            holder.target.imperialSmallPrecisionGrid.zOrder = 1;
+            holder.target.imperialSmallPrecisionGrid.markDirty();
 
-            holder.anchor.numberGrid.setVisible(true);
+            holder.target.numberGrid.setVisible(true);
 
-            holder.anchor.dotGroup.zOrder = 2;
-            holder.anchor.dotGroup.markDirty();
+            holder.target.dotGroup.zOrder = 2;
+            holder.target.dotGroup.markDirty();
 
-            holder.anchor.rootGroup.zOrder = 1;
-            holder.anchor.rootGroup.markDirty();
+            holder.target.rootGroup.zOrder = 1;
+            holder.target.rootGroup.markDirty();
 
-            holder.anchor.dotGroup.setVisible(true);
-            holder.anchor.rootGroup.setVisible(false);
+            holder.target.dotGroup.setVisible(true);
+            holder.target.rootGroup.setVisible(false);
         }
 
         // Every imperial layout swaps the dot key for the precision key in their shared keypad
         // cell.
-        if (holder.anchor.unitSystem == 1 && holder.anchor.precisionMode == 0 && holder.anchor.alternateUnits) {
-            holder.anchor.numberGrid.zOrder = 4;
-            holder.anchor.numberGrid.markDirty();
+        if (holder.target.unitSystem == 1 && holder.target.precisionMode == 0 && holder.target.alternateUnits) {
+            holder.target.numberGrid.zOrder = 4;
+            holder.target.numberGrid.markDirty();
 
-            holder.anchor.imperialGrid.zOrder = 3;
-            holder.anchor.imperialGrid.markDirty();
+            holder.target.imperialGrid.zOrder = 3;
+            holder.target.imperialGrid.markDirty();
 
-            holder.anchor.imperialSmallGrid.zOrder = 5;
-            holder.anchor.imperialSmallGrid.markDirty();
+            holder.target.imperialSmallGrid.zOrder = 5;
+            holder.target.imperialSmallGrid.markDirty();
 
-            holder.anchor.imperialPrecisionGrid.zOrder = 2;
-            holder.anchor.imperialPrecisionGrid.markDirty();
+            holder.target.imperialPrecisionGrid.zOrder = 2;
+            holder.target.imperialPrecisionGrid.markDirty();
 
-            holder.anchor.imperialSmallPrecisionGrid.zOrder = 1;
-            holder.anchor.imperialSmallPrecisionGrid.markDirty();
+            holder.target.imperialSmallPrecisionGrid.zOrder = 1;
+            holder.target.imperialSmallPrecisionGrid.markDirty();
 
-            holder.anchor.imperialSmallGrid.setVisible(true);
+            holder.target.imperialSmallGrid.setVisible(true);
 
-            holder.anchor.dotGroup.zOrder = 1;
-            holder.anchor.dotGroup.markDirty();
+            holder.target.dotGroup.zOrder = 1;
+            holder.target.dotGroup.markDirty();
 
-            holder.anchor.rootGroup.zOrder = 2;
-            holder.anchor.rootGroup.markDirty();
+            holder.target.rootGroup.zOrder = 2;
+            holder.target.rootGroup.markDirty();
 
-            holder.anchor.dotGroup.setVisible(false);
-            holder.anchor.rootGroup.setVisible(true);
+            holder.target.dotGroup.setVisible(false);
+            holder.target.rootGroup.setVisible(true);
         }
 
-        if (holder.anchor.unitSystem == 1 && holder.anchor.precisionMode == 0 && !holder.anchor.alternateUnits) {
-            holder.anchor.numberGrid.zOrder = 4;
-            holder.anchor.numberGrid.markDirty();
+        if (holder.target.unitSystem == 1 && holder.target.precisionMode == 0 && !holder.target.alternateUnits) {
+            holder.target.numberGrid.zOrder = 4;
+            holder.target.numberGrid.markDirty();
 
-            holder.anchor.imperialGrid.zOrder = 5;
-            holder.anchor.imperialGrid.markDirty();
+            holder.target.imperialGrid.zOrder = 5;
+            holder.target.imperialGrid.markDirty();
 
-            holder.anchor.imperialSmallGrid.zOrder = 3;
-            holder.anchor.imperialSmallGrid.markDirty();
+            holder.target.imperialSmallGrid.zOrder = 3;
+            holder.target.imperialSmallGrid.markDirty();
 
-            holder.anchor.imperialPrecisionGrid.zOrder = 2;
-            holder.anchor.imperialPrecisionGrid.markDirty();
+            holder.target.imperialPrecisionGrid.zOrder = 2;
+            holder.target.imperialPrecisionGrid.markDirty();
 
-            holder.anchor.imperialSmallPrecisionGrid.zOrder = 1;
-            holder.anchor.imperialSmallPrecisionGrid.markDirty();
+            holder.target.imperialSmallPrecisionGrid.zOrder = 1;
+            holder.target.imperialSmallPrecisionGrid.markDirty();
 
-            holder.anchor.imperialGrid.setVisible(true);
+            holder.target.imperialGrid.setVisible(true);
 
-            holder.anchor.dotGroup.zOrder = 1;
-            holder.anchor.dotGroup.markDirty();
+            holder.target.dotGroup.zOrder = 1;
+            holder.target.dotGroup.markDirty();
 
-            holder.anchor.rootGroup.zOrder = 2;
-            holder.anchor.rootGroup.markDirty();
+            holder.target.rootGroup.zOrder = 2;
+            holder.target.rootGroup.markDirty();
 
-            holder.anchor.dotGroup.setVisible(false);
-            holder.anchor.rootGroup.setVisible(true);
+            holder.target.dotGroup.setVisible(false);
+            holder.target.rootGroup.setVisible(true);
         }
 
-        if (holder.anchor.unitSystem == 1 && holder.anchor.precisionMode != 0 && holder.anchor.alternateUnits) {
-            holder.anchor.numberGrid.zOrder = 4;
-            holder.anchor.numberGrid.markDirty();
+        if (holder.target.unitSystem == 1 && holder.target.precisionMode != 0 && holder.target.alternateUnits) {
+            holder.target.numberGrid.zOrder = 4;
+            holder.target.numberGrid.markDirty();
 
-            holder.anchor.imperialGrid.zOrder = 3;
-            holder.anchor.imperialGrid.markDirty();
+            holder.target.imperialGrid.zOrder = 3;
+            holder.target.imperialGrid.markDirty();
 
-            holder.anchor.imperialSmallGrid.zOrder = 2;
-            holder.anchor.imperialSmallGrid.markDirty();
+            holder.target.imperialSmallGrid.zOrder = 2;
+            holder.target.imperialSmallGrid.markDirty();
 
-            holder.anchor.imperialPrecisionGrid.zOrder = 1;
-            holder.anchor.imperialPrecisionGrid.markDirty();
+            holder.target.imperialPrecisionGrid.zOrder = 1;
+            holder.target.imperialPrecisionGrid.markDirty();
 
-            holder.anchor.imperialSmallPrecisionGrid.zOrder = 5;
-            holder.anchor.imperialSmallPrecisionGrid.markDirty();
+            holder.target.imperialSmallPrecisionGrid.zOrder = 5;
+            holder.target.imperialSmallPrecisionGrid.markDirty();
 
-            holder.anchor.imperialSmallPrecisionGrid.setVisible(true);
+            holder.target.imperialSmallPrecisionGrid.setVisible(true);
 
-            holder.anchor.dotGroup.zOrder = 1;
-            holder.anchor.dotGroup.markDirty();
+            holder.target.dotGroup.zOrder = 1;
+            holder.target.dotGroup.markDirty();
 
-            holder.anchor.rootGroup.zOrder = 2;
-            holder.anchor.rootGroup.markDirty();
+            holder.target.rootGroup.zOrder = 2;
+            holder.target.rootGroup.markDirty();
 
-            holder.anchor.dotGroup.setVisible(false);
-            holder.anchor.rootGroup.setVisible(true);
+            holder.target.dotGroup.setVisible(false);
+            holder.target.rootGroup.setVisible(true);
         }
 
-        if (holder.anchor.unitSystem == 1 && holder.anchor.precisionMode != 0 && !holder.anchor.alternateUnits) {
-            holder.anchor.numberGrid.zOrder = 4;
-            holder.anchor.numberGrid.markDirty();
+        if (holder.target.unitSystem == 1 && holder.target.precisionMode != 0 && !holder.target.alternateUnits) {
+            holder.target.numberGrid.zOrder = 4;
+            holder.target.numberGrid.markDirty();
 
-            holder.anchor.imperialGrid.zOrder = 3;
-            holder.anchor.imperialGrid.markDirty();
+            holder.target.imperialGrid.zOrder = 3;
+            holder.target.imperialGrid.markDirty();
 
-            holder.anchor.imperialSmallGrid.zOrder = 2;
-            holder.anchor.imperialSmallGrid.markDirty();
+            holder.target.imperialSmallGrid.zOrder = 2;
+            holder.target.imperialSmallGrid.markDirty();
 
-            holder.anchor.imperialPrecisionGrid.zOrder = 5;
-            holder.anchor.imperialPrecisionGrid.markDirty();
+            holder.target.imperialPrecisionGrid.zOrder = 5;
+            holder.target.imperialPrecisionGrid.markDirty();
 
-            holder.anchor.imperialSmallPrecisionGrid.zOrder = 1;
-            holder.anchor.imperialSmallPrecisionGrid.markDirty();
+            holder.target.imperialSmallPrecisionGrid.zOrder = 1;
+            holder.target.imperialSmallPrecisionGrid.markDirty();
 
-            holder.anchor.imperialPrecisionGrid.setVisible(true);
+            holder.target.imperialPrecisionGrid.setVisible(true);
 
-            holder.anchor.dotGroup.zOrder = 1;
-            holder.anchor.dotGroup.markDirty();
+            holder.target.dotGroup.zOrder = 1;
+            holder.target.dotGroup.markDirty();
 
-            holder.anchor.rootGroup.zOrder = 2;
-            holder.anchor.rootGroup.markDirty();
+            holder.target.rootGroup.zOrder = 2;
+            holder.target.rootGroup.markDirty();
 
-            holder.anchor.dotGroup.setVisible(false);
-            holder.anchor.rootGroup.setVisible(true);
+            holder.target.dotGroup.setVisible(false);
+            holder.target.rootGroup.setVisible(true);
         }
 
-        int mode = holder.anchor.precisionMode;
+        int mode = holder.target.precisionMode;
         PressableLabel postfix;
         String suffix;
 
         if (mode == 1) {
-            postfix = holder.anchor.postfixPrecisionLabel;
+            postfix = holder.target.postfixPrecisionLabel;
             suffix = "/4th";
         }
         else if (mode == 2) {
-            postfix = holder.anchor.postfixPrecisionLabel;
+            postfix = holder.target.postfixPrecisionLabel;
             suffix = "/8th";
         }
         else {
@@ -1808,7 +1808,7 @@ public class LengthInputScreen extends MenuItem {
                 return;
             }
 
-            postfix = holder.anchor.postfixPrecisionLabel;
+            postfix = holder.target.postfixPrecisionLabel;
             suffix = "/16th";
         }
 

@@ -38,10 +38,10 @@ public class MainScreen extends Entity {
       // brightnessLevel is a percentage mapped to 0..255 and floored: 75 gives 191.25, so 191.
       // Alpha is always opaque.
       int level = (int)CalcUtil.floorToLong(this.brightnessLevel * 255.0F * 0.01F);
-      Device.getDevice().renderer.clearColor.red = level;
-      Device.getDevice().renderer.clearColor.green = level;
-      Device.getDevice().renderer.clearColor.blue = level;
-      Device.getDevice().renderer.clearColor.alpha = 255;
+      RenderView.getDevice().frames.background.red = level;
+      RenderView.getDevice().frames.background.green = level;
+      RenderView.getDevice().frames.background.blue = level;
+      RenderView.getDevice().frames.background.alpha = 255;
    }
 
    @Override
@@ -85,7 +85,7 @@ public class MainScreen extends Entity {
                ((BillingCallback)listener).a(result, null);
             }
          } else {
-            // session.callbacks.target is the controller set in tickAnimation, so this is the same
+            // session.callbacks.target is the controller set in onRefresh, so this is the same
             // manager as the one in the else branch.
             AdsManager manager = session.callbacks.target.adsManager;
             if (manager != null) {
@@ -121,7 +121,7 @@ public class MainScreen extends Entity {
 
    @Override
    public void onResize() {
-      // Dropping the session makes the next tickAnimation build and connect a new one.
+      // Dropping the session makes the next onRefresh build and connect a new one.
       if (this.controller.rewardedAd != null) {
          this.controller.rewardedAd = null;
       }
@@ -213,7 +213,7 @@ public class MainScreen extends Entity {
    }
 
    @Override
-   public void tickAnimation() {
+   public void onRefresh() {
       AdsController controller = this.controller;
       if (controller.rewardedAd == null) {
          SceneReset loader = new SceneReset();
@@ -228,19 +228,19 @@ public class MainScreen extends Entity {
          // A short session id is regenerated and its purchase flag cleared
          if (CalcUtil.getSetting("SessionID").length() < 100) {
             // 100 characters keeps charIndex 12 in range for isSessionMarked.
-            CalcUtil.setSetting("SessionID", RandomString.generate(100));
+            CalcUtil.setSetting("SessionID", StringUtil.randomString(100));
             store.setSessionFlag(12, false);
          }
 
          // callbacks reaches the controller through loader.target, which queryInventory uses to
          // retry.
          session.callbacks = controller.loader;
-         session.purchaseListener = new BillingSetupListener(session, session);
-         PurchasesUpdatedHandler updatesHandler = new PurchasesUpdatedHandler(session, session);
+         session.purchaseListener = new BoundValue(session, session);
+         ValueLink updatesHandler = new ValueLink(session, session);
          session.setupListener = updatesHandler;
          session.responseListener = new BillingCallback(session, session);
-         session.consumeListener = new ConsumeResponseHandler(session, session);
-         session.historyListener = new HistoryResponseHandler(session, session);
+         session.consumeListener = new Binder(session, session);
+         session.historyListener = new AckHandler(session, session);
          Activity activity = session.activity;
          c.a.a.a.v params = new c.a.a.a.v();
          // Checked before the client is built, so a missing activity throws with no client
@@ -262,7 +262,7 @@ public class MainScreen extends Entity {
                c.b.b.b.h.h.u.d("BillingClient", "Service connection is valid. No need to re-initialize.");
                client.f.b(b.u.a_2.v(6));
                c.a.a.a.i result = c.a.a.a.r.k;
-               listenerSession = ((BillingSetupListener)setupListener).session;
+               listenerSession = ((BoundValue)setupListener).limit;
                int code = result.a;
                Objects.requireNonNull(listenerSession);
                if (code == 0) {
@@ -277,7 +277,7 @@ public class MainScreen extends Entity {
                   c.a.a.a.s billingLogger = client.f;
                   c.a.a.a.i result = c.a.a.a.r.d;
                   billingLogger.a(b.u.a_2.q(37, 6, result));
-                  listenerSession = ((BillingSetupListener)setupListener).session;
+                  listenerSession = ((BoundValue)setupListener).limit;
                   int code = result.a;
                   Objects.requireNonNull(listenerSession);
                   if (code == 0) {
@@ -289,7 +289,7 @@ public class MainScreen extends Entity {
                   c.a.a.a.s billingLogger = client.f;
                   c.a.a.a.i result = c.a.a.a.r.l;
                   billingLogger.a(b.u.a_2.q(38, 6, result));
-                  listenerSession = ((BillingSetupListener)setupListener).session;
+                  listenerSession = ((BoundValue)setupListener).limit;
                   int code = result.a;
                   Objects.requireNonNull(listenerSession);
                   if (code == 0) {
@@ -356,7 +356,7 @@ public class MainScreen extends Entity {
                   c.a.a.a.s billingLogger = client.f;
                   c.a.a.a.i unavailable = c.a.a.a.r.c;
                   billingLogger.a(b.u.a_2.q(errorCode, 6, unavailable));
-                  listenerSession = ((BillingSetupListener)setupListener).session;
+                  listenerSession = ((BoundValue)setupListener).limit;
                   int code = unavailable.a;
                   Objects.requireNonNull(listenerSession);
                   if (code == 0) {
@@ -404,13 +404,13 @@ public class MainScreen extends Entity {
 
          // Ask for an in-app review once the countdown reaches zero
          if (this.countdown == 0.0F) {
-            Context deviceContext = Device.getDevice().activity;
+            Context deviceContext = RenderView.getDevice().app;
             Context appContext = deviceContext.getApplicationContext();
             // Uses the application context when there is one, else the activity.
             Context context = appContext != null ? appContext : deviceContext;
             c.b.b.d.a.e.j reviewService = new c.b.b.d.a.e.j(context);
             new Handler(Looper.getMainLooper());
-            Context managerDeviceContext = Device.getDevice().activity;
+            Context managerDeviceContext = RenderView.getDevice().app;
             Context managerAppContext = managerDeviceContext.getApplicationContext();
             Context managerContext = managerAppContext != null ? managerAppContext : managerDeviceContext;
             c.b.b.d.a.e.f reviewManager = new c.b.b.d.a.e.f(new c.b.b.d.a.e.j(managerContext));
@@ -442,8 +442,8 @@ public class MainScreen extends Entity {
       if (this.page != null) {
          float bannerHeight;
          AdBannerHolder banner = this.controller.bannerAd;
-         // The banner counts only when the spacer holds more than one child.
-         if (banner != null && banner.app.bottomSpacer.getChildCount() > 1) {
+         // The banner counts only when the overlay holds more than one child.
+         if (banner != null && banner.app.overlayLayout.getChildCount() > 1) {
             Display display = banner.app.getWindowManager().getDefaultDisplay();
             DisplayMetrics metrics = new DisplayMetrics();
             display.getMetrics(metrics);
@@ -461,7 +461,7 @@ public class MainScreen extends Entity {
          float pageHeight;
          float percent;
          // A banner or page height under 1 gives 0, which also avoids dividing by zero.
-         if (bannerHeight >= 1.0F && (pageHeight = this.page.pageHeight) >= 1.0F) {
+         if (bannerHeight >= 1.0F && (pageHeight = this.page.height) >= 1.0F) {
             percent = bannerHeight / pageHeight * 100.0F;
          } else {
             percent = 0.0F;

@@ -1,7 +1,7 @@
 package app.calc;
 
 /**
- * Adds no members and behaves exactly like Widget.
+ * Adds no members and behaves exactly like ResettableBase.
  */
-public class PlainWidget extends Widget {
+public class PlainWidget extends ResettableBase {
 }

@@ -83,11 +83,11 @@ public class PressableLabel extends TextLabel {
          }
 
          if(this.layerId == -1) {
-            this.layerId = ++RenderView.getDevice().camera.atlasWidth;
+            this.layerId = ++RenderView.getDevice().camera.lastId;
             this.dirty = true;
          }
 
-         RenderView.getDevice().camera.releaseTexture(this.layerId, this.dirty);
+         RenderView.getDevice().camera.bind(this.layerId, this.dirty);
          this.drawLabel(super.x, super.y, super.width, super.height, this.text2, this.alignment, this.fontName, this.fontSize, this.bold, this.colorR, this.colorG, this.colorB, this.colorA);
          this.dirty = false;
          this.updateChildren();

@@ -27,7 +27,7 @@ public class PurchaseSession extends ResettableBase {
 
    @Override
    public void reset() {
-      this.activity = Device.getDevice().activity;
+      this.activity = RenderView.getDevice().app;
       this.skuDetails = null;
       this.productId = "";
       this.charIndex = 0;
@@ -49,7 +49,7 @@ public class PurchaseSession extends ResettableBase {
       SessionIdToggler store = this.state.store;
       int index = this.charIndex;
       // Throws if the store is missing. The id must be longer than charIndex or the index below
-      // throws; tickAnimation keeps it at 100 characters.
+      // throws; onRefresh keeps it at 100 characters.
       Objects.requireNonNull(store);
       // Each character of the session id is one flag; "b" means set
       return CalcUtil.getSetting("SessionID").split("(?!^)")[index].equals("b");

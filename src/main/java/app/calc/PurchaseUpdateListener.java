@@ -60,7 +60,7 @@ public class PurchaseUpdateListener implements c.a.a.a.k {
     valueList.items.add(inputState);
    }
   }
-  DeviceImpl.getDevice().app.runOnUiThread(new Runnable() {
+  RenderView.getDevice().app.runOnUiThread(new Runnable() {
    @Override
    public void run() {
     PurchaseSession purchaseSession = owner;
@@ -82,52 +82,52 @@ public class PurchaseUpdateListener implements c.a.a.a.k {
        params.a = token;
        c.a.a.a.b_2 listener = purchaseSession.historyListener;
        // Each immediate failure below hands its response to the listener, which must be an
-       // AcknowledgeListener.
+       // AckHandler.
        c.a.a.a.f client = (c.a.a.a.f) billingClient;
        if (!client.a()) {
         c.a.a.a.s logger = client.f;
         c.a.a.a.i response = c.a.a.a.r.l;
         logger.a(b.u.a_2.q(2, 3, response));
-        ((AcknowledgeListener) listener).a(response);
+        ((AckHandler) listener).a(response);
        } else if (TextUtils.isEmpty(params.a)) {
         c.b.b.b.h.h.u.e("BillingClient", "Please provide a valid purchase token.");
         c.a.a.a.s logger = client.f;
         c.a.a.a.i response = c.a.a.a.r.i;
         logger.a(b.u.a_2.q(26, 3, response));
-        ((AcknowledgeListener) listener).a(response);
+        ((AckHandler) listener).a(response);
        } else if (client.l) {
         // Runs asynchronously with a 30000 ms timeout. A null return means it could not be
         // scheduled.
         if (client.f(new c.a.a.a.b0(client, params, listener), 30000L, new c.a.a.a.c0(client, listener), client.b()) == null) {
          c.a.a.a.i response = client.d();
          client.f.a(b.u.a_2.q(25, 3, response));
-         ((AcknowledgeListener) listener).a(response);
+         ((AckHandler) listener).a(response);
         }
        } else {
         c.a.a.a.s logger = client.f;
         c.a.a.a.i response = c.a.a.a.r.b;
         logger.a(b.u.a_2.q(27, 3, response));
-        ((AcknowledgeListener) listener).a(response);
+        ((AckHandler) listener).a(response);
        }
       }
      }
-     AdsManager ads = purchaseSession.callbacks.host.adsManager;
-     if (ads != null && ads.mainScreen.controller.billing != null) {
+     AdsManager ads = purchaseSession.callbacks.target.adsManager;
+     if (ads != null && ads.owner.controller.rewardedAd != null) {
       // The flag is read before and after writing, so the prompt only appears when entitlement
-      // changes. Losing entitlement disables the controller; gaining it while ready sets countdown
+      // changes. Losing entitlement loads the ads again; gaining it while ready sets countdown
       // to 50.
       boolean aKey = CalcUtil.readFlag("IsPurchased");
-      CalcUtil.setBoolSetting("IsPurchased", ads.mainScreen.controller.billing.isEntitled());
+      CalcUtil.setBoolSetting("IsPurchased", ads.owner.controller.rewardedAd.isSessionMarked());
       boolean bKey = CalcUtil.readFlag("IsPurchased");
       if (aKey != bKey) {
-       if (!bKey) ads.mainScreen.controller.disable();
-       ads.mainScreen.showPurchasePrompt();
-       MainScreen mainScreen = ads.mainScreen;
-       if (mainScreen.controller.ready && bKey) {
+       if (!bKey) ads.owner.controller.loadAds();
+       ads.owner.showPurchasePrompt();
+       MainScreen mainScreen = ads.owner;
+       if (mainScreen.controller.initialized && bKey) {
         mainScreen.countdown = 50.0f;
        }
       }
-      Objects.requireNonNull(ads.mainScreen);
+      Objects.requireNonNull(ads.owner);
      }
     }
    }

@@ -8,26 +8,26 @@ import android.graphics.Typeface;
 import java.util.HashMap;
 
 public class TextureCache extends BasePage {
-  public int atlasWidth;
+  public int lastId;
   public Canvas canvas;
-  public Bitmap canvasBitmap;
-  public float[] advances;
-  public float lineSpacing;
-  public float glyphWidth;
-  public float glyphHeight;
+  public Bitmap bitmap;
+  public float[] lineWidths;
+  public float leading;
+  public float maxLineWidth;
+  public float lineHeight;
   public float baseline;
-  public float ascent;
-  public String[] labels;
-  public HashMap<String, Typeface> fontCache;
-  public HashMap<String, Bitmap> bitmapCache;
-  public HashMap<Integer, float[]> textureCoords;
+  public float totalHeight;
+  public String[] lines;
+  public HashMap<String, Typeface> typefaces;
+  public HashMap<String, Bitmap> bitmaps;
+  public HashMap<Integer, float[]> textureRects;
   public HashMap<Integer, Integer> textureIds;
   public Paint paint;
-  public int currentTexture;
+  public int key;
   public int lineCount;
-  public int pageCount;
-  public int cursorX;
-  public int cursorY;
+  public int textureId;
+  public int textureWidth;
+  public int textureHeight;
 
   @Override // app.calc.BasePage
   public void release() {
@@ -51,31 +51,31 @@ public class TextureCache extends BasePage {
     new PropertyBag();
 
     // Fresh maps are made on each reset, so nothing cached earlier survives it.
-    this.fontCache = new HashMap<>();
+    this.typefaces = new HashMap<>();
     this.textureIds = new HashMap<>();
-    this.textureCoords = new HashMap<>();
-    this.bitmapCache = new HashMap<>();
-    this.atlasWidth = 0;
-    this.currentTexture = 0;
+    this.textureRects = new HashMap<>();
+    this.bitmaps = new HashMap<>();
+    this.lastId = 0;
+    this.key = 0;
     this.paint = null;
-    this.labels = null;
+    this.lines = null;
     this.lineCount = 0;
-    this.lineSpacing = 0f;
-    this.glyphWidth = 0f;
-    this.glyphHeight = 0f;
-    this.advances = null;
-    this.cursorX = 0;
-    this.cursorY = 0;
-    this.canvasBitmap = null;
+    this.leading = 0f;
+    this.maxLineWidth = 0f;
+    this.lineHeight = 0f;
+    this.lineWidths = null;
+    this.textureWidth = 0;
+    this.textureHeight = 0;
+    this.bitmap = null;
     this.canvas = null;
-    this.pageCount = 0;
+    this.textureId = 0;
   }
 
   /**
    * Returns the smallest power of two not below value, kept between 2 and 8192. For example, 300
    * gives 512, zero or negative gives 2, and anything above 4096 gives 8192 even when larger.
    */
-  public int roundUpToPowerOfTwo(int value) {
+  public int textureSize(int value) {
     if (value <= 2) {
       return 2;
     }
@@ -115,9 +115,9 @@ public class TextureCache extends BasePage {
     return 8192;
   }
 
-  public void releaseTexture(int textureId, boolean needsRelease) {
-    // currentTexture is updated even when nothing is released.
-    currentTexture = textureId;
+  public void bind(int textureId, boolean needsRelease) {
+    // key is updated even when nothing is released.
+    key = textureId;
     if (!needsRelease) {
       return;
     }
@@ -130,6 +130,6 @@ public class TextureCache extends BasePage {
     // Removing an absent key does nothing, so both maps drop textureId whether or not a GL name
     // was stored.
     textureIds.remove(textureId);
-    textureCoords.remove(textureId);
+    textureRects.remove(textureId);
   }
 }

@@ -1,10 +1,10 @@
 package app.calc;
 
 public class ToolPanel extends ResettableBase {
-    public LengthInputScreen anchor;
+    public LengthInputScreen target;
 
     /**
-     * Empty, so a reset leaves anchor as it is.
+     * Empty, so a reset leaves target as it is.
      */
     @Override
     public void reset()

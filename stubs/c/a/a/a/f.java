@@ -78,7 +78,19 @@ public class f extends e {
      * timeout, it is cancelled and onTimeout runs.
      */
     public <T> Future<T> f(Callable<T> call, long timeoutMs, final Runnable onTimeout, Handler handler) {
-        final FutureTask<T> task = new FutureTask<>(call);
+        final FutureTask<T> task = new FutureTask<T>(call) {
+            @Override
+            protected void done() {
+                // A call that fails is logged, as its caller may never ask for the result.
+                if (!isCancelled()) {
+                    try {
+                        get();
+                    } catch (Exception error) {
+                        Log.e("BillingClient", "Billing service call failed", error);
+                    }
+                }
+            }
+        };
         handler.post(task);
         if (onTimeout != null) {
             handler.postDelayed(new Runnable() {

@@ -1,0 +1,131 @@
+package app.calc;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+import app.calc.stub.DeviceStandIn;
+
+import com.pritatix.constructioncalctrial.App;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts App under Robolectric with the device stand-in as its display, and drives it as a user
+ * would: frames, taps on labels, the back and menu keys.
+ */
+public class AppDriver {
+    public static final int WIDTH = 800;
+    public static final int HEIGHT = 1280;
+
+    public final ActivityController<App> controller;
+    public final App app;
+    public final RenderView view;
+    public final DeviceStandIn device;
+
+    public AppDriver() {
+        // App rebuilds its pages only when four hours have passed since the last build.
+        SystemClock.setCurrentTimeMillis(1_700_000_000_000L);
+        controller = Robolectric.buildActivity(App.class).setup();
+        app = controller.get();
+        view = app.renderView;
+        device = new DeviceStandIn(view, view);
+        device.surface(WIDTH, HEIGHT);
+        frames(40);
+    }
+
+    /** Draws frames 20 ms apart, running what the frames post to the UI thread. */
+    public void frames(int count) {
+        for (int i = 0; i < count; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            device.frames(1);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the page animations run to their end. */
+    public void settle() {
+        frames(40);
+    }
+
+    public MainScreen root() {
+        return (MainScreen) view.frames.overlay;
+    }
+
+    public void touch(int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+        frames(1);
+    }
+
+    public void tap(float x, float y) {
+        touch(MotionEvent.ACTION_DOWN, x, y);
+        touch(MotionEvent.ACTION_UP, x, y);
+        settle();
+    }
+
+    /** The labels drawn on the screen now: shown, and at least partly inside the surface. */
+    public List<TextLabel> labels() {
+        List<TextLabel> labels = new ArrayList<>();
+        for (Entity node : root().getDescendants()) {
+            if (node instanceof TextLabel && node.width > 0 && node.height > 0
+                    && node.x + node.width > 0 && node.x < WIDTH && node.y + node.height > 0 && node.y < HEIGHT
+                    && !((TextLabel) node).text2.trim().isEmpty()) {
+                labels.add((TextLabel) node);
+            }
+        }
+        return labels;
+    }
+
+    public List<String> texts() {
+        List<String> texts = new ArrayList<>();
+        for (TextLabel label : labels()) {
+            texts.add(label.text2.trim());
+        }
+        return texts;
+    }
+
+    public TextLabel label(String text) {
+        for (TextLabel label : labels()) {
+            if (label.text2.trim().equals(text)) {
+                return label;
+            }
+        }
+        throw new AssertionError("no label \"" + text + "\" on the screen: " + texts());
+    }
+
+    public void tap(String text) {
+        TextLabel label = label(text);
+        tap(label.x + label.width / 2, label.y + label.height / 2);
+    }
+
+    public void back() {
+        app.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        settle();
+    }
+
+    public void menuKey() {
+        app.onKeyUp(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
+        settle();
+    }
+
+    /** What the screen shows: each visible label with its position. */
+    public String screen() {
+        StringBuilder out = new StringBuilder();
+        for (TextLabel label : labels()) {
+            out.append(String.format("%6.0f %6.0f %6.0f %6.0f  %s%n", label.x, label.y, label.width, label.height,
+                    label.text2.trim().replace("\n", " / ")));
+        }
+        return out.toString();
+    }
+}
