@@ -51,9 +51,32 @@ public class AppDriver {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Lets the page animations run to their end. */
+    /**
+     * Draws frames, paced as a phone would, until no animation runs and no action waits: the
+     * page transitions are timed by the clock.
+     */
     public void settle() {
-        frames(40);
+        long end = System.currentTimeMillis() + 5000;
+        int quiet = 0;
+        while (quiet < 3 && System.currentTimeMillis() < end) {
+            frames(1);
+            quiet = busy() ? 0 : quiet + 1;
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    private boolean busy() {
+        for (Entity node : root().getDescendantsAlt()) {
+            if (node.animators != null && !node.animators.values.isEmpty()
+                    || node instanceof MenuItem && ((MenuItem) node).pendingActions.size() > 0) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public MainScreen root() {
@@ -107,6 +130,41 @@ public class AppDriver {
     public void tap(String text) {
         TextLabel label = label(text);
         tap(label.x + label.width / 2, label.y + label.height / 2);
+    }
+
+    /** Taps the shown button that reports the given key to its page. */
+    public void tapKey(String key) {
+        Entity button = null;
+        for (Entity node : root().getDescendants()) {
+            if (node.width > 0 && node.height > 0 && (has(node.keyChildren, key) || has(node.hoverChildren, key))) {
+                button = node;
+            }
+        }
+        if (button == null) {
+            throw new AssertionError("no button with key " + key + " on the screen: " + texts());
+        }
+        tap(button.x + button.width / 2, button.y + button.height / 2);
+    }
+
+    /** Opens the calculator behind a home item and a menu tile. */
+    public void open(String homeItem, String tile) {
+        tap(homeItem);
+        tap(tile);
+    }
+
+    /**
+     * Taps input N, presses the numberpad keys (Button0-9, ButtonDot, ButtonTextIn, ...) and OK.
+     */
+    public void enter(int input, String... keys) {
+        tapKey("Input" + input);
+        for (String key : keys) {
+            tapKey(key);
+        }
+        tapKey("ButtonOK");
+    }
+
+    private static boolean has(PropertyBag bag, String key) {
+        return bag != null && bag.values.containsKey(key);
     }
 
     public void back() {
