@@ -52,7 +52,7 @@ public class AppDriver {
     }
 
     /**
-     * Draws frames, paced as a phone would, until no animation runs and no action waits: the
+     * Draws frames, paced as a phone would, until no animation or fling runs and no action waits: the
      * page transitions are timed by the clock.
      */
     public void settle() {
@@ -72,7 +72,8 @@ public class AppDriver {
     private boolean busy() {
         for (Entity node : root().getDescendantsAlt()) {
             if (node.animators != null && !node.animators.values.isEmpty()
-                    || node instanceof MenuItem && ((MenuItem) node).pendingActions.size() > 0) {
+                    || node instanceof MenuItem && ((MenuItem) node).pendingActions.size() > 0
+                    || node instanceof ScrollLayer && (((ScrollLayer) node).springX != null || ((ScrollLayer) node).springY != null)) {
                 return true;
             }
         }
@@ -89,6 +90,15 @@ public class AppDriver {
         view.dispatchTouchEvent(event);
         event.recycle();
         frames(1);
+    }
+
+    /** Drags one finger from the first point to the second in the given number of moves. */
+    public void drag(float x1, float y1, float x2, float y2, int moves) {
+        touch(MotionEvent.ACTION_DOWN, x1, y1);
+        for (int i = 1; i <= moves; i++) {
+            touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / moves, y1 + (y2 - y1) * i / moves);
+        }
+        touch(MotionEvent.ACTION_UP, x2, y2);
     }
 
     public void tap(float x, float y) {
