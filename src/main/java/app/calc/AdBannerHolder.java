@@ -45,9 +45,15 @@ public class AdBannerHolder extends ResettableBase
     public void addAdBanner()
     {
         // More than one child in the overlay is treated as the banner already being present, so
-        // the views are never added twice.
+        // the views are never added twice. A holder built by the 4-hour rebuild takes over the
+        // views already there, so that a purchase can remove them.
         if (app.overlayLayout.getChildCount() > 1)
         {
+            spacer = (Space) app.overlayLayout.getChildAt(0);
+            topDivider = app.overlayLayout.getChildAt(1);
+            bottomDivider = app.overlayLayout.getChildAt(2);
+            adContainer = (LinearLayout) app.overlayLayout.getChildAt(3);
+            bottomSpacer = app.overlayLayout.getChildAt(4);
             return;
         }
 

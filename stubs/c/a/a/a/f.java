@@ -81,12 +81,13 @@ public class f extends e {
         final FutureTask<T> task = new FutureTask<T>(call) {
             @Override
             protected void done() {
-                // A call that fails is logged, as its caller may never ask for the result.
+                // A call that fails fails on the thread that ran it, as its caller may never ask
+                // for the result: the listeners it calls are app code.
                 if (!isCancelled()) {
                     try {
                         get();
                     } catch (Exception error) {
-                        Log.e("BillingClient", "Billing service call failed", error);
+                        throw new IllegalStateException("Billing service call failed", error.getCause());
                     }
                 }
             }
