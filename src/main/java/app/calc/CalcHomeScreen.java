@@ -412,6 +412,9 @@ public class CalcHomeScreen extends MenuItem {
      * gets width 0.
      */
     public void refreshUnits(boolean showInches) {
+        // Before frame 0 builds the grid there is nothing to lay out again: frame 0 reads
+        // IsPurchased itself.
+        if (this.scrollPanel.children.get("Grid") == null) return;
         int sectionCount = this.settingsSection;
         float rowHeight = CalcUtil.getRowHeight();
         String repeatedList = CalcUtil.repeatList(rowHeight, sectionCount);

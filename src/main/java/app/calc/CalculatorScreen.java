@@ -1062,6 +1062,7 @@ public class CalculatorScreen extends MenuItem {
             this.getVariableInput(i).reapply();
         }
 
+        this.refreshLabels();
     }
 
     @Override

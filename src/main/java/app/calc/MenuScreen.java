@@ -184,15 +184,12 @@ public class MenuScreen extends Entity {
         if (str.equals("Metric Button")) {
             CalcUtil.storeInt("Units", 0);
             closeMenu();
-            // closeMenu and removeDialogs both read unitsDialog, so it is cleared only after them.
             removeDialogs();
-            this.unitsDialog = null;
         }
         if (str.equals("Imperial Button")) {
             CalcUtil.storeInt("Units", 1);
             closeMenu();
             removeDialogs();
-            this.unitsDialog = null;
         }
     }
 }
