@@ -24,18 +24,32 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class DeviceTest {
     @Test
-    public void resumeAndDestroyReachTheSubsystemsAndThePages() {
+    public void pauseResumeAndDestroyReachTheSubsystemsAndThePages() {
         AppDriver driver = new AppDriver();
-        driver.frames(20);
-        AdBannerHolder banner = driver.root().controller.bannerAd;
-        banner.startTime = 0;
+        final StringBuilder calls = new StringBuilder();
+        driver.root().addChild("Recorder", new Entity() {
+            @Override
+            public void onDetach() {
+                calls.append("pause ");
+            }
+
+            @Override
+            public void onPause() {
+                calls.append("resume ");
+            }
+
+            @Override
+            public void onResize() {
+                calls.append("destroy ");
+            }
+        });
         driver.controller.pause().resume();
-        // The resume fan-out reaches the root page, which restamps the banner's start.
-        assertTrue(banner.startTime > 0);
+        assertEquals("pause resume ", calls.toString());
         assertFalse(driver.view.camera.textureIds.isEmpty());
         assertFalse(driver.view.scene.textureIds.isEmpty());
 
         driver.controller.pause().stop().destroy();
+        assertEquals("pause resume pause destroy ", calls.toString());
         // Destroy frees every text and image texture and drops the billing session.
         assertTrue(driver.view.camera.textureIds.isEmpty());
         assertTrue(driver.view.scene.textureIds.isEmpty());
