@@ -57,6 +57,8 @@ public class FadingMessageScreen extends Entity
 		// message fade out again.
 		if (event.equals("FadeOutFinished")){
 			this.fadingOut = false;
+			// A message shown during the fade out has its own timer and stays.
+			if (this.fadeTimer != null) return;
 			this.messagePanel.setVisible(false);
 			this.messageBorder.setVisible(false);
 			this.setVisible(false);

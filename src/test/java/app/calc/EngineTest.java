@@ -195,9 +195,14 @@ public class EngineTest {
         status.showMessage("Saved");
         driver.frames(2);
         assertTrue(driver.texts().contains("Saved"));
+        // A new action fades the message out, and a message shown during the fade stays.
+        status.startFadeOut(225);
+        status.showMessage("Saved again");
+        driver.settle();
+        assertTrue(driver.texts().contains("Saved again"));
         Thread.sleep(3000);
         driver.settle();
         assertFalse(status.visible);
-        assertFalse(driver.texts().contains("Saved"));
+        assertFalse(driver.texts().contains("Saved again"));
     }
 }
