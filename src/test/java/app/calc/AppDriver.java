@@ -32,8 +32,6 @@ public class AppDriver {
     public final DeviceStandIn device;
 
     public AppDriver() {
-        // App rebuilds its pages only when four hours have passed since the last build.
-        SystemClock.setCurrentTimeMillis(1_700_000_000_000L);
         controller = Robolectric.buildActivity(App.class).setup();
         app = controller.get();
         view = app.renderView;
