@@ -140,8 +140,8 @@ public class AppDriver {
         tap(label.x + label.width / 2, label.y + label.height / 2);
     }
 
-    /** Taps the shown button that reports the given key to its page. */
-    public void tapKey(String key) {
+    /** The shown button that reports the given key to its page. */
+    public Entity button(String key) {
         Entity button = null;
         for (Entity node : root().getDescendants()) {
             if (node.width > 0 && node.height > 0 && (has(node.keyChildren, key) || has(node.hoverChildren, key))) {
@@ -151,6 +151,12 @@ public class AppDriver {
         if (button == null) {
             throw new AssertionError("no button with key " + key + " on the screen: " + texts());
         }
+        return button;
+    }
+
+    /** Taps the shown button that reports the given key to its page. */
+    public void tapKey(String key) {
+        Entity button = button(key);
         tap(button.x + button.width / 2, button.y + button.height / 2);
     }
 
@@ -169,6 +175,19 @@ public class AppDriver {
             tapKey(key);
         }
         tapKey("ButtonOK");
+    }
+
+    /**
+     * Numberpad keys for a number, e.g. "0.5" gives Button0, ButtonDot, Button5; a ' switches to
+     * the inches field.
+     */
+    public static String[] keys(String number) {
+        String[] keys = new String[number.length()];
+        for (int i = 0; i < keys.length; i++) {
+            char c = number.charAt(i);
+            keys[i] = c == '.' ? "ButtonDot" : c == '\'' ? "ButtonTextIn" : "Button" + c;
+        }
+        return keys;
     }
 
     private static boolean has(PropertyBag bag, String key) {

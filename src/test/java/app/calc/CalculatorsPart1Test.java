@@ -77,16 +77,6 @@ public class CalculatorsPart1Test {
         return driver;
     }
 
-    /** Numberpad keys for a decimal number, e.g. "0.5" gives Button0, ButtonDot, Button5. */
-    static String[] keys(String number) {
-        String[] keys = new String[number.length()];
-        for (int i = 0; i < keys.length; i++) {
-            char c = number.charAt(i);
-            keys[i] = c == '.' ? "ButtonDot" : "Button" + c;
-        }
-        return keys;
-    }
-
     static void fill(AppDriver driver, String inputs) {
         for (String input : inputs.split(" ")) {
             String[] parts = input.split("[=:]");
@@ -94,7 +84,7 @@ public class CalculatorsPart1Test {
                 driver.tapKey("Input" + parts[0]);
                 driver.tapKey("OptionsMenuSelected" + parts[1]);
             } else {
-                driver.enter(Integer.parseInt(parts[0]), keys(parts[1]));
+                driver.enter(Integer.parseInt(parts[0]), AppDriver.keys(parts[1]));
             }
         }
     }
@@ -152,8 +142,8 @@ public class CalculatorsPart1Test {
         AppDriver driver = metricApp();
         driver.open("Framing & Roofing", "Floor Joists");
         CalculatorScreen screen = calculator();
-        driver.enter(0, keys("10"));
-        driver.enter(1, keys("100"));
+        driver.enter(0, AppDriver.keys("10"));
+        driver.enter(1, AppDriver.keys("100"));
         driver.tapKey("Calculate");
         assertEquals("9", output(screen, 0));
         assertEquals("1.0 m", output(screen, 1));

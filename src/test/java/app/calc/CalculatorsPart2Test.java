@@ -145,15 +145,15 @@ public class CalculatorsPart2Test {
             for (int i = 0; i < 12 && !calc.palette.numberText.isEmpty(); i++) {
                 d.tapKey("ButtonC");
             }
-            for (char c : input.substring(sep + 1).toCharArray()) {
-                d.tapKey(c == '.' ? "ButtonDot" : c == '\'' ? "ButtonTextIn" : "Button" + c);
+            for (String key : AppDriver.keys(input.substring(sep + 1))) {
+                d.tapKey(key);
             }
             d.tapKey("ButtonOK");
         }
         List<String> before = outputTexts();
         FadingMessageScreen status = PageNavigator2.getMainScreen().statusWidget;
         boolean shown = status.visible;
-        tapNode(keyNode(calc, "Calculate"));
+        tapNode(d.button("Calculate"));
         List<String> after = outputTexts();
         String message = shown ? "(an earlier message)" : status.visible ? status.messagePanel.text2.trim() : "(none)";
         if (outputs.equals(REFUSED)) {
@@ -200,15 +200,6 @@ public class CalculatorsPart2Test {
             texts.add(((TextLabel) calc.titleLabels.getObject(i)).text2.trim());
         }
         return texts;
-    }
-
-    static Entity keyNode(Entity root, String key) {
-        for (Entity node : root.getDescendants()) {
-            if (node.keyChildren != null && node.keyChildren.values.containsKey(key)) {
-                return node;
-            }
-        }
-        throw new AssertionError("no " + key);
     }
 
     /** Taps a label of the current page, scrolling it into view first. */

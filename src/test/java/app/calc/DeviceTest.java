@@ -101,12 +101,7 @@ public class DeviceTest {
         driver.tapKey("Button4");
         LengthInputScreen pad = (LengthInputScreen) PageNavigator2.getPageManager().currentPage;
         assertEquals("4", pad.feetText);
-        Entity clear = null;
-        for (Entity node : driver.root().getDescendants()) {
-            if (node.keyChildren != null && node.keyChildren.values.containsKey("ButtonC")) {
-                clear = node;
-            }
-        }
+        Entity clear = driver.button("ButtonC");
         driver.touch(MotionEvent.ACTION_DOWN, clear.x + 10, clear.y + 10);
         for (int i = 0; i < 30; i++) {
             Thread.sleep(20);

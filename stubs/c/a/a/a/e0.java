@@ -16,9 +16,7 @@ public final class e0 implements Callable<Bundle> {
 
     @Override
     public Bundle call() {
-        Bundle response = new Bundle();
-        response.putInt("RESPONSE_CODE", 4);
-        response.putString("DEBUG_MESSAGE", "Item is not available for purchase: " + this.productId);
-        return response;
+        // The same answer as getBuyIntent.
+        return new f0(this.client, this.productId, null).call();
     }
 }

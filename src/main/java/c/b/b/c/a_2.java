@@ -1,5 +1,6 @@
 package c.b.b.c;
 
+import app.calc.StringUtil;
 import app.calc.ValueList;
 
 /**
@@ -17,14 +18,11 @@ public class a_2 {
 
     /** The values joined by the separator, with none after the last. */
     public static String s(String separator, float[] values) {
-        StringBuilder builder = new StringBuilder();
+        String[] texts = new String[values.length];
         for (int i = 0; i < values.length; i++) {
-            if (i > 0) {
-                builder.append(separator);
-            }
-            builder.append(values[i]);
+            texts[i] = String.valueOf(values[i]);
         }
-        return builder.toString();
+        return StringUtil.join(separator, texts);
     }
 
     public static float[] h(double[] values) {
