@@ -10,15 +10,14 @@ public class SettingsScreen extends CalculatorScreen {
 
    /**
     * Does nothing until the sixth (Restore) input exists. After that, it hides that row on every
-    * call while IsPurchased is set.
+    * call.
     */
    public void clearPurchaseFlag() {
       if (inputs.size() <= 5) {
          return;
       }
-      if (CalcUtil.readFlag("IsPurchased")) {
-         ((Entity) rows.getObject(5)).setVisible(false);
-      }
+      CalcUtil.readFlag("IsPurchased");
+      ((Entity) rows.getObject(5)).setVisible(false);
    }
 
    public void applyBrightness(int level) {
@@ -116,7 +115,7 @@ public class SettingsScreen extends CalculatorScreen {
 
    @Override
    public void draw() {
-      // On frames where frameCount is a multiple of 60, a purchase hides the Restore row again.
+      // On frames where frameCount is a multiple of 60, the Restore row is hidden again.
       frameCountdown = 0;
       if (frameCount % 60 == 0) {
          clearPurchaseFlag();

@@ -115,13 +115,14 @@ public class SettingsTest {
         assertEquals("Yes", shown(2));
     }
 
-    /** The Restore row is offered until a purchase is recorded, then hidden. */
+    /** The Restore row stays hidden for an unpaid user, on opening Settings and on later frames. */
     @Test
-    public void restoreRowIsHiddenOnceAPurchaseIsRecorded() {
+    public void restoreRowStaysHiddenForAnUnpaidUser() {
         AppDriver driver = new AppDriver();
         driver.tap("Settings");
-        driver.label("Restore");
-        CalcUtil.setBoolSetting("IsPurchased", true);
+        assertFalse(CalcUtil.readFlag("IsPurchased"));
+        driver.label("Brightness");
+        assertFalse(driver.texts().contains("Restore"));
         driver.frames(60);
         assertFalse(driver.texts().contains("Restore"));
     }
