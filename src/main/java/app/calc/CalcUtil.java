@@ -21,8 +21,8 @@ public class CalcUtil extends ResettableBase {
    }
 
    /**
-    * Rounds half away from zero. For example, 2.5 becomes 3, -2.5 becomes -3 (floor of -3.0) and
-    * 1.4 becomes 1.
+    * Rounds half away from zero. For example, 2.5 becomes 3, -2.5 becomes -3 (ceiling of -3.0),
+    * 1.4 becomes 1 and -1.4 becomes -1.
     */
    public static long round(float f) {
       float half;
@@ -32,7 +32,7 @@ public class CalcUtil extends ResettableBase {
          half = -0.5F;
       }
 
-      return floorToLong(f + half);
+      return f >= 0.0F ? floorToLong(f + half) : (long)Math.ceil((double)(f + half));
    }
 
    public static String getGridSpec() {

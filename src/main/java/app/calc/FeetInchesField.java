@@ -183,7 +183,7 @@ public class FeetInchesField extends NumericField {
                 } else if (sixteenths == 7) {
                     builder.append(" 7/16ths");
                 } else if (sixteenths == 8) {
-                    builder.append(" 2/4ths");
+                    builder.append(" 1/2");
                 } else if (sixteenths == 9) {
                     builder.append(" 9/16ths");
                 } else if (sixteenths == 10) {

@@ -111,9 +111,10 @@ public class RebarBeamsPage extends CalculatorScreen {
         double rebarValue = getInputValue(0) * getInputValue(1);
         rebarValue = rebarValue * getInputValue(3);
         rebarValue = rebarValue * ((getInputValue(2) * 0.010000 + 1));
-        // Ties along one beam length: (length / spacing + 1) × tie length. Example: 5 / 0.25 + 1 =
-        // 21 ties × 1.2 m = 25.2 m, or 27.72 m with 10% waste. A zero spacing divides by zero.
-        double tiesValue = (getInputValue(1) / getInputValue(6) + 1) * getInputValue(7);
+        // Ties along each beam length: beams × (length / spacing + 1) × tie length. Example: 4 × (5 /
+        // 0.25 + 1) = 84 ties × 1.2 m = 100.8 m, or 110.88 m with 10% waste. A zero spacing divides
+        // by zero.
+        double tiesValue = getInputValue(0) * (getInputValue(1) / getInputValue(6) + 1) * getInputValue(7);
         tiesValue = tiesValue * ((getInputValue(2) * 0.010000 + 1));
         setInputValue(0, rebarValue);
         // bars come in 6.096 m (20 ft) stock lengths, each losing one lap length
@@ -125,7 +126,7 @@ public class RebarBeamsPage extends CalculatorScreen {
         weight.setValue((CalcUtil.floorToLong((float) (rebarValue / (6.096000 - getInputValue(4)))) + 1.0) * 6.096000 * getInputValue(5));
         setInputValue(3, tiesValue);
         NumericField piecesField = getVariableInput(4);
-        // Ties get no lap deduction. Example: 27.72 / 6.096 = 4.5, giving 5 pieces.
+        // Ties get no lap deduction. Example: 110.88 / 6.096 = 18.2, giving 19 pieces.
         piecesField.setValue(CalcUtil.floorToLong((float) (tiesValue / 6.096000)) + 1.0);
         NumericField weightField = getVariableInput(5);
         weightField.setValue((CalcUtil.floorToLong((float) (tiesValue / 6.096000)) + 1.0) * 6.096000 * getInputValue(8));

@@ -100,9 +100,10 @@ public class RebarColumns extends CalculatorScreen {
         rebarLength = getInputValue(3) * rebarLength;
         rebarLength *= getInputValue(2) * 0.01 + 1;
 
-        // There is one tie per spacing plus one, and the count is not rounded. Height 3 with
-        // spacing 0.3 gives 11 ties. Ties of 1.2 with 10% waste then give 1.2 × 11 × 1.10 = 14.52.
-        double tieCount = getInputValue(1) / getInputValue(6) + 1;
+        // Each column has one tie per spacing plus one, and the count is not rounded. Height 3 with
+        // spacing 0.3 gives 11 ties, 44 for 4 columns. Ties of 1.2 with 10% waste then give
+        // 1.2 × 44 × 1.10 = 58.08.
+        double tieCount = (getInputValue(1) / getInputValue(6) + 1) * getInputValue(0);
         double tieLength = getInputValue(7) * tieCount * (getInputValue(2) * 0.01 + 1);
 
         setInputValue(0, rebarLength);

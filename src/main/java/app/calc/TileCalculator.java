@@ -6,8 +6,8 @@ package app.calc;
  */
 public class TileCalculator extends CalculatorScreen {
     @Override public boolean hasMissingValues() {
-        // The border size inputs 5 and 6 are enabled only while input 4 is non-zero. This is set
-        // before the base check runs.
+        // The border size inputs 5 and 6 are required only while input 4 is non-zero (Yes): an
+        // enabled input may be left empty. This is set before the base check runs.
         boolean enabled = CalcUtil.equalsApprox(getInputValue(4), 0.0);
         getInput(5).enabled = enabled;
         getInput(6).enabled = enabled;

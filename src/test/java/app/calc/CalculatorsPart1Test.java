@@ -46,8 +46,8 @@ public class CalculatorsPart1Test {
         {"Concrete & Paving", "4", "0=10 1=2.5", "58.5 lit"},
         {"Concrete & Paving", "5", "0=10 1=2 2=0.5", "26.8 tons|10.0 m3"},
         {"Concrete & Paving", "6", "0=10 1=20 2=0.05 4=0.15 5=0.2", "26.5 tons|10.0 m3|42.0 m3|56.0 m3"},
-        {"Rebar", "0", "0=4 1=5 3=4 4=0.5 5:0 6=0.25 7=1.2 8:0", "88.0 m|16|54.7 kg|27.72 m|5|17.1 kg"},
-        {"Rebar", "1", "0=4 1=3 3=4 4=0.6 5:0 6=0.3 7=1.2 8:0", "52.8 m|10|34.2 kg|14.52 m|3|10.3 kg"},
+        {"Rebar", "0", "0=4 1=5 3=4 4=0.5 5:0 6=0.25 7=1.2 8:0", "88.0 m|16|54.7 kg|110.88 m|19|65.0 kg"},
+        {"Rebar", "1", "0=4 1=3 3=4 4=0.6 5:0 6=0.3 7=1.2 8:0", "52.8 m|10|34.2 kg|58.08 m|10|34.2 kg"},
         {"Rebar", "2", "0=2 1=2 2=5 3=3 5:0", "66.0 m|11|37.6 kg"},
         {"Rebar", "3", "0=20 1=10 2=10 3=5 4=50", "200.0 m2|6.0"},
         {"Rebar", "4", "0=10 1=4 2:1", "39.8 kg"},
@@ -131,6 +131,15 @@ public class CalculatorsPart1Test {
             driver.back();
         }
         assertEquals("", String.join("\n", failures));
+    }
+
+    /** Rounding is half away from zero on both sides of zero. */
+    @Test
+    public void roundingIsHalfAwayFromZeroOnBothSides() {
+        assertEquals(1, CalcUtil.round(1.4f));
+        assertEquals(3, CalcUtil.round(2.5f));
+        assertEquals(-1, CalcUtil.round(-1.4f));
+        assertEquals(-3, CalcUtil.round(-2.5f));
     }
 
     /**
