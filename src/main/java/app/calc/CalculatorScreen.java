@@ -225,9 +225,10 @@ public class CalculatorScreen extends MenuItem {
             }
 
             GridLayout rowGrid = (GridLayout)this.rowGrids.getObject(i);
-            // All spans are cleared and (3,1) is unmarked before the span is added again. This
-            // lets a change from a span of 2 back to 1 uncover the value cell.
-            rowGrid.mergedSpans.items.clear();
+            // The title's span, always the last one added, is removed and (3,1) is unmarked before
+            // the span is added again; the pad and title spans stay. This lets a change from a
+            // span of 2 back to 1 uncover the value cell.
+            rowGrid.mergedSpans.items.remove(rowGrid.mergedSpans.size() - 1);
             rowGrid.getCell(3, 1).pendingRefresh = false;
             rowGrid.addSpan(3, 0, 1, spanRows);
             // The cache flag is cleared around setBounds so the call relays out the new spans even

@@ -117,6 +117,7 @@ public class CompositeScreen extends BasePage {
 
     public void dispatchBack() {
         Entity root = RenderView.getDevice().frames.overlay;
+        if (root == null) return;
         Entity[] entities = StringUtil.reverse(root.getDescendantsAlt());
         for (Entity entity : entities) {
             if (entity.isAnimating()) break;

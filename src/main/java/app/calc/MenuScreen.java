@@ -153,7 +153,9 @@ public class MenuScreen extends Entity {
     }
 
     public void closeMenu() {
-        // Requires unitsDialog to be set, with a CalcHomeScreen as its first page.
+        // Needs unitsDialog, with a CalcHomeScreen as its first page. A units button clears it once
+        // the menu is closing, so a later touch has nothing more to close.
+        if (this.unitsDialog == null) return;
         PageNavigator2 pageNavigator2 = ((CalcHomeScreen) this.unitsDialog.pages.getObject(0)).navigator;
         // Runs only while a MenuScreen is the current page and no close animation is active.
         // Setting animating blocks repeat taps during the 200 ms run.
@@ -184,12 +186,15 @@ public class MenuScreen extends Entity {
         if (str.equals("Metric Button")) {
             CalcUtil.storeInt("Units", 0);
             closeMenu();
+            // closeMenu and removeDialogs both read unitsDialog, so it is cleared only after them.
             removeDialogs();
+            this.unitsDialog = null;
         }
         if (str.equals("Imperial Button")) {
             CalcUtil.storeInt("Units", 1);
             closeMenu();
             removeDialogs();
+            this.unitsDialog = null;
         }
     }
 }

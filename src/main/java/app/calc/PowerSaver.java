@@ -5,13 +5,17 @@ import java.util.Timer;
 public class PowerSaver extends BasePage {
 
     public boolean continuous;
+    public Timer timer;
 
     @Override
     public void onStart(){
         super.onStart();
 
-        // A new Timer is created on every start(). The first tick comes after 100 ms.
-        Timer timer = new Timer();
+        // A new Timer replaces the one of an earlier start. The first tick comes after 100 ms.
+        if (timer != null) {
+            timer.cancel();
+        }
+        timer = new Timer();
 
         // Request a frame once a second while continuous is set
         timer.schedule(new RenderTask2(this), 100,1000);

@@ -18,7 +18,7 @@ public class TitleScreen extends Entity {
         this.focusable = true;
         this.touchable = true;
     
-        new Entity().setBackgroundColor(0, 0, 0, 255);
+        this.setBackgroundColor(0, 0, 0, 255);
                 
         // titlebar label
         this.titleBar = new TextLabel();

@@ -156,6 +156,9 @@ public class CalculatorsPart1Test {
         driver.tapKey("Calculate");
         assertEquals("9", output(screen, 0));
         assertEquals("1.0 m", output(screen, 1));
+        // The refreshed rows keep their pads' two-line spans.
+        GridLayout row = (GridLayout) screen.rowGrids.getObject(0);
+        assertEquals(row.height, row.getCell(0, 0).height, 0.01f);
         for (int joist = 1; joist <= 50; joist++) {
             int i = joist + 1;
             assertEquals("Joist " + joist + " shown", joist <= 9, shown(screen, i));

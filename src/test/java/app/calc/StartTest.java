@@ -26,6 +26,7 @@ public class StartTest {
         System.out.print(driver.screen());
 
         assertTrue(driver.texts().contains("Construction Calc Pro"));
+        assertEquals(Arrays.asList(0, 0, 0, 255), driver.root().statusPanel.backgroundColor.items);
         float lastY = -1;
         for (String item : ITEMS) {
             TextLabel label = driver.label(item);
