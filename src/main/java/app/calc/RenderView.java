@@ -482,7 +482,8 @@ public class RenderView extends GLSurfaceView implements GLSurfaceView.Renderer 
 
                 if (selection.selected == null) {
                     ViewportScreen viewport = RenderView.getDevice().frames;
-                    if (viewport.panEnabled) {
+                    // A step that would take the zoom to zero or below is skipped.
+                    if (viewport.panEnabled && viewport.zoom + scaleDelta * 0.03F > 0.0F) {
                         float currentZoom = viewport.zoom;
                         final float zoomStep = scaleDelta * 0.03F;
                         final float newZoom = currentZoom + zoomStep;

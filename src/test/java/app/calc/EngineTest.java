@@ -122,6 +122,13 @@ public class EngineTest {
         // Each 20 px of spread on each side adds 40 * 0.05 * 0.03 = 0.06 to the zoom.
         assertEquals(1.24f, viewport.zoom, 0.001f);
         assertTrue(viewport.panX < 0 && viewport.panY < 0);
+
+        // Pinching in from 1000 px apart to none takes 1.5 off the zoom, which stays above zero.
+        pinch(driver, MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 400);
+        for (int spread = 300; spread >= -100; spread -= 100) {
+            pinch(driver, MotionEvent.ACTION_MOVE, spread);
+        }
+        assertTrue(viewport.zoom > 0);
     }
 
     private static void pinch(AppDriver driver, int action, float spread) {
