@@ -47,7 +47,8 @@ public class ScaleAdjuster extends EaseCurve{
             ViewportScreen vp = RenderView.getDevice().frames;
 
             float scaleX;
-            if(!finished && target != null){
+            // A target without width would divide by zero below; it zooms like no target.
+            if(!finished && target != null && target.width != 0){
 
                 // Our projection scale will increase or decrease according to the target's size
                 float targetWindowArea = 1 / RenderView.getDevice().input.yDpi * target.height * scaleFor(target);

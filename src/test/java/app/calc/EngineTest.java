@@ -131,6 +131,16 @@ public class EngineTest {
         assertTrue(viewport.zoom > 0);
     }
 
+    @Test
+    public void aZoomOnANodeWithoutWidthLeavesTheViewAtScaleOne() {
+        AppDriver driver = new AppDriver();
+        Entity node = new Entity();
+        node.width = 0;
+        node.addSingleAnimation("Zoom", 0.9f, 1.0f, 200, "linear").update();
+        assertEquals(1, driver.view.frames.zoom, 0f);
+        assertEquals(0, driver.view.frames.panX, 0f);
+    }
+
     private static void pinch(AppDriver driver, int action, float spread) {
         MotionEvent.PointerProperties[] ids = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
         ids[1].id = 1;
