@@ -574,6 +574,8 @@ public class Entity extends ResettableBase  {
         this.y = y;
         this.width = width;
         this.height = height;
+        this.contentWidthDirty = true;
+        this.contentHeightDirty = true;
         setBoundsForChildren(x, y, width, height);
     }
 

@@ -84,6 +84,16 @@ public class EngineTest {
     }
 
     @Test
+    public void aNodesContentSizeFollowsItsNewBounds() {
+        Entity node = new Entity();
+        node.setBounds(0, 0, 100, 50);
+        assertEquals(100, node.getContentWidth(), 0f);
+        node.setBounds(0, 0, 200, 80);
+        assertEquals(200, node.getContentWidth(), 0f);
+        assertEquals(80, node.getContentHeight(), 0f);
+    }
+
+    @Test
     public void aDragThatStartsOnAButtonCancelsItsTap() {
         AppDriver driver = new AppDriver();
         TextLabel item = driver.label("Rebar");
