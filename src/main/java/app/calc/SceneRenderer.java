@@ -274,7 +274,7 @@ public class SceneRenderer extends ResettableBase {
       this.gl.glEnable(GL10.GL_LIGHTING);
     }
 
-    this.gl.glShadeModel(this.flatShading ? GL10.GL_SMOOTH : GL10.GL_FLAT);
+    this.gl.glShadeModel(this.flatShading ? GL10.GL_FLAT : GL10.GL_SMOOTH);
     if (!this.blending) {
       this.gl.glDisable(GL10.GL_BLEND);
     } else {

@@ -8,6 +8,13 @@ import static org.junit.Assert.assertTrue;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.microedition.khronos.opengles.GL10;
+import javax.microedition.khronos.opengles.GL11;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -164,6 +171,28 @@ public class EngineTest {
         driver.view.dispatchTouchEvent(event);
         event.recycle();
         driver.frames(1);
+    }
+
+    @Test
+    public void theSceneIsShadedAndDrawnAsItsFlagsAsk() {
+        AppDriver driver = new AppDriver();
+        List<String> calls = glCalls(driver);
+        assertTrue(calls.contains("glShadeModel " + GL10.GL_FLAT));
+        assertFalse(calls.contains("glShadeModel " + GL10.GL_SMOOTH));
+    }
+
+    /** The GL calls of one frame, each as its name and first argument. */
+    private static List<String> glCalls(AppDriver driver) {
+        final List<String> calls = new ArrayList<>();
+        final GL10 gl = driver.view.gl;
+        driver.view.gl = (GL10) Proxy.newProxyInstance(GL11.class.getClassLoader(), new Class<?>[] {GL10.class, GL11.class},
+                (proxy, method, args) -> {
+                    calls.add(method.getName() + (args == null ? "" : " " + args[0]));
+                    return method.invoke(gl, args);
+                });
+        driver.frames(1);
+        driver.view.gl = gl;
+        return calls;
     }
 
     @Test
