@@ -241,14 +241,14 @@ public class SceneScreen extends Entity {
          FrustumPlanes cameraCuller = this.camera.frustum;
          cameraCuller.extractPlanes();
 
-         if (this.showAxes) {
+         if (this.showGrid) {
             GridRenderer grid = this.grid;
             grid.gl = RenderView.getDevice().gl;
             grid.drawGrid(grid.gridBufferA, grid.fillColor, grid.enabled);
             grid.drawGrid(grid.gridBufferB, grid.lineColor, grid.enabled);
          }
 
-         if (this.showGrid) {
+         if (this.showAxes) {
             GridRenderer grid = this.grid;
             (grid.gl = RenderView.getDevice().gl).glPushMatrix();
             grid.gl.glTranslatef(0.0F, 0.0F, 0.0F);

@@ -179,6 +179,11 @@ public class EngineTest {
         List<String> calls = glCalls(driver);
         assertTrue(calls.contains("glShadeModel " + GL10.GL_FLAT));
         assertFalse(calls.contains("glShadeModel " + GL10.GL_SMOOTH));
+        // The axes are drawn in red, green and blue, the grid planes in grey.
+        driver.view.frames.scene.showAxes = true;
+        calls = glCalls(driver);
+        assertTrue(calls.contains("glColor4f " + 128 * 0.003921569f));
+        assertFalse(calls.contains("glColor4f " + 40 * 0.003921569f));
     }
 
     /** The GL calls of one frame, each as its name and first argument. */
