@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -265,5 +266,7 @@ public class EngineTest {
         driver.settle();
         assertFalse(status.visible);
         assertFalse(driver.texts().contains("Saved again"));
+        // The list that keeps hidden nodes still has it after the list without them was built.
+        assertTrue(Arrays.asList(driver.root().getDescendantsAlt()).contains(status));
     }
 }
