@@ -399,6 +399,7 @@ public class SolidNode extends Bone
             vertices[v + 1] -= pivot.y;
             vertices[v + 2] -= pivot.z;
         }
+        bounds.updateBounds(vertices);
 
         if (extraVertices == null)
         {
@@ -415,8 +416,6 @@ public class SolidNode extends Bone
             extraVertices[v + 1] -= pivot.y;
             extraVertices[v + 2] -= pivot.z;
         }
-
-        bounds.updateBounds(vertices);
     }
 
     /**
