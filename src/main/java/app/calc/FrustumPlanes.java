@@ -47,12 +47,12 @@ public class FrustumPlanes extends ResettableBase {
 		clip[15] = aModelview[12] * aProjection[3] + aModelview[13] * aProjection[7] + aModelview[14] * aProjection[11] + aModelview[15] * aProjection[15];
 		// Each plane is that fourth row plus or minus one of the first three rows. The same
 		// pattern repeats for the five planes below.
-		float[] aFp = left;
+		float[] aFp = right;
 		aFp[0] = clip[3] - clip[0];
 		aFp[1] = clip[7] - clip[4];
 		aFp[2] = clip[11] - clip[8];
 		aFp[3] = clip[15] - clip[12];
-		aFp = right;
+		aFp = left;
 		aFp[0] = clip[3] + clip[0];
 		aFp[1] = clip[7] + clip[4];
 		aFp[2] = clip[11] + clip[8];
@@ -67,12 +67,12 @@ public class FrustumPlanes extends ResettableBase {
 		aFp[1] = clip[7] - clip[5];
 		aFp[2] = clip[11] - clip[9];
 		aFp[3] = clip[15] - clip[13];
-		aFp = near;
+		aFp = far;
 		aFp[0] = clip[3] - clip[2];
 		aFp[1] = clip[7] - clip[6];
 		aFp[2] = clip[11] - clip[10];
 		aFp[3] = clip[15] - clip[14];
-		aFp = far;
+		aFp = near;
 		aFp[0] = clip[3] + clip[2];
 		aFp[1] = clip[7] + clip[6];
 		aFp[2] = clip[11] + clip[10];
