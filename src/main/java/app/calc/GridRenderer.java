@@ -47,8 +47,8 @@ public class GridRenderer extends ResettableBase
 
 		yAxisBuffer = app.util.UiBuilders.asFloatBuffer(ByteBuffer.allocateDirect(24));
 		yAxisBuffer.put(new float[] {
-				 0.0f,  -gridSize / 4.0f,  0.0f,
-				 0.0f,   gridSize / 4.0f,  0.01f,
+				 0.0f,  -gridSize / 2.0f,  0.0f,
+				 0.0f,   gridSize / 2.0f,  0.0f,
 		});
 		yAxisBuffer.position(0);
 
