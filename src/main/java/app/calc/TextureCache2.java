@@ -30,6 +30,7 @@ public class TextureCache2 extends BasePage {
 			options = new BitmapFactory.Options();
 			options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 			bmp = BitmapFactory.decodeStream(is, null, options);
+			is.close();
 		} catch (IOException e) {
 		}
 		int[] textureId = new int[1];
