@@ -22,7 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The scene graph as the app builds it: grid layout, text textures, taps, drags and flings,
- * the diagram carousel, pinch, named animations and the status message.
+ * the diagram carousel, pinch and zoom, named animations, the 3D scene's flags and the status
+ * message.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EngineTest {
