@@ -54,8 +54,9 @@ public class ScaleAdjuster extends EaseCurve{
                 float targetWindowArea = 1 / RenderView.getDevice().input.yDpi * target.height * scaleFor(target);
 
                 float targetHeight;
-                // Falls back to a height of 1 when either side of the target is zero.
-                if(target.width != 0 && target.height != 0)
+                // Falls back to a height of 1 when the target has no height; its width is non-zero
+                // here.
+                if(target.height != 0)
                     targetHeight = 1 / RenderView.getDevice().input.yDpi * target.height / scaleFor(target);
                 else
                     targetHeight = 1;
