@@ -171,7 +171,7 @@ public class SceneRenderer extends ResettableBase {
       GL11 gl = (GL11) this.gl;
     }
 
-    int glHint = this.smoothShading ? GL10.GL_FASTEST : GL10.GL_NICEST;
+    int glHint = this.smoothShading ? GL10.GL_NICEST : GL10.GL_FASTEST;
     this.gl.glHint(GL10.GL_FOG_HINT, glHint);
     this.gl.glHint(GL10.GL_LINE_SMOOTH_HINT, glHint);
     this.gl.glHint(GL10.GL_PERSPECTIVE_CORRECTION_HINT, glHint);
