@@ -8,27 +8,27 @@ public class AsphaltCalc extends CalculatorScreen
     {
         this.title = "Asphalt";
         {
-            ValueList p0 = new ValueList();
-            p0.items.add("diagram_asphalt_45angleclose.png");
-            ValueList p1 = new ValueList();
-            p1.items.add("Angled View");
-            this.addDiagram(p0, p1);
+            ValueList images = new ValueList();
+            images.items.add("diagram_asphalt_45angleclose.png");
+            ValueList captions = new ValueList();
+            captions.items.add("Angled View");
+            this.addDiagram(images, captions);
         }
         this.addNumberInput("Length", new FeetInchesField());
         this.addNumberInput("Width", new FeetInchesField());
         this.addNumberInput("Depth", new FeetInchesField());
         this.addCalculateButton();
         {
-            NumericField p0 = new WeightField();
-            ((NumericField)(p0)).decimals = 2;
-            ((NumericField)(p0)).autoPrecision = true;
-            this.addOptionInput("Weight", p0);
+            NumericField weight = new WeightField();
+            weight.decimals = 2;
+            weight.autoPrecision = true;
+            this.addOptionInput("Weight", weight);
         }
         {
-            NumericField p0 = new VolumeCalculator();
-            ((NumericField)(p0)).decimals = 2;
-            ((NumericField)(p0)).autoPrecision = true;
-            this.addOptionInput("Volume", p0);
+            NumericField volume = new VolumeCalculator();
+            volume.decimals = 2;
+            volume.autoPrecision = true;
+            this.addOptionInput("Volume", volume);
         }
     }
 

@@ -8,11 +8,11 @@ public class ConcreteMixCalc extends CalculatorScreen
     {
         this.title = "Concrete Mix Ratio";
         {
-            ValueList p0 = new ValueList();
-            p0.items.add("diagram_rebar_concrete_45angle.png");
-            ValueList p1 = new ValueList();
-            p1.items.add("Angled View");
-            this.addDiagram(p0, p1);
+            ValueList images = new ValueList();
+            images.items.add("diagram_rebar_concrete_45angle.png");
+            ValueList captions = new ValueList();
+            captions.items.add("Angled View");
+            this.addDiagram(images, captions);
         }
         this.addNumberInput("Concrete Required", new VolumeCalculator2());
         this.addNumberInput("Parts Cement", new IntegerField());
@@ -22,49 +22,49 @@ public class ConcreteMixCalc extends CalculatorScreen
         this.addOptionInput("Gross Volume\nw/ Shrinkage", new VolumeCalculator());
         this.addSectionHeader("Cement");
         {
-            NumericField p0 = new VolumeCalculator();
-            ((NumericField)(p0)).decimals = 2;
-            ((NumericField)(p0)).autoPrecision = true;
-            this.addOptionInput("Volume", p0);
+            NumericField volume = new VolumeCalculator();
+            volume.decimals = 2;
+            volume.autoPrecision = true;
+            this.addOptionInput("Volume", volume);
         }
         {
-            NumericField p0 = new WeightField();
-            ((NumericField)(p0)).decimals = 2;
-            ((NumericField)(p0)).autoPrecision = true;
-            this.addOptionInput("Weight", p0);
+            NumericField weight = new WeightField();
+            weight.decimals = 2;
+            weight.autoPrecision = true;
+            this.addOptionInput("Weight", weight);
         }
         this.addSectionHeader("Sand");
         {
-            NumericField p0 = new VolumeCalculator();
-            ((NumericField)(p0)).decimals = 2;
-            ((NumericField)(p0)).autoPrecision = true;
-            this.addOptionInput("Volume", p0);
+            NumericField volume = new VolumeCalculator();
+            volume.decimals = 2;
+            volume.autoPrecision = true;
+            this.addOptionInput("Volume", volume);
         }
         {
-            NumericField p0 = new WeightField();
-            ((NumericField)(p0)).decimals = 2;
-            ((NumericField)(p0)).autoPrecision = true;
-            this.addOptionInput("Weight", p0);
+            NumericField weight = new WeightField();
+            weight.decimals = 2;
+            weight.autoPrecision = true;
+            this.addOptionInput("Weight", weight);
         }
         this.addSectionHeader("Gravel");
         {
-            NumericField p0 = new VolumeCalculator();
-            ((NumericField)(p0)).decimals = 2;
-            ((NumericField)(p0)).autoPrecision = true;
-            this.addOptionInput("Volume", p0);
+            NumericField volume = new VolumeCalculator();
+            volume.decimals = 2;
+            volume.autoPrecision = true;
+            this.addOptionInput("Volume", volume);
         }
         {
-            NumericField p0 = new WeightField();
-            ((NumericField)(p0)).decimals = 2;
-            ((NumericField)(p0)).autoPrecision = true;
-            this.addOptionInput("Weight", p0);
+            NumericField weight = new WeightField();
+            weight.decimals = 2;
+            weight.autoPrecision = true;
+            this.addOptionInput("Weight", weight);
         }
         this.addSectionHeader("Water");
         {
-            NumericField p0 = new LiquidOutput();
-            ((NumericField)(p0)).decimals = 2;
-            ((NumericField)(p0)).autoPrecision = true;
-            this.addOptionInput("Volume (est.)", p0);
+            NumericField volume = new LiquidOutput();
+            volume.decimals = 2;
+            volume.autoPrecision = true;
+            this.addOptionInput("Volume (est.)", volume);
         }
     }
 

@@ -4,11 +4,11 @@ public class PitchFromSlopeCalculator extends CalculatorScreen {
     @Override
     public void onInit() {
         this.title = "Pitch - From Slope";
-        ValueList valueList = new ValueList();
-        valueList.items.add("diagram_roof_area_45angle.png");
-        ValueList valueList2 = new ValueList();
-        valueList2.items.add("Angled View");
-        addDiagram(valueList, valueList2);
+        ValueList images = new ValueList();
+        images.items.add("diagram_roof_area_45angle.png");
+        ValueList captions = new ValueList();
+        captions.items.add("Angled View");
+        addDiagram(images, captions);
         IntegerField integerField = new IntegerField();
         integerField.enabled = false;
         addNumberInput("Slope", integerField);

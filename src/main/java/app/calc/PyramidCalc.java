@@ -7,13 +7,13 @@ public class PyramidCalc extends CalculatorScreen
     public void onInit()
     {
         this.title = "Pyramid";
-        ValueList list0 = new ValueList();
-        list0.items.add("diagram_pyramid_45angle.png");
-        list0.items.add("diagram_pyramid_45angle_labelled.png");
-        ValueList list1 = new ValueList();
-        list1.items.add("Angled View");
-        list1.items.add("Labelled");
-        this.addDiagram(list0, list1);
+        ValueList images = new ValueList();
+        images.items.add("diagram_pyramid_45angle.png");
+        images.items.add("diagram_pyramid_45angle_labelled.png");
+        ValueList captions = new ValueList();
+        captions.items.add("Angled View");
+        captions.items.add("Labelled");
+        this.addDiagram(images, captions);
         this.addNumberInput("Height", new FeetInchesField());
         this.addNumberInput("Side", new FeetInchesField());
         this.addCalculateButton();
@@ -21,10 +21,10 @@ public class PyramidCalc extends CalculatorScreen
         this.addOptionInput("Edge", new FeetInchesField());
         this.addOptionInput("Surface area", new AreaField());
         {
-            NumericField p0 = new VolumeCalculator();
-            ((NumericField)(p0)).decimals = 2;
-            ((NumericField)(p0)).autoPrecision = true;
-            this.addOptionInput("Volume", p0);
+            NumericField volume = new VolumeCalculator();
+            volume.decimals = 2;
+            volume.autoPrecision = true;
+            this.addOptionInput("Volume", volume);
         }
     }
 

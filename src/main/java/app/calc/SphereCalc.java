@@ -11,10 +11,10 @@ public class SphereCalc extends CalculatorScreen
         this.addCalculateButton();
         this.addOptionInput("Surface area", new AreaField());
         {
-            NumericField p0 = new VolumeCalculator();
-            ((NumericField)(p0)).decimals = 2;
-            ((NumericField)(p0)).autoPrecision = true;
-            this.addOptionInput("Volume", p0);
+            NumericField volume = new VolumeCalculator();
+            volume.decimals = 2;
+            volume.autoPrecision = true;
+            this.addOptionInput("Volume", volume);
         }
     }
 

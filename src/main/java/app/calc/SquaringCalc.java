@@ -7,12 +7,12 @@ public class SquaringCalc extends CalculatorScreen {
     @Override
     public void onInit() {
         this.title = "Squaring (3-4-5)";
-        ValueList list = new ValueList();
-        list.items.add("diagram_squaring_front.png");
+        ValueList images = new ValueList();
+        images.items.add("diagram_squaring_front.png");
 
-        ValueList list2 = new ValueList();
-        list2.items.add("Front View");
-        addDiagram(list, list2);
+        ValueList captions = new ValueList();
+        captions.items.add("Front View");
+        addDiagram(images, captions);
 
         addNumberInput("Width", new FeetInchesField());
 

@@ -7,12 +7,12 @@ public class WallpaperCalc extends CalculatorScreen {
     @Override
     public void onInit() {
         this.title = "Wallpaper";
-        ValueList list = new ValueList();
-        list.items.add("diagram_wallpaper_front.png");
+        ValueList images = new ValueList();
+        images.items.add("diagram_wallpaper_front.png");
 
-        ValueList list2 = new ValueList();
-        list2.items.add("Front View");
-        addDiagram(list, list2);
+        ValueList captions = new ValueList();
+        captions.items.add("Front View");
+        addDiagram(images, captions);
 
         addNumberInput("Room Length", new FeetInchesField());
 
