@@ -23,23 +23,23 @@ public class AreaConverter extends CalculatorScreen {
 	@Override
 	public void onInit() {
 		title = "Area";
-		NumericField aField = new IntegerField();
-		addNumberInput("Value", aField);
-		UnitSelectorField aField1 = new UnitSelectorField();
-		addNumberInput("Unit", aField1);
+		NumericField value = new IntegerField();
+		addNumberInput("Value", value);
+		UnitSelectorField unit = new UnitSelectorField();
+		addNumberInput("Unit", unit);
 		this.addCalculateButton();
-		NumericField aField2 = new IntegerField();
-		addOptionInput("Square Feet", aField2);
-		NumericField aField3 = new IntegerField();
-		addOptionInput("Square Yards", aField3);
-		NumericField aField4 = new IntegerField();
-		addOptionInput("Square Meters", aField4);
-		NumericField aField5 = new IntegerField();
-		addOptionInput("Square Kilometers", aField5);
-		NumericField aField6 = new IntegerField();
-		addOptionInput("Square Miles", aField6);
-		NumericField aField7 = new IntegerField();
-		addOptionInput("Acres", aField7);
+		NumericField squareFeet = new IntegerField();
+		addOptionInput("Square Feet", squareFeet);
+		NumericField squareYards = new IntegerField();
+		addOptionInput("Square Yards", squareYards);
+		NumericField squareMeters = new IntegerField();
+		addOptionInput("Square Meters", squareMeters);
+		NumericField squareKilometers = new IntegerField();
+		addOptionInput("Square Kilometers", squareKilometers);
+		NumericField squareMiles = new IntegerField();
+		addOptionInput("Square Miles", squareMiles);
+		NumericField acres = new IntegerField();
+		addOptionInput("Acres", acres);
 		UnitSelectorField aUsf = (UnitSelectorField) getInput(1);
 		// Factors are listed in the same order as the labels. The last argument selects Square
 		// Meters by default.

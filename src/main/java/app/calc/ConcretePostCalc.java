@@ -31,14 +31,14 @@ public class ConcretePostCalc extends CalculatorScreen {
 
         // Outputs 0-6 are per column and 7-13 are for all columns, in the order of addOptionInput.
         addSectionHeader("Per Column");
-        NumericField volumeField = new VolumeCalculator();
-        volumeField.decimals = 2;
-        volumeField.autoPrecision = true;
-        addOptionInput("Volume", volumeField);
+        NumericField columnVolume = new VolumeCalculator();
+        columnVolume.decimals = 2;
+        columnVolume.autoPrecision = true;
+        addOptionInput("Volume", columnVolume);
 
-        NumericField areaField = new AreaField();
-        areaField.decimals = 2;
-        addOptionInput("Area", areaField);
+        NumericField columnArea = new AreaField();
+        columnArea.decimals = 2;
+        addOptionInput("Area", columnArea);
         addOptionInput("60lb bags premixed", new IntegerField());
         addOptionInput("80lb bags premixed", new IntegerField());
         addOptionInput("10kg bags premixed", new IntegerField());
@@ -46,14 +46,14 @@ public class ConcretePostCalc extends CalculatorScreen {
         addOptionInput("50kg bags premixed", new IntegerField());
 
         addSectionHeader("All Columns");
-        NumericField volumeField2 = new VolumeCalculator();
-        volumeField2.decimals = 2;
-        volumeField2.autoPrecision = true;
-        addOptionInput("Volume", volumeField2);
+        NumericField totalVolume = new VolumeCalculator();
+        totalVolume.decimals = 2;
+        totalVolume.autoPrecision = true;
+        addOptionInput("Volume", totalVolume);
 
-        NumericField areaField2 = new AreaField();
-        areaField2.decimals = 2;
-        addOptionInput("Area", areaField2);
+        NumericField totalArea = new AreaField();
+        totalArea.decimals = 2;
+        addOptionInput("Area", totalArea);
         addOptionInput("60lb bags premixed", new IntegerField());
         addOptionInput("80lb bags premixed", new IntegerField());
         addOptionInput("10kg bags premixed", new IntegerField());

@@ -9,19 +9,19 @@ public class PitchFromSlopeCalculator extends CalculatorScreen {
         ValueList captions = new ValueList();
         captions.items.add("Angled View");
         addDiagram(images, captions);
-        IntegerField integerField = new IntegerField();
-        integerField.enabled = false;
-        addNumberInput("Slope", integerField);
+        IntegerField slope = new IntegerField();
+        slope.enabled = false;
+        addNumberInput("Slope", slope);
         addCalculateButton();
-        IntegerField integerField2 = new IntegerField();
-        integerField2.suffix = "/12";
-        addOptionInput("Pitch", integerField2);
-        IntegerField integerField3 = new IntegerField();
-        integerField3.suffix = "º";
-        addOptionInput("Degrees", integerField3);
-        IntegerField integerField4 = new IntegerField();
-        integerField4.suffix = "%";
-        addOptionInput("Grade", integerField4);
+        IntegerField pitch = new IntegerField();
+        pitch.suffix = "/12";
+        addOptionInput("Pitch", pitch);
+        IntegerField angle = new IntegerField();
+        angle.suffix = "º";
+        addOptionInput("Degrees", angle);
+        IntegerField grade = new IntegerField();
+        grade.suffix = "%";
+        addOptionInput("Grade", grade);
     }
 
     @Override

@@ -9,16 +9,16 @@ public class RafterCalculator extends CalculatorScreen {
 		ValueList aImageCaptions = new ValueList();
 		aImageCaptions.items.add("Front View");
 		addDiagram(aImagePaths, aImageCaptions);
-		FeetInchesField aField = new FeetInchesField();
-		addNumberInput("Run", aField);
+		FeetInchesField run = new FeetInchesField();
+		addNumberInput("Run", run);
 		String aPitchLabel = ("Pitch (/12\"").concat(")");
-		FeetInchesField aFif = new FeetInchesField();
-		aFif.setMetric(true);
-		addNumberInput(aPitchLabel, aFif);
+		FeetInchesField pitch = new FeetInchesField();
+		pitch.setMetric(true);
+		addNumberInput(aPitchLabel, pitch);
 		this.addCalculateButton();
-		NumericField aField2 = new FeetInchesField();
-		aField2.decimals = 3;
-		addOptionInput("Rafter length", aField2);
+		NumericField rafterLength = new FeetInchesField();
+		rafterLength.decimals = 3;
+		addOptionInput("Rafter length", rafterLength);
 	}
 
 	@Override

@@ -43,22 +43,22 @@ public class RebarColumns extends CalculatorScreen {
         addCalculateButton();
         addSectionHeader("Rebar");
         addOptionInput("Length", new FeetInchesField());
-        IntegerField pieces = new IntegerField();
-        pieces.decimals = 0;
-        addOptionInput("Pieces", pieces);
-        WeightField weightField = new WeightField();
-        weightField.decimals = 2;
-        weightField.autoPrecision = true;
-        addOptionInput("Weight", weightField);
+        IntegerField barPieces = new IntegerField();
+        barPieces.decimals = 0;
+        addOptionInput("Pieces", barPieces);
+        WeightField barWeight = new WeightField();
+        barWeight.decimals = 2;
+        barWeight.autoPrecision = true;
+        addOptionInput("Weight", barWeight);
         addSectionHeader("Rebar Ties");
         addOptionInput("Length", new FeetInchesField());
-        IntegerField pieces2 = new IntegerField();
-        pieces2.decimals = 0;
-        addOptionInput("Pieces", pieces2);
-        WeightField weightField2 = new WeightField();
-        weightField2.decimals = 2;
-        weightField2.autoPrecision = true;
-        addOptionInput("Weight", weightField2);
+        IntegerField tiePieces = new IntegerField();
+        tiePieces.decimals = 0;
+        addOptionInput("Pieces", tiePieces);
+        WeightField tieWeight = new WeightField();
+        tieWeight.decimals = 2;
+        tieWeight.autoPrecision = true;
+        addOptionInput("Weight", tieWeight);
 
         // Size labels are joined by "::" in reading order, innermost call first. The last one has
         // no trailing separator, so no empty entry is made. The 32 labels pair by position with
@@ -109,26 +109,26 @@ public class RebarColumns extends CalculatorScreen {
         setInputValue(0, rebarLength);
 
         // 6.096 m = 20 ft stock bar
-        NumericField numericField = getVariableInput(1);
+        NumericField barPieces = getVariableInput(1);
         // Each stock bar covers its length less one lap. Floor plus one always gives at least one
         // piece: 52.8 / (6.096 − 0.6) = 9.6 gives 10.
         float bars = (float) (rebarLength / (6.096 - getInputValue(4)));
-        numericField.setValue(CalcUtil.floorToLong(bars) + 1.0);
+        barPieces.setValue(CalcUtil.floorToLong(bars) + 1.0);
 
-        NumericField numericField2 = getVariableInput(2);
+        NumericField barWeight = getVariableInput(2);
         bars = (float) (rebarLength / (6.096 - getInputValue(4)));
         // Weight counts whole stock bars, not net length, times the factor of the size at input 5.
-        numericField2.setValue((CalcUtil.floorToLong(bars) + 1.0) * 6.096 * getInputValue(5));
+        barWeight.setValue((CalcUtil.floorToLong(bars) + 1.0) * 6.096 * getInputValue(5));
 
         setInputValue(3, tieLength);
 
-        NumericField numericField3 = getVariableInput(4);
+        NumericField tiePieces = getVariableInput(4);
         // Ties take no lap allowance, and their weight uses the tie size factor at input 8.
         bars = (float) (tieLength / 6.096);
-        numericField3.setValue(CalcUtil.floorToLong(bars) + 1.0);
+        tiePieces.setValue(CalcUtil.floorToLong(bars) + 1.0);
 
-        NumericField numericField4 = getVariableInput(5);
+        NumericField tieWeight = getVariableInput(5);
         bars = (float) (tieLength / 6.096);
-        numericField4.setValue((CalcUtil.floorToLong(bars) + 1.0) * 6.096 * getInputValue(8));
+        tieWeight.setValue((CalcUtil.floorToLong(bars) + 1.0) * 6.096 * getInputValue(8));
     }
 }

@@ -79,14 +79,14 @@ public class RebarPadFooting extends CalculatorScreen {
 		setInputValue(0, length);
 
 		// 6.096 m = 20 ft stock bar
-		NumericField numericField = getVariableInput(1);
+		NumericField pieces = getVariableInput(1);
 		// No lap allowance here. Floor plus one gives 66 / 6.096 = 10.83, so 11 pieces.
 		float bars = (float) (length / 6.096);
-		numericField.setValue(CalcUtil.floorToLong(bars) + 1.0);
+		pieces.setValue(CalcUtil.floorToLong(bars) + 1.0);
 
-		NumericField numericField2 = getVariableInput(2);
+		NumericField weight = getVariableInput(2);
 		bars = (float) (length / 6.096);
 		// Weight uses the full length of every stock bar times the factor of the size at input 5.
-		numericField2.setValue((CalcUtil.floorToLong(bars) + 1.0) * 6.096 * getInputValue(5));
+		weight.setValue((CalcUtil.floorToLong(bars) + 1.0) * 6.096 * getInputValue(5));
 	}
 }

@@ -17,34 +17,34 @@ public class Stairs extends CalculatorScreen {
         captions.items.add("Labelled");
 		this.addDiagram(images, captions);
 		this.addNumberInput("Total rise", new FeetInchesField());
-		FeetInchesField feetInchesField = new FeetInchesField();
-		feetInchesField.setMetric(true);
-		this.addNumberInput("Ideal riser height", feetInchesField);
-		FeetInchesField feetInchesField2 = new FeetInchesField();
-		feetInchesField2.setMetric(true);
-		this.addNumberInput("Tread run", feetInchesField2);
+		FeetInchesField idealRiserField = new FeetInchesField();
+		idealRiserField.setMetric(true);
+		this.addNumberInput("Ideal riser height", idealRiserField);
+		FeetInchesField treadRunInputField = new FeetInchesField();
+		treadRunInputField.setMetric(true);
+		this.addNumberInput("Tread run", treadRunInputField);
 		this.addCalculateButton();
-		FeetInchesField feetInchesField3 = new FeetInchesField();
-		feetInchesField3.decimals = 3;
-		this.addOptionInput("Riser height", feetInchesField3);
+		FeetInchesField riserHeightField = new FeetInchesField();
+		riserHeightField.decimals = 3;
+		this.addOptionInput("Riser height", riserHeightField);
 		IntegerField risersField = new IntegerField();
 		risersField.decimals = 0;
 		this.addOptionInput("Total risers", risersField);
-		FeetInchesField feetInchesField4 = new FeetInchesField();
-		feetInchesField4.decimals = 3;
-		this.addOptionInput("Tread run", feetInchesField4);
+		FeetInchesField treadRunField = new FeetInchesField();
+		treadRunField.decimals = 3;
+		this.addOptionInput("Tread run", treadRunField);
 		IntegerField treadsField = new IntegerField();
 		treadsField.decimals = 0;
 		this.addOptionInput("Total treads", treadsField);
-		FeetInchesField feetInchesField5 = new FeetInchesField();
-		feetInchesField5.decimals = 3;
-		this.addOptionInput("Total run", feetInchesField5);
-		FeetInchesField feetInchesField6 = new FeetInchesField();
-		feetInchesField6.decimals = 3;
-		this.addOptionInput("Stringer board length", feetInchesField6);
-		IntegerField integerField = new IntegerField();
-		integerField.suffix = "\u00ba";
-		this.addOptionInput("Elevation", integerField);
+		FeetInchesField totalRunField = new FeetInchesField();
+		totalRunField.decimals = 3;
+		this.addOptionInput("Total run", totalRunField);
+		FeetInchesField stringerLengthField = new FeetInchesField();
+		stringerLengthField.decimals = 3;
+		this.addOptionInput("Stringer board length", stringerLengthField);
+		IntegerField elevationField = new IntegerField();
+		elevationField.suffix = "\u00ba";
+		this.addOptionInput("Elevation", elevationField);
 		this.addSectionHeader("Running Stringer Points");
 		// There are exactly 50 notch rows, labelled Notch 1 to Notch 50. hideNotches and
 		// onInputsChanged rely on this count and on notches starting at result 7.
@@ -53,9 +53,9 @@ public class Stairs extends CalculatorScreen {
 		while(notch < notchCount) {
 			notch++;
 			String formatted = UiBuilders.concatInt("Notch ", notch);
-			FeetInchesField feetInchesField7 = new FeetInchesField();
-			feetInchesField7.decimals = 3;
-			this.addOptionInput(formatted, feetInchesField7);
+			FeetInchesField notchField = new FeetInchesField();
+			notchField.decimals = 3;
+			this.addOptionInput(formatted, notchField);
 		}
 	}
 
