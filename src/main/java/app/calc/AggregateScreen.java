@@ -51,11 +51,9 @@ public class AggregateScreen extends CalculatorScreen {
 		// Weight is length × width × thickness × wastage × density, and volume is the same product
 		// without density. Example: 10 × 4 × 0.1 × 1.1 = 4.4, and with density 1500 that gives
 		// 6600.
-		double value = getInputValue(0) * getInputValue(1) * getInputValue(2) * wastage * getInputValue(3);
-		weight.setValue(value);
+		weight.setValue(getInputValue(0) * getInputValue(1) * getInputValue(2) * wastage * getInputValue(3));
 		NumericField volume = getVariableInput(1);
-		double value2 = getInputValue(0) * getInputValue(1) * getInputValue(2) * wastage;
-		volume.setValue(value2);
+		volume.setValue(getInputValue(0) * getInputValue(1) * getInputValue(2) * wastage);
 	}
 
 	@Override

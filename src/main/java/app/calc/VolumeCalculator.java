@@ -13,10 +13,9 @@ public class VolumeCalculator extends IntegerField {
 			return;
 		}
 		if(aUnits == 0) {
-			StringBuilder aSb4 = new StringBuilder();
-			String a5 = format(value, decimals);
-			aSb4.append(a5).append(" m3");
-			text = aSb4.toString();
+			StringBuilder aSb = new StringBuilder();
+			aSb.append(format(value, decimals)).append(" m3");
+			text = aSb.toString();
 			subText = "";
 		}
 		if(aUnits == 1) {
@@ -44,10 +43,9 @@ public class VolumeCalculator extends IntegerField {
 			aSb.append("");
 			aSb.append(aYards);
 		} else {
-			StringBuilder aSb11 = new StringBuilder();
-			String str = format(aCubicFeet, decimals);
-			aSb11.append(str).append(" ft3");
-			text = aSb11.toString();
+			StringBuilder aFeetSb = new StringBuilder();
+			aFeetSb.append(format(aCubicFeet, decimals)).append(" ft3");
+			text = aFeetSb.toString();
 			aSb = new StringBuilder();
 			aSb.append(format(aCubicYards, decimals));
 		}
