@@ -28,15 +28,15 @@ public class ArcCalculator extends CalculatorScreen {
     public void onInputsChanged() {
         // Sector area = angle / 360 * pi * r^2; radius 10 and angle 90 give about 78.54.
         double piRadius = getInputValue(0) * 3.141592653589793d;
-        double inputValue = getInputValue(0) * piRadius;
-        double inputValue2 = getInputValue(1) / 360.0d;
-        double sectorArea = inputValue2 * inputValue;
+        double circleArea = getInputValue(0) * piRadius;
+        double angleFraction = getInputValue(1) / 360.0d;
+        double sectorArea = angleFraction * circleArea;
         // Arc length = angle / 360 * 2 * pi * r, and perimeter adds both radii: 15.71 and 35.71
         // for the same inputs.
-        double inputValue3 = (getInputValue(1) / 360.0d) * (getInputValue(0) * 6.283185307179586d);
-        double inputValue4 = (getInputValue(0) * 2.0d) + inputValue3;
+        double arcLength = (getInputValue(1) / 360.0d) * (getInputValue(0) * 6.283185307179586d);
+        double perimeter = (getInputValue(0) * 2.0d) + arcLength;
         getVariableInput(0).setValue(sectorArea);
-        setInputValue(1, inputValue3);
-        setInputValue(2, inputValue4);
+        setInputValue(1, arcLength);
+        setInputValue(2, perimeter);
     }
 }

@@ -64,43 +64,41 @@ public class CommonRafterScreen extends CalculatorScreen {
     public void onInputsChanged() {
         // Run is half the span and rise is run times pitch/12. Example: span 24 and pitch 6 give
         // run 12, rise 6, about 26.57º and a rafter length of about 13.42.
-        double inputValue2 = getInputValue(0) / 2.0d;
-        double inputValue3 = getInputValue(1) / 12.0d;
-        double d = inputValue3 * inputValue2;
+        double run = getInputValue(0) / 2.0d;
+        double pitchRatio = getInputValue(1) / 12.0d;
+        double rise = pitchRatio * run;
         // Divides by the run, so a zero span makes this NaN; the tail length below also divides by
         // the run.
-        double d2 = d / inputValue2;
+        double slope = rise / run;
         // CalcUtil takes floats, so these results carry float precision.
-        double degrees = CalcUtil.toDegrees(CalcUtil.atan((float) d2));
-        float f = (float) inputValue2;
-        double sqrt = CalcUtil.sqrt(CalcUtil.pow((float) d, 2.0f) + CalcUtil.pow(f, 2.0f));
+        double degrees = CalcUtil.toDegrees(CalcUtil.atan((float) slope));
+        double rafterLength = CalcUtil.sqrt(CalcUtil.pow((float) rise, 2.0f) + CalcUtil.pow((float) run, 2.0f));
         // Half the ridge thickness, measured along the slope: 1.5 at pitch 6 is 0.75 level and
         // about 0.84 sloped.
-        double inputValue4 = getInputValue(4) / 2.0d;
-        float f2 = (float) inputValue4;
-        double sqrt2 = CalcUtil.sqrt(CalcUtil.pow(f2, 2.0f) + CalcUtil.pow((float) (inputValue4 * d2), 2.0f));
-        double inputValue5 = getInputValue(6);
-        double inputValue6 = getInputValue(1) / 12.0d;
-        double inputValue7 = getInputValue(6);
-        double inputValue8 = getInputValue(2);
+        double halfRidge = getInputValue(4) / 2.0d;
+        double slopedHalfRidge = CalcUtil.sqrt(CalcUtil.pow((float) halfRidge, 2.0f) + CalcUtil.pow((float) (halfRidge * slope), 2.0f));
+        double seatCut = getInputValue(6);
+        double plumbRatio = getInputValue(1) / 12.0d;
+        double seatCutResult = getInputValue(6);
+        double projection = getInputValue(2);
         // Tail length is the hypotenuse of the projection and its drop, projection times slope.
-        double sqrt4 = CalcUtil.sqrt(CalcUtil.pow((float) (inputValue8 / inputValue2 * d), 2.0f) + CalcUtil.pow((float) inputValue8, 2.0f));
-        double inputValue9 = getInputValue(5);
+        double tailLength = CalcUtil.sqrt(CalcUtil.pow((float) (projection / run * rise), 2.0f) + CalcUtil.pow((float) projection, 2.0f));
+        double rafterDepth = getInputValue(5);
         // Seat cut times slope, e.g. 3.5 at pitch 6 gives 1.75.
-        double plumbCut = inputValue6 * inputValue5;
-        double d4 = sqrt - sqrt2;
-        setInputValue(0, inputValue2);
-        setInputValue(1, d);
+        double plumbCut = plumbRatio * seatCut;
+        double shortenedRafter = rafterLength - slopedHalfRidge;
+        setInputValue(0, run);
+        setInputValue(1, rise);
         getVariableInput(2).setValue(degrees);
-        setInputValue(3, sqrt);
-        setInputValue(4, inputValue4);
-        setInputValue(5, d4);
-        setInputValue(6, sqrt4);
-        setInputValue(7, d4 + sqrt4);
-        setInputValue(8, inputValue7);
+        setInputValue(3, rafterLength);
+        setInputValue(4, halfRidge);
+        setInputValue(5, shortenedRafter);
+        setInputValue(6, tailLength);
+        setInputValue(7, shortenedRafter + tailLength);
+        setInputValue(8, seatCutResult);
         setInputValue(9, plumbCut);
         // sin(90º minus angle) is the cosine, so depth over it is the plumb depth: 9.25 at 26.57º
         // is about 10.34, and minus 1.75 leaves about 8.59.
-        setInputValue(10, (inputValue9 / CalcUtil.sin(CalcUtil.toRadians((float) (90.0d - degrees)))) - plumbCut);
+        setInputValue(10, (rafterDepth / CalcUtil.sin(CalcUtil.toRadians((float) (90.0d - degrees)))) - plumbCut);
     }
 }

@@ -49,17 +49,17 @@ public class FootingExcavationCalculator extends CalculatorScreen {
 
         addSectionHeader("Excavated material (with swell)");
 
-        VolumeCalculator volume2 = new VolumeCalculator();
-        volume2.decimals = 2;
-        volume2.autoPrecision = true;
-        addOptionInput("Volume", volume2);
+        VolumeCalculator excavatedVolume = new VolumeCalculator();
+        excavatedVolume.decimals = 2;
+        excavatedVolume.autoPrecision = true;
+        addOptionInput("Volume", excavatedVolume);
 
         addSectionHeader("Backfill material (with compaction)");
 
-        VolumeCalculator volume3 = new VolumeCalculator();
-        volume3.decimals = 2;
-        volume3.autoPrecision = true;
-        addOptionInput("Volume", volume3);
+        VolumeCalculator backfillVolume = new VolumeCalculator();
+        backfillVolume.decimals = 2;
+        backfillVolume.autoPrecision = true;
+        addOptionInput("Volume", backfillVolume);
 
         // The order of these eleven names must match the factor lists below, one factor per name,
         // with "::" between entries.
@@ -86,19 +86,19 @@ public class FootingExcavationCalculator extends CalculatorScreen {
                 "Coral, Class ";
 
         // The last name is completed here, so the excavation list ends with the coral entry.
-        String loose = materials + "#" + "2, Soft";
+        String excavatedMaterials = materials + "#" + "2, Soft";
 
         // The backfill list also gets a trailing "None" entry. Its factor of 1 leaves the volume
         // unchanged.
-        String loose2 = UiBuilders.concat3(materials, "#", "2, Soft::None");
+        String backfillMaterials = UiBuilders.concat3(materials, "#", "2, Soft::None");
 
         // Excavated material names with their swell factors
-        ((UnitSelectorField)getInput(5)).setOptions(loose,
+        ((UnitSelectorField)getInput(5)).setOptions(excavatedMaterials,
                 "1.3::1.34::1.34::1.25::1.24::1.12::1.13::1.21::1.13::1.14::1.67",
                 3);
 
         // Backfill material names with their factors, plus "None"
-        ((UnitSelectorField)getInput(6)).setOptions(loose2,
+        ((UnitSelectorField)getInput(6)).setOptions(backfillMaterials,
                 "1.3::1.34::1.34::1.25::1.24::1.12::1.13::1.21::1.13::1.14::1.67::1",
                 3);
 

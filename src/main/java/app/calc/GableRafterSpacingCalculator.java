@@ -38,16 +38,16 @@ public class GableRafterSpacingCalculator extends CalculatorScreen {
     public void onInputsChanged() {
         // Rafters needed = whole spaces that fit plus 2, e.g. length 240, spacing 24 gives 10 + 2
         // = 12.
-        double floor = CalcUtil.floorToLong((float) (getInputValue(0) / getInputValue(3))) + 2.0d;
+        double rafters = CalcUtil.floorToLong((float) (getInputValue(0) / getInputValue(3))) + 2.0d;
         // Ridge length adds the overhang at both ends, e.g. 240 + 2 * 12 = 264.
-        double inputValue = (getInputValue(1) * 2.0d) + getInputValue(0);
+        double ridgeLength = (getInputValue(1) * 2.0d) + getInputValue(0);
         // Building length is kept before setInputValue(0, ...) so the spacing below uses it
         // whatever that call changes.
-        double inputValue2 = getInputValue(0);
-        setInputValue(0, inputValue);
-        getVariableInput(1).setValue(floor);
+        double buildingLength = getInputValue(0);
+        setInputValue(0, ridgeLength);
+        getVariableInput(1).setValue(rafters);
         // Spacing spreads the length minus one rafter width over the gaps, e.g. (240 - 1.5) / 11 =
         // 21.68.
-        setInputValue(2, (inputValue2 - getInputValue(2)) / (floor - 1.0d));
+        setInputValue(2, (buildingLength - getInputValue(2)) / (rafters - 1.0d));
     }
 }

@@ -35,11 +35,11 @@ public class GradeFromRiseRunCalculator extends CalculatorScreen {
 
     @Override
     public void onInputsChanged() {
-        double inputValue = getInputValue(0);
-        double value = getInputValue(0) * inputValue;
-        double inputValue2 = getInputValue(1);
+        double run = getInputValue(0);
+        double runSquared = getInputValue(0) * run;
+        double rise = getInputValue(1);
         // Slope length = sqrt(run^2 + rise^2), e.g. run 12 and rise 5 give 13.
-        setInputValue(0, CalcUtil.sqrt((float) ((getInputValue(1) * inputValue2) + value)));
+        setInputValue(0, CalcUtil.sqrt((float) ((getInputValue(1) * rise) + runSquared)));
         getVariableInput(1).setValue(getInputValue(1) / getInputValue(0));
         getVariableInput(2).setValue((getInputValue(1) / getInputValue(0)) * 100.0d);
         // 90 minus atan(run / rise) gives the rise angle, 22.62 degrees for 12 and 5; with rise 0

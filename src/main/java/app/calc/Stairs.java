@@ -104,21 +104,21 @@ public class Stairs extends CalculatorScreen {
 		distance = CalcUtil.sqrt((float) hypotenuseSquared);
 
 		this.setInputValue(0, treadSum);
-		NumericField field = getVariableInput(1);
+		NumericField totalRisers = getVariableInput(1);
 		double value = riserCount;
-		field.setValue(value);
+		totalRisers.setValue(value);
 		// Echoes the tread run input into its result.
 		this.setInputValue(2, getInputValue(2));
-		NumericField field2 = getVariableInput(3);
+		NumericField totalTreads = getVariableInput(3);
 		value = backRisesCount;
-		field2.setValue(value);
+		totalTreads.setValue(value);
 		this.setInputValue(4, treadRunSum);
 		this.setInputValue(5, distance);
-		NumericField field3 = getVariableInput(6);
+		NumericField elevation = getVariableInput(6);
 		// Elevation is the riser-over-tread angle: atan(0.1857 / 0.25) ≈ 36.6°.
 		value = CalcUtil.atan((float) (treadSum / getInputValue(2)));
 		value = CalcUtil.toDegrees((float) value);
-		field3.setValue(value);
+		elevation.setValue(value);
 		treadSum = 0.0d;
 		// Notch k sits at k/risers of the stringer length, about 0.311 apart in the example. Only
 		// the first 50 are shown.

@@ -40,9 +40,9 @@ public class StudsRequiredCalculator extends CalculatorScreen {
 
 		addCalculateButton();
 
-        IntegerField spacing2 = new IntegerField();
-        spacing2.decimals = 1;
-        addOptionInput("Studs required", spacing2);
+        IntegerField studs = new IntegerField();
+        studs.decimals = 1;
+        addOptionInput("Studs required", studs);
 
     }
     

@@ -71,19 +71,19 @@ public class TrenchCalculator extends CalculatorScreen {
         double tan = CalcUtil.tan(CalcUtil.toRadians((float) (90.0d - getInputValue(3))));
         // Two side wedges of depth * (depth * tan) / 2 each, over the pipe length, e.g. depth 3,
         // length 10, angle 45 gives 3 * 10 * 3 * 1 = 90.
-        double inputValue = getInputValue(2) * (getInputValue(0) * (getInputValue(2) * tan));
-        double value = getInputValue(0) * getInputValue(4);
-        double value2 = getInputValue(2) * value;
+        double wedgeVolume = getInputValue(2) * (getInputValue(0) * (getInputValue(2) * tan));
+        double planArea = getInputValue(0) * getInputValue(4);
+        double excavatedVolume = getInputValue(2) * planArea;
         // Pipe cross-section pi * (diameter / 2)^2; its volume is subtracted so backfill covers
         // only the space around the pipe.
         double pipeArea = ((double) CalcUtil.pow((float) (getInputValue(1) / 2.0d), 2.0f)) * 3.141592653589793d;
-        double value3 = getInputValue(0) * pipeArea;
+        double pipeVolume = getInputValue(0) * pipeArea;
         NumericField variableInput = getVariableInput(0);
         // Total excavated volume = box (length * width * depth) + wedges, e.g. 10 * 2 * 3 + 90 =
         // 150.
-        value2 += inputValue;
-        variableInput.setValue(value2);
-        getVariableInput(1).setValue(getInputValue(5) * value2);
-        getVariableInput(2).setValue(getInputValue(6) * (value2 - value3));
+        excavatedVolume += wedgeVolume;
+        variableInput.setValue(excavatedVolume);
+        getVariableInput(1).setValue(getInputValue(5) * excavatedVolume);
+        getVariableInput(2).setValue(getInputValue(6) * (excavatedVolume - pipeVolume));
     }
 }
