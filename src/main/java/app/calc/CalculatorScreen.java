@@ -611,18 +611,18 @@ public class CalculatorScreen extends MenuItem {
             sceneNode.text = imageName;
             sceneNode.hasText = true;
             this.options.items.add(imageName);
-            GridLayout grid1 = new GridLayout();
-            grid1.setColumnWidths("2.5,95,2.5");
-            grid1.setRowHeights("0,100,0");
-            grid1.setCellsVisible(false);
-            grid1.setGridColor(0, 255, 0, 255);
-            grid1.buildCells();
+            GridLayout diagramCell = new GridLayout();
+            diagramCell.setColumnWidths("2.5,95,2.5");
+            diagramCell.setRowHeights("0,100,0");
+            diagramCell.setCellsVisible(false);
+            diagramCell.setGridColor(0, 255, 0, 255);
+            diagramCell.buildCells();
             FitLayout fit = new FitLayout();
             fit.withAspectRatio(1.8896797F);
             fit.fitMode = "height";
             fit.addChild("Diagram", sceneNode);
-            grid1.setCellWidget(1, 1, fit);
-            grid.setCellWidget(i, 0, grid1);
+            diagramCell.setCellWidget(1, 1, fit);
+            grid.setCellWidget(i, 0, diagramCell);
             diagrams.items.add(sceneNode);
         }
 

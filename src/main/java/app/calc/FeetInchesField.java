@@ -119,37 +119,37 @@ public class FeetInchesField extends NumericField {
 
         value = save;
 
-        String text_formatted;
+        String formatted;
 
         // Zero feet and inches and sixteenths
         if (feet == 0 && inches == 0 && sixteenths == 0) {
             // This is reached for zero when showZero is set, or for lengths under half a sixteenth
             // (about 0.79 mm), which round to nothing.
-            text_formatted = "0ft";
+            formatted = "0ft";
         } else {
 
             // Build the feet units string
-            text_formatted = "";
+            formatted = "";
             if (feet > 0) {
-                text_formatted = UiBuilders.concatNumber("", feet, "ft");
+                formatted = UiBuilders.concatNumber("", feet, "ft");
                 // Add newline if both inches + sixteenths are nonzero
                 if (inches > 0 && sixteenths > 0) {
-                    text_formatted = UiBuilders.concat(text_formatted, "  \n  ");
+                    formatted = UiBuilders.concat(formatted, "  \n  ");
                 }
             }
 
             // Build the inches units string
             if (inches > 0) {
                 if (feet > 0 && sixteenths > 0) {
-                    text_formatted += "";
+                    formatted += "";
                 } else {
                     // With no feet, the text starts with this space.
-                    text_formatted += " ";
+                    formatted += " ";
                 }
-                text_formatted = UiBuilders.concatNumber(text_formatted, inches, "in");
+                formatted = UiBuilders.concatNumber(formatted, inches, "in");
             }
 
-            StringBuilder builder = UiBuilders.builderOf(text_formatted);
+            StringBuilder builder = UiBuilders.builderOf(formatted);
 
             // Show the fraction as a count of sixteenths
             if (spellFractions) {
@@ -201,17 +201,17 @@ public class FeetInchesField extends NumericField {
                 } else if (sixteenths == 16) {
                     builder.append(" 4/4ths");
                 } else {
-                    text = text_formatted;
+                    text = formatted;
                     subText = "";
                     return;
                 }
             }
 
-            text_formatted = builder.toString();
+            formatted = builder.toString();
         }
 
         // Set the transformed values
-        text = text_formatted;
+        text = formatted;
         subText = "";
     }
 

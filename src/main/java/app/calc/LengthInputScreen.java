@@ -36,7 +36,7 @@ public class LengthInputScreen extends MenuItem {
     /**
      * Holds the precision key group, which shares a keypad cell with dotGroup.
      */
-    public Entity rootGroup;
+    public Entity precisionGroup;
     /**
      * 0 is metric and 1 is imperial. Any other value shows no display grid.
      */
@@ -841,7 +841,7 @@ public class LengthInputScreen extends MenuItem {
         precisionGrid.addSpan(0, 3, 3, 1);
 
         // The precision key stacks the button (z 1), the icon-and-caption grid (z 2) and the fade
-        // (z 3). The whole group is kept in rootGroup.
+        // (z 3). The whole group is kept in the precisionGroup field.
         ButtonWidget precisionFade = new ButtonWidget();
 
         precisionFade.addButton(precisionButton, false);
@@ -874,7 +874,7 @@ public class LengthInputScreen extends MenuItem {
 
         precisionGrid.glowRadius = 0.0F;
 
-        this.rootGroup = precisionGroup;
+        this.precisionGroup = precisionGroup;
 
         PressableLabel clearBase = UiBuilders.createPressableLabel(true);
 
@@ -1386,7 +1386,7 @@ public class LengthInputScreen extends MenuItem {
 
         dotOrPrecision.addChild("ButtonDot", this.dotGroup);
 
-        dotOrPrecision.addChild("ButtonPrecision", this.rootGroup);
+        dotOrPrecision.addChild("ButtonPrecision", this.precisionGroup);
 
         // Cell indices are (row, column) over three rows and six columns. The display spans column
         // 0 and OK spans column 5.
@@ -1668,11 +1668,11 @@ public class LengthInputScreen extends MenuItem {
             holder.target.dotGroup.zOrder = 2;
             holder.target.dotGroup.markDirty();
 
-            holder.target.rootGroup.zOrder = 1;
-            holder.target.rootGroup.markDirty();
+            holder.target.precisionGroup.zOrder = 1;
+            holder.target.precisionGroup.markDirty();
 
             holder.target.dotGroup.setVisible(true);
-            holder.target.rootGroup.setVisible(false);
+            holder.target.precisionGroup.setVisible(false);
         }
 
         // Every imperial layout swaps the dot key for the precision key in their shared keypad
@@ -1698,11 +1698,11 @@ public class LengthInputScreen extends MenuItem {
             holder.target.dotGroup.zOrder = 1;
             holder.target.dotGroup.markDirty();
 
-            holder.target.rootGroup.zOrder = 2;
-            holder.target.rootGroup.markDirty();
+            holder.target.precisionGroup.zOrder = 2;
+            holder.target.precisionGroup.markDirty();
 
             holder.target.dotGroup.setVisible(false);
-            holder.target.rootGroup.setVisible(true);
+            holder.target.precisionGroup.setVisible(true);
         }
 
         if (holder.target.unitSystem == 1 && holder.target.precisionMode == 0 && !holder.target.alternateUnits) {
@@ -1726,11 +1726,11 @@ public class LengthInputScreen extends MenuItem {
             holder.target.dotGroup.zOrder = 1;
             holder.target.dotGroup.markDirty();
 
-            holder.target.rootGroup.zOrder = 2;
-            holder.target.rootGroup.markDirty();
+            holder.target.precisionGroup.zOrder = 2;
+            holder.target.precisionGroup.markDirty();
 
             holder.target.dotGroup.setVisible(false);
-            holder.target.rootGroup.setVisible(true);
+            holder.target.precisionGroup.setVisible(true);
         }
 
         if (holder.target.unitSystem == 1 && holder.target.precisionMode != 0 && holder.target.alternateUnits) {
@@ -1754,11 +1754,11 @@ public class LengthInputScreen extends MenuItem {
             holder.target.dotGroup.zOrder = 1;
             holder.target.dotGroup.markDirty();
 
-            holder.target.rootGroup.zOrder = 2;
-            holder.target.rootGroup.markDirty();
+            holder.target.precisionGroup.zOrder = 2;
+            holder.target.precisionGroup.markDirty();
 
             holder.target.dotGroup.setVisible(false);
-            holder.target.rootGroup.setVisible(true);
+            holder.target.precisionGroup.setVisible(true);
         }
 
         if (holder.target.unitSystem == 1 && holder.target.precisionMode != 0 && !holder.target.alternateUnits) {
@@ -1782,11 +1782,11 @@ public class LengthInputScreen extends MenuItem {
             holder.target.dotGroup.zOrder = 1;
             holder.target.dotGroup.markDirty();
 
-            holder.target.rootGroup.zOrder = 2;
-            holder.target.rootGroup.markDirty();
+            holder.target.precisionGroup.zOrder = 2;
+            holder.target.precisionGroup.markDirty();
 
             holder.target.dotGroup.setVisible(false);
-            holder.target.rootGroup.setVisible(true);
+            holder.target.precisionGroup.setVisible(true);
         }
 
         int mode = holder.target.precisionMode;
