@@ -111,12 +111,12 @@ public class CalcHomeScreen extends MenuItem {
         }
 
         if (parsedInt > 0) {
-            // children2 slot 0 is a null spacer, so tags 1 to 12 index the pages added at frame
+            // subPages slot 0 is a null spacer, so tags 1 to 12 index the pages added at frame
             // 30. A tap before that frame falls outside the list and does nothing.
-            if (parsedInt < this.children2.size()) {
-                MenuItem menuItem = (MenuItem) children2.getObject(parsedInt);
-                menuItem.setPalette(this.palette);
-                menuItem.setSkin(this.skin);
+            if (parsedInt < this.subPages.size()) {
+                MenuItem menuItem = (MenuItem) subPages.getObject(parsedInt);
+                menuItem.setNumberpadPage(this.numberpadPage);
+                menuItem.setOptionsPage(this.optionsPage);
                 menuItem.setScreenStack(this.owner);
                 menuItem.onEnter();
                 PageNavigator2 nav = getActiveScreen();
@@ -160,8 +160,8 @@ public class CalcHomeScreen extends MenuItem {
 
     @Override
     public void onKey(String text) {
-        // Keys are queued only once children2 has at least one entry.
-        if (this.children2.size() < 1) return;
+        // Keys are queued only once subPages has at least one entry.
+        if (this.subPages.size() < 1) return;
         ValueList inputEvents = this.pendingActions;
         inputEvents.items.add(text);
     }
@@ -224,67 +224,67 @@ public class CalcHomeScreen extends MenuItem {
         // Slot 0 is a null spacer so that list index equals tag. The order below must match tags 1
         // to 12.
         if (this.frameCount == 30) {
-            ValueList currentMenu = this.children2;
+            ValueList currentMenu = this.subPages;
             Entity spacer = null;
             currentMenu.items.add(spacer);
 
-            ValueList menuList = this.children2;
+            ValueList menuList = this.subPages;
             ExcavationMenu excavationMenu = new ExcavationMenu();
             menuList.items.add(excavationMenu);
 
-            ValueList concreteList = this.children2;
+            ValueList concreteList = this.subPages;
             ConcreteMixCalculator concreteMixCalculator = new ConcreteMixCalculator();
             concreteList.items.add(concreteMixCalculator);
 
-            ValueList rebarList = this.children2;
+            ValueList rebarList = this.subPages;
             Rebar rebar = new Rebar();
             rebarList.items.add(rebar);
 
-            ValueList roofingList = this.children2;
+            ValueList roofingList = this.subPages;
             RoofFramingMenu framingMenu = new RoofFramingMenu();
             roofingList.items.add(framingMenu);
 
-            ValueList areaList = this.children2;
+            ValueList areaList = this.subPages;
             RoofMenu roofAreaMenu = new RoofMenu();
             areaList.items.add(roofAreaMenu);
 
-            ValueList drywallList = this.children2;
+            ValueList drywallList = this.subPages;
             Finishes finishes = new Finishes();
             drywallList.items.add(finishes);
 
-            ValueList stairsList = this.children2;
+            ValueList stairsList = this.subPages;
             StairsMenu stairsMenu = new StairsMenu();
             stairsList.items.add(stairsMenu);
 
-            ValueList otherList = this.children2;
+            ValueList otherList = this.subPages;
             DiagramMenuPage diagramMenu = new DiagramMenuPage();
             otherList.items.add(diagramMenu);
 
-            ValueList acreageList = this.children2;
+            ValueList acreageList = this.subPages;
             FeetInchMath feetInchMath = new FeetInchMath();
             acreageList.items.add(feetInchMath);
 
-            ValueList cubeList = this.children2;
+            ValueList cubeList = this.subPages;
             DiagramGridScreen toolsMenu = new DiagramGridScreen();
             cubeList.items.add(toolsMenu);
 
-            ValueList calculatorList = this.children2;
+            ValueList calculatorList = this.subPages;
             Conversions conversions = new Conversions();
             calculatorList.items.add(conversions);
 
-            ValueList settingsList = this.children2;
+            ValueList settingsList = this.subPages;
             SettingsScreen settings = new SettingsScreen();
             settingsList.items.add(settings);
 
-            this.palette = new LengthInputScreen();
-            this.skin = new OptionsScreen();
+            this.numberpadPage = new LengthInputScreen();
+            this.optionsPage = new OptionsScreen();
 
             // Starts at 1 to skip the null spacer.
-            for (int i = 1; i < this.children2.size(); i++) {
-                MenuItem menuItem = (MenuItem) this.children2.getObject(i);
+            for (int i = 1; i < this.subPages.size(); i++) {
+                MenuItem menuItem = (MenuItem) this.subPages.getObject(i);
                 menuItem.setScreenStack(this.owner);
-                menuItem.setPalette(this.palette);
-                menuItem.setSkin(this.skin);
+                menuItem.setNumberpadPage(this.numberpadPage);
+                menuItem.setOptionsPage(this.optionsPage);
             }
         }
 

@@ -97,12 +97,12 @@ public class CalcScreen extends MenuItem {
       if(item.equals("BackButton")) {
          this.isAnimating();
       } else {
-         // Any other item is taken as an index into children2. The range check drops keys outside
+         // Any other item is taken as an index into subPages. The range check drops keys outside
          // it.
          int selection = StringUtil.parseIntOrZero(item);
-         if(selection > -1 && selection < this.children2.size()) {
-            // Assumes every child in children2 is a CalculatorScreen.
-            CalculatorScreen calculator = (CalculatorScreen)this.children2.getObject(selection);
+         if(selection > -1 && selection < this.subPages.size()) {
+            // Assumes every child in subPages is a CalculatorScreen.
+            CalculatorScreen calculator = (CalculatorScreen)this.subPages.getObject(selection);
             calculator.resetAll();
             PageNavigator2 nav = this.getActiveScreen();
             Objects.requireNonNull(nav);

@@ -794,14 +794,14 @@ public class CalculatorScreen extends MenuItem {
                 NumericField input = this.getInput(this.selectedIndex);
                 double value;
                 if (input instanceof FeetInchesField) {
-                    value = this.palette.computeValue();
+                    value = this.numberpadPage.computeValue();
                 } else {
-                    value = StringUtil.parseDoubleOrZero(this.palette.numberText);
+                    value = StringUtil.parseDoubleOrZero(this.numberpadPage.numberText);
                 }
 
                 input.setValue(value);
                 this.refreshLabels();
-                this.getActiveScreen().fadeOutNumberpad(this.overlay, this.palette);
+                this.getActiveScreen().fadeOutNumberpad(this.overlay, this.numberpadPage);
             }
 
             boolean optionSelected = action.contains("OptionsMenuSelected");
@@ -815,7 +815,7 @@ public class CalculatorScreen extends MenuItem {
                 ((UnitSelectorField)this.getInput(this.selectedIndex)).selectIndex(option);
                 this.refreshLabels();
                 boolean isSettings = this instanceof SettingsScreen;
-                this.getActiveScreen().fadeOutMenu(this.overlay, this.skin);
+                this.getActiveScreen().fadeOutMenu(this.overlay, this.optionsPage);
             }
 
             for(int index = 0; index < this.inputs.size(); ++index) {
@@ -825,10 +825,10 @@ public class CalculatorScreen extends MenuItem {
                     boolean isFeetInches = this.getInput(index) instanceof FeetInchesField;
                     boolean isVolume = this.getInput(index) instanceof VolumeCalculator2;
                     if (isUnitSelector) {
-                        OptionsScreen menu = this.skin;
+                        OptionsScreen menu = this.optionsPage;
                         menu.backTarget = this;
                         menu.setScreenStack(this.owner);
-                        OptionsScreen optionsScreen = this.skin;
+                        OptionsScreen optionsScreen = this.optionsPage;
                         UnitSelectorField selector = (UnitSelectorField)this.getInput(index);
                         // Each option cell is the row height times 1.0638298. When all cells
                         // together come to less than 100, they are stretched to fill 100 instead.
@@ -922,10 +922,10 @@ public class CalculatorScreen extends MenuItem {
                         optionsScreen.addChild("Grid", frame);
                         optionsScreen.backVisible = true;
                         frame.setCellWidget(1, 1, panel);
-                        this.skin.backTarget = this;
+                        this.optionsPage.backTarget = this;
                         PageNavigator2 navigator = this.getActiveScreen();
                         Entity overlayNode = this.overlay;
-                        Entity menuNode = this.skin;
+                        Entity menuNode = this.optionsPage;
                         // The menu only opens when the current page is not already an options
                         // screen, so a repeated tap does not stack a second menu.
                         if (!(PageNavigator2.getPageManager().currentPage instanceof OptionsScreen)) {
@@ -961,17 +961,17 @@ public class CalculatorScreen extends MenuItem {
                                 unitSystem = 1;
                             }
 
-                            this.palette.resetState();
-                            numberpad = this.palette;
+                            this.numberpadPage.resetState();
+                            numberpad = this.numberpadPage;
                             numberpad.callback = this;
                             numberpad.setScreenStack(this.owner);
-                            this.palette.setUnitSystem(unitSystem);
-                            numberpad = this.palette;
+                            this.numberpadPage.setUnitSystem(unitSystem);
+                            numberpad = this.numberpadPage;
                             numberpad.alternateUnits = ((FeetInchesField) this.getInput(index)).metric;
                             numberpad.updateInputMode();
-                            this.palette.setUnitLabel(this.getInput(index).suffix);
-                            this.palette.setValueFromSource(this.getInput(index).value);
-                            numberpad = this.palette;
+                            this.numberpadPage.setUnitLabel(this.getInput(index).suffix);
+                            this.numberpadPage.setValueFromSource(this.getInput(index).value);
+                            numberpad = this.numberpadPage;
                             // Limits are switched off for feet-inches entry, so the 0/0 bounds
                             // below are not applied.
                             numberpad.limitsEnabled = false;
@@ -979,11 +979,11 @@ public class CalculatorScreen extends MenuItem {
                             numberpad.maxValue = 0L;
                         } else if (isVolume) {
                             int units = CalcUtil.getIntSetting("Units");
-                            this.palette.resetState();
-                            numberpad = this.palette;
+                            this.numberpadPage.resetState();
+                            numberpad = this.numberpadPage;
                             numberpad.callback = this;
                             numberpad.setScreenStack(this.owner);
-                            this.palette.setUnitSystem(0);
+                            this.numberpadPage.setUnitSystem(0);
                             String unitLabel;
                             // A Units setting of 1 labels the volume in ft3; every other value
                             // labels it in m3.
@@ -993,34 +993,34 @@ public class CalculatorScreen extends MenuItem {
                                 unitLabel = " m3 ";
                             }
 
-                            numberpad = this.palette;
+                            numberpad = this.numberpadPage;
                             numberpad.unitLabel = unitLabel;
                             numberpad.postfixNumberLabel.withLabel(unitLabel);
-                            this.palette.setManualValue(this.getInput(index).value);
-                            numberpad = this.palette;
+                            this.numberpadPage.setManualValue(this.getInput(index).value);
+                            numberpad = this.numberpadPage;
                             numberpad.limitsEnabled = true;
                             numberpad.minValue = ((VolumeCalculator2) this.getInput(index)).minValue;
-                            this.palette.maxValue = ((VolumeCalculator2) this.getInput(index)).maxValue;
-                            numberpad = this.palette;
+                            this.numberpadPage.maxValue = ((VolumeCalculator2) this.getInput(index)).maxValue;
+                            numberpad = this.numberpadPage;
                         } else {
-                            this.palette.resetState();
-                            numberpad = this.palette;
+                            this.numberpadPage.resetState();
+                            numberpad = this.numberpadPage;
                             numberpad.callback = this;
                             numberpad.setScreenStack(this.owner);
-                            this.palette.setUnitSystem(0);
-                            this.palette.setUnitLabel(this.getInput(index).suffix);
-                            this.palette.setManualValue(this.getInput(index).value);
-                            numberpad = this.palette;
+                            this.numberpadPage.setUnitSystem(0);
+                            this.numberpadPage.setUnitLabel(this.getInput(index).suffix);
+                            this.numberpadPage.setManualValue(this.getInput(index).value);
+                            numberpad = this.numberpadPage;
                             numberpad.limitsEnabled = true;
                             // Any input that is not a unit selector, feet-inches field or volume
                             // field must be an IntegerField, or this cast throws.
                             numberpad.minValue = ((IntegerField) this.getInput(index)).minValue;
-                            this.palette.maxValue = ((IntegerField) this.getInput(index)).maxValue;
-                            numberpad = this.palette;
+                            this.numberpadPage.maxValue = ((IntegerField) this.getInput(index)).maxValue;
+                            numberpad = this.numberpadPage;
                         }
 
                         numberpad.host = this;
-                        this.getActiveScreen().openNumberpad(this.overlay, this.palette);
+                        this.getActiveScreen().openNumberpad(this.overlay, this.numberpadPage);
                     }
                 }
             }

@@ -7,7 +7,7 @@ public class ConcreteMixCalculator extends CalcScreen {
   // The ids "0" to "6" in reset() line up with this child order. Keep both in step when adding or
   // moving a page.
   menuOpen = true;
-  ValueList pd = this.children2;
+  ValueList pd = this.subPages;
   ConcreteMixCalc mixRatioPage = new ConcreteMixCalc();
   pd.items.add(mixRatioPage);
   ConcreteVolumePage volumePage = new ConcreteVolumePage();
@@ -22,8 +22,8 @@ public class ConcreteMixCalculator extends CalcScreen {
   pd.items.add(asphaltPage);
   PavingScreen pavingPage = new PavingScreen();
   pd.items.add(pavingPage);
-  this.setPalette(palette);
-  this.setSkin(skin);
+  this.setNumberpadPage(numberpadPage);
+  this.setOptionsPage(optionsPage);
   this.setScreenStack(owner);
  }
 

@@ -7,18 +7,18 @@ public class Conversions extends CalcScreen {
     @Override
     public void openMenu() {
         menuOpen = true;
-        children2.items.add(new AreaConverter());
-        children2.items.add(new EnergyCalculator());
-        children2.items.add(new DensityUnits());
-        children2.items.add(new PowerCalculator());
-        children2.items.add(new LiquidVolumeScreen());
-        children2.items.add(new Fields());
-        children2.items.add(new SpeedCalculator());
-        children2.items.add(new TemperaturePage());
-        children2.items.add(new WeightConversion());
-        children2.items.add(new VolumeConverter());
-        setPalette(palette);
-        setSkin(skin);
+        subPages.items.add(new AreaConverter());
+        subPages.items.add(new EnergyCalculator());
+        subPages.items.add(new DensityUnits());
+        subPages.items.add(new PowerCalculator());
+        subPages.items.add(new LiquidVolumeScreen());
+        subPages.items.add(new Fields());
+        subPages.items.add(new SpeedCalculator());
+        subPages.items.add(new TemperaturePage());
+        subPages.items.add(new WeightConversion());
+        subPages.items.add(new VolumeConverter());
+        setNumberpadPage(numberpadPage);
+        setOptionsPage(optionsPage);
         setScreenStack(owner);
     }
 

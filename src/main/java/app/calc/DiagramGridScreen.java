@@ -8,18 +8,18 @@ public class DiagramGridScreen extends CalcScreen {
     public void openMenu() {
         this.menuOpen = true;
         // Items go in the same order as the button ids 0 to 9 assigned in reset.
-        this.children2.items.add(new ArcCalculator());
-        this.children2.items.add(new CircleScreen());
-        this.children2.items.add(new RectangleCalc());
-        this.children2.items.add(new TrapezoidScreen());
-        this.children2.items.add(new TriangleCalculator());
-        this.children2.items.add(new Cone());
-        this.children2.items.add(new CubeCalculator());
-        this.children2.items.add(new CylinderCalculator());
-        this.children2.items.add(new PyramidCalc());
-        this.children2.items.add(new SphereCalc());
-        setPalette(this.palette);
-        setSkin(this.skin);
+        this.subPages.items.add(new ArcCalculator());
+        this.subPages.items.add(new CircleScreen());
+        this.subPages.items.add(new RectangleCalc());
+        this.subPages.items.add(new TrapezoidScreen());
+        this.subPages.items.add(new TriangleCalculator());
+        this.subPages.items.add(new Cone());
+        this.subPages.items.add(new CubeCalculator());
+        this.subPages.items.add(new CylinderCalculator());
+        this.subPages.items.add(new PyramidCalc());
+        this.subPages.items.add(new SphereCalc());
+        setNumberpadPage(this.numberpadPage);
+        setOptionsPage(this.optionsPage);
         setScreenStack(this.owner);
     }
 

@@ -6,19 +6,19 @@ public class DiagramMenuPage extends CalcScreen {
    public void openMenu() {
       this.menuOpen = true;
       // Child order must match the keys "0"–"9" given to the buttons in reset(), since
-      // onPendingAction uses the key as an index into children2.
-      this.children2.items.add(new AggregateScreen());
-      this.children2.items.add(new Coverage());
-      this.children2.items.add(new OffsetMethodCalculator());
-      this.children2.items.add(new CutFillPage());
-      this.children2.items.add(new PaverScreen());
-      this.children2.items.add(new BrickBlockCalc());
-      this.children2.items.add(new DeckBoardCalc());
-      this.children2.items.add(new CrownMouldingCalc());
-      this.children2.items.add(new SquaringCalc());
-      this.children2.items.add(new BoardFootCalculator());
-      this.setPalette(this.palette);
-      this.setSkin(this.skin);
+      // onPendingAction uses the key as an index into subPages.
+      this.subPages.items.add(new AggregateScreen());
+      this.subPages.items.add(new Coverage());
+      this.subPages.items.add(new OffsetMethodCalculator());
+      this.subPages.items.add(new CutFillPage());
+      this.subPages.items.add(new PaverScreen());
+      this.subPages.items.add(new BrickBlockCalc());
+      this.subPages.items.add(new DeckBoardCalc());
+      this.subPages.items.add(new CrownMouldingCalc());
+      this.subPages.items.add(new SquaringCalc());
+      this.subPages.items.add(new BoardFootCalculator());
+      this.setNumberpadPage(this.numberpadPage);
+      this.setOptionsPage(this.optionsPage);
       this.setScreenStack(this.owner);
    }
 
@@ -28,7 +28,7 @@ public class DiagramMenuPage extends CalcScreen {
       // Must be set before buildGrid, which reads it. Ten buttons fill a 2 × 5 grid.
       this.columnCount = 5;
       this.buildGrid();
-      // The third argument is this tile's index into children2; keep it in step with openMenu.
+      // The third argument is this tile's index into subPages; keep it in step with openMenu.
       this.gridLayout.setCellWidget(0, 0, this.buildDiagramButton("diagram_aggregate_rectangle_front_small.png", "Aggregate", "0", this));
       this.gridLayout.setCellWidget(1, 0, this.buildDiagramButton("diagram_coverage_front_small.png", "Coverage", "1", this));
       this.gridLayout.setCellWidget(0, 1, this.buildDiagramButton("diagram_offset_method_front_small.png", "Offset Method", "2", this));
@@ -39,8 +39,8 @@ public class DiagramMenuPage extends CalcScreen {
       this.gridLayout.setCellWidget(1, 3, this.buildDiagramButton("diagram_crown_moulding_spring_front_ortho_small.png", "Crown Molding", "7", this));
       this.gridLayout.setCellWidget(0, 4, this.buildDiagramButton("diagram_squaring_front_small.png", "Squaring (3-4-5)", "8", this));
       this.gridLayout.setCellWidget(1, 4, this.buildDiagramButton("diagram_board_lineal_foot_45angleclose_small.png", " Board / Lineal Foot ", "9", this));
-      this.setPalette(this.palette);
-      this.setSkin(this.skin);
+      this.setNumberpadPage(this.numberpadPage);
+      this.setOptionsPage(this.optionsPage);
       this.setScreenStack(this.owner);
    }
 }

@@ -11,18 +11,18 @@ public class ExcavationMenu extends CalcScreen {
     // avoid adding them twice.
     menuOpen = true;
     // The order here defines indices 0–9, which the button tags in reset refer to.
-    children2.items.add(new Backfill());
-    children2.items.add(new BackfillOnSlope());
-    children2.items.add(new ExcavationPage());
-    children2.items.add(new FootingExcavationCalculator());
-    children2.items.add(new PadFootingPage());
-    children2.items.add(new StripFootingCalculator());
-    children2.items.add(new TrenchCalculator());
-    children2.items.add(new BasementExcavation());
-    children2.items.add(new GradeFromRiseRunCalculator());
-    children2.items.add(new GradeFromSlopeCalculator());
-    setPalette(palette);
-    setSkin(skin);
+    subPages.items.add(new Backfill());
+    subPages.items.add(new BackfillOnSlope());
+    subPages.items.add(new ExcavationPage());
+    subPages.items.add(new FootingExcavationCalculator());
+    subPages.items.add(new PadFootingPage());
+    subPages.items.add(new StripFootingCalculator());
+    subPages.items.add(new TrenchCalculator());
+    subPages.items.add(new BasementExcavation());
+    subPages.items.add(new GradeFromRiseRunCalculator());
+    subPages.items.add(new GradeFromSlopeCalculator());
+    setNumberpadPage(numberpadPage);
+    setOptionsPage(optionsPage);
     setScreenStack(owner);
   }
   

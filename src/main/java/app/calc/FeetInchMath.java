@@ -4,12 +4,12 @@ public class FeetInchMath extends CalcScreen {
     @Override
     public void openMenu() {
         menuOpen = true;
-        children2.items.add(new FeetInchScreen());
-        children2.items.add(new DivideLengthCalculator());
-        children2.items.add(new MultiplyFeetInPage());
-        children2.items.add(new SubtractFeetInches());
-        setPalette(palette);
-        setSkin(skin);
+        subPages.items.add(new FeetInchScreen());
+        subPages.items.add(new DivideLengthCalculator());
+        subPages.items.add(new MultiplyFeetInPage());
+        subPages.items.add(new SubtractFeetInches());
+        setNumberpadPage(numberpadPage);
+        setOptionsPage(optionsPage);
         setScreenStack(owner);
     }
 

@@ -4,15 +4,15 @@ public class Finishes extends CalcScreen {
     @Override
     public void openMenu() {
         menuOpen = true;
-        children2.items.add(new DrywallCalculator());
-        children2.items.add(new DropCeilingCalculator());
-        children2.items.add(new WallpaperCalc());
-        children2.items.add(new PaintCalculator());
-        children2.items.add(new TileCalculator());
-        children2.items.add(new FlooringScreen());
-        children2.items.add(new FinishAreas());
-        setPalette(palette);
-        setSkin(skin);
+        subPages.items.add(new DrywallCalculator());
+        subPages.items.add(new DropCeilingCalculator());
+        subPages.items.add(new WallpaperCalc());
+        subPages.items.add(new PaintCalculator());
+        subPages.items.add(new TileCalculator());
+        subPages.items.add(new FlooringScreen());
+        subPages.items.add(new FinishAreas());
+        setNumberpadPage(numberpadPage);
+        setOptionsPage(optionsPage);
         setScreenStack(owner);
     }
 

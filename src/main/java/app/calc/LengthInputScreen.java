@@ -274,7 +274,7 @@ public class LengthInputScreen extends MenuItem {
         CalculatorScreen screen = this.host;
 
         if (screen != null) {
-            screen.getActiveScreen().fadeOutNumberpad(screen.overlay, screen.palette);
+            screen.getActiveScreen().fadeOutNumberpad(screen.overlay, screen.numberpadPage);
         }
 
         return true;
@@ -394,7 +394,7 @@ public class LengthInputScreen extends MenuItem {
             CalculatorScreen screen = this.host;
 
             if (screen != null) {
-                screen.getActiveScreen().fadeOutNumberpad(screen.overlay, screen.palette);
+                screen.getActiveScreen().fadeOutNumberpad(screen.overlay, screen.numberpadPage);
             }
         }
     }

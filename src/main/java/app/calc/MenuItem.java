@@ -4,10 +4,10 @@ import java.util.ArrayList;
 
 public class MenuItem extends BlankNode {
     public PageNavigator owner;
-    public ValueList children2;
+    public ValueList subPages;
     public int frameCount;
-    public LengthInputScreen palette;
-    public OptionsScreen skin;
+    public LengthInputScreen numberpadPage;
+    public OptionsScreen optionsPage;
     public ValueList options;
     public ValueList pendingActions;
     public boolean menuOpen;
@@ -60,7 +60,7 @@ public class MenuItem extends BlankNode {
         interactive = true;
         focusable = true;
         spacing = 10f;
-        children2 = new ValueList();
+        subPages = new ValueList();
         frameCount = 0;
         pendingActions = new ValueList();
     }
@@ -108,11 +108,11 @@ public class MenuItem extends BlankNode {
     }
 
     @Override
-    public void onKey(String param) {
-        int index = StringUtil.parseIntOrZero(param);
+    public void onKey(String key) {
+        int index = StringUtil.parseIntOrZero(key);
 
         if (index > -1) {
-            children2.size();
+            subPages.size();
         }
     }
 
@@ -120,35 +120,35 @@ public class MenuItem extends BlankNode {
     }
 
     /**
-     * Passed down through children2 recursively; every entry must be a MenuItem or the cast
+     * Passed down through subPages recursively; every entry must be a MenuItem or the cast
      * throws.
      */
-    public void setPalette(LengthInputScreen palette) {
-        this.palette = palette;
+    public void setNumberpadPage(LengthInputScreen numberpadPage) {
+        this.numberpadPage = numberpadPage;
 
-        for (int i = 0; i < children2.size(); i++) {
-            MenuItem child = (MenuItem) children2.getObject(i);
-            child.setPalette(this.palette);
+        for (int i = 0; i < subPages.size(); i++) {
+            MenuItem child = (MenuItem) subPages.getObject(i);
+            child.setNumberpadPage(this.numberpadPage);
         }
     }
 
-    public void setSkin(OptionsScreen skin) {
-        this.skin = skin;
+    public void setOptionsPage(OptionsScreen optionsPage) {
+        this.optionsPage = optionsPage;
 
-        for (int i = 0; i < children2.size(); i++) {
-            MenuItem child = (MenuItem) children2.getObject(i);
-            child.setSkin(this.skin);
+        for (int i = 0; i < subPages.size(); i++) {
+            MenuItem child = (MenuItem) subPages.getObject(i);
+            child.setOptionsPage(this.optionsPage);
         }
     }
 
     /**
-     * Sets the owner on the whole children2 subtree and returns this for chaining.
+     * Sets the owner on the whole subPages subtree and returns this for chaining.
      */
     public BlankNode setScreenStack(PageNavigator owner) {
         this.owner = owner;
 
-        for (int i = 0; i < children2.size(); i++) {
-            MenuItem child = (MenuItem) children2.getObject(i);
+        for (int i = 0; i < subPages.size(); i++) {
+            MenuItem child = (MenuItem) subPages.getObject(i);
             child.setScreenStack(this.owner);
         }
 

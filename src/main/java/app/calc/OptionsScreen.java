@@ -12,7 +12,7 @@ public class OptionsScreen extends MenuItem{
         // Return back to the menu
 		if(command.equals("InvisibleBackButton") && backTarget != null){
 			// Back to the calculator
-			backTarget.getActiveScreen().fadeOutMenu(backTarget.overlay, backTarget.skin);
+			backTarget.getActiveScreen().fadeOutMenu(backTarget.overlay, backTarget.optionsPage);
 		}
 
 	}
@@ -21,7 +21,7 @@ public class OptionsScreen extends MenuItem{
     public boolean isAnimating(){
         if(backTarget != null){
             // Back to the calculator
-            backTarget.getActiveScreen().fadeOutMenu(backTarget.overlay, backTarget.skin);
+            backTarget.getActiveScreen().fadeOutMenu(backTarget.overlay, backTarget.optionsPage);
         }
 
         // Always reports back as handled, even with no backTarget.

@@ -4,13 +4,13 @@ public class Rebar extends CalcScreen {
     @Override
     public void openMenu() {
         menuOpen = true;
-        children2.items.add(new RebarBeamsPage());
-        children2.items.add(new RebarColumns());
-        children2.items.add(new RebarPadFooting());
-        children2.items.add(new WireMesh());
-        children2.items.add(new RebarWeight());
-        setPalette(palette);
-        setSkin(skin);
+        subPages.items.add(new RebarBeamsPage());
+        subPages.items.add(new RebarColumns());
+        subPages.items.add(new RebarPadFooting());
+        subPages.items.add(new WireMesh());
+        subPages.items.add(new RebarWeight());
+        setNumberpadPage(numberpadPage);
+        setOptionsPage(optionsPage);
         setScreenStack(owner);
     }
 

@@ -10,16 +10,16 @@ public class RoofFramingMenu extends CalcScreen {
 
 		// The list order fixes each screen's index. The "0" to "6" commands in reset() must follow
 		// it.
-		children2.items.add(new FloorJoistCalc());
-        children2.items.add(new StudsRequiredCalculator());
-        children2.items.add(new RafterCalculator());
-        children2.items.add(new CommonRafterScreen());
-        children2.items.add(new GableRafterSpacingCalculator());
-        children2.items.add(new GableAreaScreen());
-        children2.items.add(new GableHeightScreen());
+		subPages.items.add(new FloorJoistCalc());
+        subPages.items.add(new StudsRequiredCalculator());
+        subPages.items.add(new RafterCalculator());
+        subPages.items.add(new CommonRafterScreen());
+        subPages.items.add(new GableRafterSpacingCalculator());
+        subPages.items.add(new GableAreaScreen());
+        subPages.items.add(new GableHeightScreen());
 
-        this.setPalette(palette);
-       	this.setSkin(skin);
+        this.setNumberpadPage(numberpadPage);
+       	this.setOptionsPage(optionsPage);
         this.setScreenStack(owner);
 
     }
@@ -35,7 +35,7 @@ public class RoofFramingMenu extends CalcScreen {
         buildGrid();
 
         // Cells are (column, row), two per row across rows 0 to 3. The third argument selects the
-        // screen at that index in children2.
+        // screen at that index in subPages.
         gridLayout.setCellWidget(0,0, buildDiagramButton("diagram_floor_joists_front_small.png", "Floor Joists", "0", this));
         gridLayout.setCellWidget(1,0, buildDiagramButton("diagram_framing_45angleclose_small.png", "Studs Required", "1", this));
 

@@ -10,17 +10,17 @@ public class RoofMenu extends CalcScreen {
 
 		// The list order fixes each screen's index. The "0" to "7" commands in reset() must follow
 		// it.
-		children2.items.add(new RiseRunCalculator());
-		children2.items.add(new AnglePitchScreen());
-        children2.items.add(new PitchFromRiseRunCalculator());
-        children2.items.add(new PitchFromAngleCalculator());
-        children2.items.add(new PitchFromGradeCalculator());
-        children2.items.add(new PitchFromSlopeCalculator());
-        children2.items.add(new AngledRoofPage());
-        children2.items.add(new RoofSurfaceArea());
+		subPages.items.add(new RiseRunCalculator());
+		subPages.items.add(new AnglePitchScreen());
+        subPages.items.add(new PitchFromRiseRunCalculator());
+        subPages.items.add(new PitchFromAngleCalculator());
+        subPages.items.add(new PitchFromGradeCalculator());
+        subPages.items.add(new PitchFromSlopeCalculator());
+        subPages.items.add(new AngledRoofPage());
+        subPages.items.add(new RoofSurfaceArea());
 
-        this.setPalette(palette);
-       	this.setSkin(skin);
+        this.setNumberpadPage(numberpadPage);
+       	this.setOptionsPage(optionsPage);
         this.setScreenStack(owner);
 
     }
@@ -36,7 +36,7 @@ public class RoofMenu extends CalcScreen {
         buildGrid();
 
         // Cells are (column, row), two per row across rows 0 to 3. The third argument selects the
-        // screen at that index in children2.
+        // screen at that index in subPages.
         gridLayout.setCellWidget(0,0, buildDiagramButton("diagram_roof_area_45angleclose_small.png", "Rise/Run/Angle", "0", this));
         gridLayout.setCellWidget(1,0, buildDiagramButton("diagram_roof_area_45angleclose_small.png", " Angle -\nFrom Pitch", "1", this));
 

@@ -8,12 +8,12 @@ public class StairsMenu extends CalcScreen {
     @Override
     public void openMenu() {
         menuOpen = true;
-        children2.items.add(new Stairs());
-        children2.items.add(new StairStepHeight());
-        children2.items.add(new StairTreadWidth());
-        children2.items.add(new Balusters());
-        setPalette(palette);
-        setSkin(skin);
+        subPages.items.add(new Stairs());
+        subPages.items.add(new StairStepHeight());
+        subPages.items.add(new StairTreadWidth());
+        subPages.items.add(new Balusters());
+        setNumberpadPage(numberpadPage);
+        setOptionsPage(optionsPage);
         setScreenStack(owner);
     }
 

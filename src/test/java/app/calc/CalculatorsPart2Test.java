@@ -142,7 +142,7 @@ public class CalculatorsPart2Test {
                 d.tapKey("OptionsMenuSelected" + input.substring(sep + 1));
                 continue;
             }
-            for (int i = 0; i < 12 && !calc.palette.numberText.isEmpty(); i++) {
+            for (int i = 0; i < 12 && !calc.numberpadPage.numberText.isEmpty(); i++) {
                 d.tapKey("ButtonC");
             }
             for (String key : AppDriver.keys(input.substring(sep + 1))) {
