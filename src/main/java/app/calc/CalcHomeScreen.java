@@ -10,7 +10,7 @@ import java.util.Objects;
  */
 public class CalcHomeScreen extends MenuItem {
     public PageNavigator2 navigator;
-    public int settingsSection;
+    public int menuItemCount;
     public ScrollLayer scrollPanel;
     public ScrollIndicator homeContainer;
 
@@ -19,9 +19,9 @@ public class CalcHomeScreen extends MenuItem {
         // addMenuItem looks up this "Grid" in scrollPanel, so it has to be added on frame 0 before
         // any item is placed.
         if (this.frameCount == 0) {
-            int sectionCount = this.settingsSection;
+            int sectionCount = this.menuItemCount;
             float rowHeight = CalcUtil.getRowHeight();
-            // Split on commas to give settingsSection widths, one per menu column.
+            // Split on commas to give menuItemCount widths, one per menu column.
             String repeatedList = CalcUtil.repeatList(rowHeight, sectionCount);
             String[] columnWidths = repeatedList.split(",");
             boolean purchased = CalcUtil.readFlag("IsPurchased");
@@ -45,7 +45,7 @@ public class CalcHomeScreen extends MenuItem {
     public void reset() {
         super.reset();
         // 13 matches the menu items that draw adds in columns 0 to 12.
-        this.settingsSection = 13;
+        this.menuItemCount = 13;
         GridLayout gridLayout = new GridLayout();
         // The outer grid has a zero-width first column, and the second column holds homeContainer
         // at cell (0,1).
@@ -88,7 +88,7 @@ public class CalcHomeScreen extends MenuItem {
         this.navigator = new PageNavigator2();
         // Power saving starts off; draw applies the stored PowerSave setting at frame 125.
         RenderView.getDevice().world.setContinuous(false);
-        this.settingsSection = 13;
+        this.menuItemCount = 13;
     }
 
     @Override
@@ -132,7 +132,7 @@ public class CalcHomeScreen extends MenuItem {
                     prevPage.setVisible(true);
                     Objects.requireNonNull(PageNavigator2.getMainScreen().statusPanel);
                     RenderView.getDevice().frames.overlay.draw();
-                    float distance = (float) RenderView.getDevice().input.marginLeft * 1.0f;
+                    float distance = RenderView.getDevice().input.marginLeft * 1.0f;
                     int pageAnimations = CalcUtil.getIntSetting("PageAnimations");
                     // With PageAnimations at 0 the distance is zero, so the pages swap in place
                     // without moving.
@@ -162,8 +162,7 @@ public class CalcHomeScreen extends MenuItem {
     public void onKey(String text) {
         // Keys are queued only once subPages has at least one entry.
         if (this.subPages.size() < 1) return;
-        ValueList inputEvents = this.pendingActions;
-        inputEvents.items.add(text);
+        this.pendingActions.items.add(text);
     }
 
     @Override
@@ -224,57 +223,19 @@ public class CalcHomeScreen extends MenuItem {
         // Slot 0 is a null spacer so that list index equals tag. The order below must match tags 1
         // to 12.
         if (this.frameCount == 30) {
-            ValueList currentMenu = this.subPages;
-            Entity spacer = null;
-            currentMenu.items.add(spacer);
-
-            ValueList menuList = this.subPages;
-            ExcavationMenu excavationMenu = new ExcavationMenu();
-            menuList.items.add(excavationMenu);
-
-            ValueList concreteList = this.subPages;
-            ConcreteMixCalculator concreteMixCalculator = new ConcreteMixCalculator();
-            concreteList.items.add(concreteMixCalculator);
-
-            ValueList rebarList = this.subPages;
-            Rebar rebar = new Rebar();
-            rebarList.items.add(rebar);
-
-            ValueList roofingList = this.subPages;
-            RoofFramingMenu framingMenu = new RoofFramingMenu();
-            roofingList.items.add(framingMenu);
-
-            ValueList areaList = this.subPages;
-            RoofMenu roofAreaMenu = new RoofMenu();
-            areaList.items.add(roofAreaMenu);
-
-            ValueList drywallList = this.subPages;
-            Finishes finishes = new Finishes();
-            drywallList.items.add(finishes);
-
-            ValueList stairsList = this.subPages;
-            StairsMenu stairsMenu = new StairsMenu();
-            stairsList.items.add(stairsMenu);
-
-            ValueList otherList = this.subPages;
-            DiagramMenuPage diagramMenu = new DiagramMenuPage();
-            otherList.items.add(diagramMenu);
-
-            ValueList acreageList = this.subPages;
-            FeetInchMath feetInchMath = new FeetInchMath();
-            acreageList.items.add(feetInchMath);
-
-            ValueList cubeList = this.subPages;
-            DiagramGridScreen toolsMenu = new DiagramGridScreen();
-            cubeList.items.add(toolsMenu);
-
-            ValueList calculatorList = this.subPages;
-            Conversions conversions = new Conversions();
-            calculatorList.items.add(conversions);
-
-            ValueList settingsList = this.subPages;
-            SettingsScreen settings = new SettingsScreen();
-            settingsList.items.add(settings);
+            this.subPages.items.add(null);
+            this.subPages.items.add(new ExcavationMenu());
+            this.subPages.items.add(new ConcreteMixCalculator());
+            this.subPages.items.add(new Rebar());
+            this.subPages.items.add(new RoofFramingMenu());
+            this.subPages.items.add(new RoofMenu());
+            this.subPages.items.add(new Finishes());
+            this.subPages.items.add(new StairsMenu());
+            this.subPages.items.add(new DiagramMenuPage());
+            this.subPages.items.add(new FeetInchMath());
+            this.subPages.items.add(new DiagramGridScreen());
+            this.subPages.items.add(new Conversions());
+            this.subPages.items.add(new SettingsScreen());
 
             this.numberpadPage = new LengthInputScreen();
             this.optionsPage = new OptionsScreen();
@@ -376,8 +337,8 @@ public class CalcHomeScreen extends MenuItem {
         gridLayout.buildCells();
 
         // Only the upgrade item, tag "0", gets the blue background.
-        boolean isIntro = tag.equals("0");
-        if (isIntro) {
+        boolean isUpgradeItem = tag.equals("0");
+        if (isUpgradeItem) {
             gridLayout.text = "simplecalc_background_blue.png";
         } else {
             gridLayout.text = "simplecalc_background_black.png";
@@ -408,18 +369,18 @@ public class CalcHomeScreen extends MenuItem {
     }
 
     /**
-     * Rebuilds the column widths the same way onBeforeUpdate does; with showInches false, column 0
+     * Rebuilds the column widths the same way onBeforeUpdate does; with showProItem false, column 0
      * gets width 0.
      */
-    public void refreshUnits(boolean showInches) {
+    public void refreshProItem(boolean showProItem) {
         // Before frame 0 builds the grid there is nothing to lay out again: frame 0 reads
         // IsPurchased itself.
         if (this.scrollPanel.children.get("Grid") == null) return;
-        int sectionCount = this.settingsSection;
+        int sectionCount = this.menuItemCount;
         float rowHeight = CalcUtil.getRowHeight();
         String repeatedList = CalcUtil.repeatList(rowHeight, sectionCount);
         String[] columnWidths = repeatedList.split(",");
-        if (!showInches) {
+        if (!showProItem) {
             columnWidths[0] = "0";
         }
         String joinedWidths = StringUtil.join(",", columnWidths);

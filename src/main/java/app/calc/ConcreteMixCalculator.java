@@ -7,21 +7,13 @@ public class ConcreteMixCalculator extends CalcScreen {
   // The ids "0" to "6" in reset() line up with this child order. Keep both in step when adding or
   // moving a page.
   menuOpen = true;
-  ValueList pd = this.subPages;
-  ConcreteMixCalc mixRatioPage = new ConcreteMixCalc();
-  pd.items.add(mixRatioPage);
-  ConcreteVolumePage volumePage = new ConcreteVolumePage();
-  pd.items.add(volumePage);
-  PremixedBagsCalculator bagsPage = new PremixedBagsCalculator();
-  pd.items.add(bagsPage);
-  ConcretePostCalc postHolesPage = new ConcretePostCalc();
-  pd.items.add(postHolesPage);
-  SlumpCalculator slumpPage = new SlumpCalculator();
-  pd.items.add(slumpPage);
-  AsphaltCalc asphaltPage = new AsphaltCalc();
-  pd.items.add(asphaltPage);
-  PavingScreen pavingPage = new PavingScreen();
-  pd.items.add(pavingPage);
+  this.subPages.items.add(new ConcreteMixCalc());
+  this.subPages.items.add(new ConcreteVolumePage());
+  this.subPages.items.add(new PremixedBagsCalculator());
+  this.subPages.items.add(new ConcretePostCalc());
+  this.subPages.items.add(new SlumpCalculator());
+  this.subPages.items.add(new AsphaltCalc());
+  this.subPages.items.add(new PavingScreen());
   this.setNumberpadPage(numberpadPage);
   this.setOptionsPage(optionsPage);
   this.setScreenStack(owner);

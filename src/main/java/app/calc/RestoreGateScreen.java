@@ -13,9 +13,9 @@ public class RestoreGateScreen extends MainScreen {
       RenderView.getDevice().world.setContinuous(false);
       // The Pro item (column 0) shows only when no purchase flag is set.
       if (CalcUtil.readFlag("IsPurchased")) {
-         PageNavigator2.getFirstPage().refreshUnits(false);
+         PageNavigator2.getFirstPage().refreshProItem(false);
       } else {
-         PageNavigator2.getFirstPage().refreshUnits(true);
+         PageNavigator2.getFirstPage().refreshProItem(true);
       }
    }
 }
