@@ -51,40 +51,39 @@ public class CalcScreen extends MenuItem {
          // The animating flag is set below, so a back press during a running slide is ignored
          // here.
          if(nav.isCalculatorOpen() && !nav.animating) {
-            CalcHomeScreen page2 = (CalcHomeScreen)PageNavigator2.getPageManager().pages.getObject(0);
+            CalcHomeScreen homePage = (CalcHomeScreen)PageNavigator2.getPageManager().pages.getObject(0);
             // The home page is made visible first so it is drawn underneath while this page slides
             // away.
-            page2.setVisible(true);
+            homePage.setVisible(true);
             PageNavigator2.getMainScreen().statusPanel.getClass();
             // With PageAnimations at 0 the submenu closes at once, with no slide.
             if(CalcUtil.getIntSetting("PageAnimations") == 0) {
                nav.closeSubMenu();
             } else {
-               RenderView rv = RenderView.getDevice();
-               rv.frames.overlay.draw();
-               float xd = RenderView.getDevice().input.marginLeft * 1.0F;
-               Entity page1 = (Entity)PageNavigator2.getPageManager().pages.getObject(PageNavigator2.getPageManager().pages.size() - 2);
+               RenderView.getDevice().frames.overlay.draw();
+               float distance = RenderView.getDevice().input.marginLeft * 1.0F;
+               Entity previousPage = (Entity)PageNavigator2.getPageManager().pages.getObject(PageNavigator2.getPageManager().pages.size() - 2);
                // The two 200 ms moves let the previous page slide back in as this page slides out
-               // by xd.
-               page1.addDoubleAnimation("move", -xd, 0.0F, 0.0F, 0.0F, 200, "decelerate");
-               this.addDoubleAnimation("move", 0.0F, 0.0F, xd, 0.0F, 200, "decelerate").objects.values.put("CloseSubMenuAnimationEnded", nav);
-               // Keeps this page drawn beneath page1 during the slide.
-               this.zOrder = page1.zOrder - 1;
+               // by distance.
+               previousPage.addDoubleAnimation("move", -distance, 0.0F, 0.0F, 0.0F, 200, "decelerate");
+               this.addDoubleAnimation("move", 0.0F, 0.0F, distance, 0.0F, 200, "decelerate").objects.values.put("CloseSubMenuAnimationEnded", nav);
+               // Keeps this page drawn beneath previousPage during the slide.
+               this.zOrder = previousPage.zOrder - 1;
                this.markDirty();
                nav.animating = true;
             }
          }
       }
 
-      MainScreen page3 = PageNavigator2.getMainScreen();
-      page3.getClass();
+      MainScreen mainScreen = PageNavigator2.getMainScreen();
+      mainScreen.getClass();
       // On about one back press in four, an ad is requested, unless the "IsPurchased" flag is
       // "true".
       if(CalcUtil.randomInt(4) == 0 && !CalcUtil.readFlag("IsPurchased")) {
-         AdBannerHolder controller2 = page3.controller.bannerAd;
-         if(controller2 != null) {
+         AdBannerHolder banner = mainScreen.controller.bannerAd;
+         if(banner != null) {
             // The ad request is posted to the UI thread rather than run from here.
-            controller2.app.runOnUiThread(new AdRequestTask(controller2, controller2));
+            banner.app.runOnUiThread(new AdRequestTask(banner, banner));
          }
       }
 
@@ -109,25 +108,24 @@ public class CalcScreen extends MenuItem {
             // Only starts a transition when the current page is not already a calculator, so a
             // repeated tap cannot stack slides.
             if(!(PageNavigator2.getPageManager().currentPage instanceof CalculatorScreen)) {
-               Entity page1 = PageNavigator2.getPageManager().currentPage;
-               PageNavigator page2 = PageNavigator2.getPageManager();
-               Entity page2Old = page2.currentPage;
-               page2.showPage(calculator);
+               Entity currentPage = PageNavigator2.getPageManager().currentPage;
+               PageNavigator pageManager = PageNavigator2.getPageManager();
+               Entity prevPage = pageManager.currentPage;
+               pageManager.showPage(calculator);
                // The old page stays visible so it is drawn while sliding out.
-               page2Old.setVisible(true);
+               prevPage.setVisible(true);
                String status = UiBuilders.concat("Construction Calc Pro", " - ", calculator.title);
                PageNavigator2.getMainScreen().showStatusMessage(status);
-               RenderView rv = RenderView.getDevice();
-               rv.frames.overlay.draw();
-               float xd = RenderView.getDevice().input.marginLeft * 1.0F;
+               RenderView.getDevice().frames.overlay.draw();
+               float distance = RenderView.getDevice().input.marginLeft * 1.0F;
                // With animations off, both moves become zero-length but take the same path,
                // including the end listener.
                if(CalcUtil.getIntSetting("PageAnimations") == 0) {
-                  xd = 0.0F;
+                  distance = 0.0F;
                }
 
-               page1.addDoubleAnimation("move", 0.0F, 0.0F, -xd, 0.0F, 200, "decelerate");
-               calculator.addDoubleAnimation("move", xd, 0.0F, 0.0F, 0.0F, 200, "decelerate").objects.values.put("OpenCalculatorAnimationEnded", nav);
+               currentPage.addDoubleAnimation("move", 0.0F, 0.0F, -distance, 0.0F, 200, "decelerate");
+               calculator.addDoubleAnimation("move", distance, 0.0F, 0.0F, 0.0F, 200, "decelerate").objects.values.put("OpenCalculatorAnimationEnded", nav);
                nav.animating = true;
             }
 
@@ -144,10 +142,9 @@ public class CalcScreen extends MenuItem {
    }
 
    public void buildGrid() {
-      int colCount = this.columnCount;
       // Every entry is four row heights. With a row height of 10 and five columns, the spec is
       // "40.0,40.0,40.0,40.0,40.0".
-      GridLayout grid = UiBuilders.newGrid(CalcUtil.repeatList(4.0F * CalcUtil.getRowHeight(), colCount), "50,50", false);
+      GridLayout grid = UiBuilders.newGrid(CalcUtil.repeatList(4.0F * CalcUtil.getRowHeight(), this.columnCount), "50,50", false);
       grid.setGridColor(0, 255, 0, 255);
       grid.buildCells();
       this.gridLayout = grid;
@@ -200,65 +197,65 @@ public class CalcScreen extends MenuItem {
       FitLayout fit = new FitLayout();
       fit.withAspectRatio(1.8865248F);
       fit.addChild("Diagram", diagramLabel);
-      PressableLabel label1 = UiBuilders.newLabel(true);
-      label1.vibrateOnLongPress = false;
-      label1 = label1.withLabel(lines[0]);
-      label1.withFontSize(8.5F);
-      label1.fontName = "Roboto-Regular.otf";
-      label1.dirty = true;
-      label1.alignment = "center";
-      label1.dirty = true;
-      label1.withBold(true);
-      label1.withColor(255, 255, 255, 255);
-      label1.addKeyChild(key, parent);
-      PressableLabel label2 = new PressableLabel();
-      label2.withHaptic(true);
-      label2.vibrateOnLongPress = false;
-      label2 = label2.withLabel("");
-      label2.withFontSize(8.5F);
-      label2.fontName = "Roboto-Regular.otf";
-      label2.dirty = true;
-      label2.alignment = "center";
-      label2.dirty = true;
-      label2.withBold(true);
-      label2.withColor(255, 255, 255, 255);
-      label2.addKeyChild(key, parent);
+      PressableLabel firstLineLabel = UiBuilders.newLabel(true);
+      firstLineLabel.vibrateOnLongPress = false;
+      firstLineLabel = firstLineLabel.withLabel(lines[0]);
+      firstLineLabel.withFontSize(8.5F);
+      firstLineLabel.fontName = "Roboto-Regular.otf";
+      firstLineLabel.dirty = true;
+      firstLineLabel.alignment = "center";
+      firstLineLabel.dirty = true;
+      firstLineLabel.withBold(true);
+      firstLineLabel.withColor(255, 255, 255, 255);
+      firstLineLabel.addKeyChild(key, parent);
+      PressableLabel secondLineLabel = new PressableLabel();
+      secondLineLabel.withHaptic(true);
+      secondLineLabel.vibrateOnLongPress = false;
+      secondLineLabel = secondLineLabel.withLabel("");
+      secondLineLabel.withFontSize(8.5F);
+      secondLineLabel.fontName = "Roboto-Regular.otf";
+      secondLineLabel.dirty = true;
+      secondLineLabel.alignment = "center";
+      secondLineLabel.dirty = true;
+      secondLineLabel.withBold(true);
+      secondLineLabel.withColor(255, 255, 255, 255);
+      secondLineLabel.addKeyChild(key, parent);
       if(lines.length > 1) {
-         label2.withLabel(lines[1]);
-         label1.alignment = "bottomcenter";
-         label1.dirty = true;
-         label2.alignment = "topcenter";
-         label2.dirty = true;
+         secondLineLabel.withLabel(lines[1]);
+         firstLineLabel.alignment = "bottomcenter";
+         firstLineLabel.dirty = true;
+         secondLineLabel.alignment = "topcenter";
+         secondLineLabel.dirty = true;
       }
 
       // Two lines get two 44% cells; one line gets a single 76% cell.
       GridLayout titleGrid = UiBuilders.newGrid(lines.length > 1?"6,44,0,44,6":"12,76,0,0,12", "100", false);
       titleGrid.setGridColor(20, 20, 20, 255);
       titleGrid.buildCells();
-      titleGrid.setCellWidget(0, 1, label1);
-      titleGrid.setCellWidget(0, 3, label2);
+      titleGrid.setCellWidget(0, 1, firstLineLabel);
+      titleGrid.setCellWidget(0, 3, secondLineLabel);
       titleGrid.text = "simplecalc_background_black.png";
       titleGrid.hasText = false;
       ShadowPanel titlePanel = new ShadowPanel();
       titlePanel.pressed = true;
       titlePanel.setColorAndShadow(20, 20, 20, 255);
       titlePanel.addChild("Grid", titleGrid);
-      ButtonWidget select = new ButtonWidget();
-      select.addButton(label, false);
-      select.addButton(label1, false);
-      select.pressTimer = 20;
-      select.hidden = false;
-      select.setBorderColor(255, 255, 255, select.fadeAlpha);
+      ButtonWidget border = new ButtonWidget();
+      border.addButton(label, false);
+      border.addButton(firstLineLabel, false);
+      border.pressTimer = 20;
+      border.hidden = false;
+      border.setBorderColor(255, 255, 255, border.fadeAlpha);
       panel.addChild("Button", label);
       panel.addChild("DiagramGrid", diagramGrid);
-      panel.addChild("ButtonBorder", select);
+      panel.addChild("ButtonBorder", border);
       // Drawing order is background label (1), then diagram (2), then border (3) on top.
       label.zOrder = 1;
       label.markDirty();
       diagramGrid.zOrder = 2;
       diagramGrid.markDirty();
-      select.zOrder = 3;
-      select.markDirty();
+      border.zOrder = 3;
+      border.markDirty();
       diagramGrid.setCellWidget(1, 1, fit);
       grid.setCellWidget(0, 0, panel);
       grid.setCellWidget(0, 2, titlePanel);
@@ -273,10 +270,10 @@ public class CalcScreen extends MenuItem {
 
    @Override
    public void onLayoutChanged() {
-      ScrollLayer page = this.scrollContent;
+      ScrollLayer content = this.scrollContent;
       // scrollContent stays null until reset() has run.
-      if(page != null) {
-         page.resetPulse();
+      if(content != null) {
+         content.resetPulse();
       }
 
    }
