@@ -21,7 +21,7 @@ public class MenuItem extends BlankNode {
     @Override
     public boolean isInteractive() {
         MenuScreen menu = new MenuScreen();
-        menu.unitsDialog = owner;
+        menu.screenStack = owner;
         PageNavigator2 screen = getActiveScreen();
 
         // Open the menu page unless it is already showing

@@ -4,7 +4,7 @@ package app.calc;
  * Units overlay: two buttons store the units choice, and any other touch closes the menu.
  */
 public class MenuScreen extends Entity {
-    public PageNavigator unitsDialog;
+    public PageNavigator screenStack;
 
     @Override
     public void reset() {
@@ -19,104 +19,104 @@ public class MenuScreen extends Entity {
         gridLayout.setCellsVisible(false);
         gridLayout.setGridColor(0, 255, 0, 255);
         gridLayout.buildCells();
-        PressableLabel pressableLabel = new PressableLabel();
-        pressableLabel.withHaptic(true);
-        pressableLabel.vibrateOnLongPress = false;
-        PressableLabel withLabel = pressableLabel.withLabel("");
-        withLabel.withFontSize(10.0f);
-        withLabel.fontName = "Roboto-Regular.otf";
-        withLabel.dirty = true;
-        withLabel.alignment = "centercenter";
-        withLabel.dirty = true;
-        withLabel.withBold(true);
-        withLabel.withColor(255, 255, 255, 255);
+        PressableLabel metricPressable = new PressableLabel();
+        metricPressable.withHaptic(true);
+        metricPressable.vibrateOnLongPress = false;
+        PressableLabel metricButton = metricPressable.withLabel("");
+        metricButton.withFontSize(10.0f);
+        metricButton.fontName = "Roboto-Regular.otf";
+        metricButton.dirty = true;
+        metricButton.alignment = "centercenter";
+        metricButton.dirty = true;
+        metricButton.withBold(true);
+        metricButton.withColor(255, 255, 255, 255);
         // onKey compares against this same key string, so the two must match.
-        withLabel.addKeyChild("Metric Button", this);
-        withLabel.setBackgroundColor(0, 0, 0, 220);
-        withLabel.setBorderColor(100, 100, 100, 200);
-        FitLayout fitLayout = new FitLayout();
-        fitLayout.withAspectRatio(1.0f);
-        fitLayout.anchor = "center";
-        fitLayout.fitMode = "within";
-        Entity sceneNode = new Entity();
-        sceneNode.text = "simplecalc_switchtometric.png";
-        sceneNode.hasText = true;
-        String str = "Image";
-        fitLayout.addChild(str, sceneNode);
-        TextLabel textLabel = new TextLabel();
-        textLabel.withText("Switch to Metric");
-        textLabel.withFontSize(8.0f);
-        textLabel.fontName = "Roboto-Regular.otf";
-        textLabel.dirty = true;
-        textLabel.alignment = "centercenter";
-        textLabel.dirty = true;
-        textLabel.withBold(true);
-        textLabel.withColor(255, 255, 255, 255);
-        GridLayout gridLayout2 = new GridLayout();
+        metricButton.addKeyChild("Metric Button", this);
+        metricButton.setBackgroundColor(0, 0, 0, 220);
+        metricButton.setBorderColor(100, 100, 100, 200);
+        FitLayout metricFit = new FitLayout();
+        metricFit.withAspectRatio(1.0f);
+        metricFit.anchor = "center";
+        metricFit.fitMode = "within";
+        Entity metricImage = new Entity();
+        metricImage.text = "simplecalc_switchtometric.png";
+        metricImage.hasText = true;
+        String imageKey = "Image";
+        metricFit.addChild(imageKey, metricImage);
+        TextLabel metricCaption = new TextLabel();
+        metricCaption.withText("Switch to Metric");
+        metricCaption.withFontSize(8.0f);
+        metricCaption.fontName = "Roboto-Regular.otf";
+        metricCaption.dirty = true;
+        metricCaption.alignment = "centercenter";
+        metricCaption.dirty = true;
+        metricCaption.withBold(true);
+        metricCaption.withColor(255, 255, 255, 255);
+        GridLayout metricGrid = new GridLayout();
         // The image takes the top 70 percent of the button and the caption the bottom 30.
-        gridLayout2.setColumnWidths("70,30");
-        gridLayout2.setRowHeights("100");
-        gridLayout2.setCellsVisible(false);
-        gridLayout2.setGridColor(0, 255, 0, 255);
-        gridLayout2.buildCells();
-        gridLayout2.setCellWidget(0, 0, fitLayout);
-        gridLayout2.setCellWidget(0, 1, textLabel);
-        withLabel.addChild("Grid", gridLayout2);
-        PressableLabel pressableLabel2 = new PressableLabel();
-        pressableLabel2.withHaptic(true);
-        pressableLabel2.vibrateOnLongPress = false;
-        PressableLabel withLabel2 = pressableLabel2.withLabel("");
-        withLabel2.withFontSize(10.0f);
-        withLabel2.fontName = "Roboto-Regular.otf";
-        withLabel2.dirty = true;
-        withLabel2.alignment = "centercenter";
-        withLabel2.dirty = true;
-        withLabel2.withBold(true);
-        withLabel2.withColor(255, 255, 255, 255);
-        withLabel2.addKeyChild("Imperial Button", this);
-        withLabel2.setBackgroundColor(0, 0, 0, 220);
-        withLabel2.setBorderColor(100, 100, 100, 200);
-        FitLayout fitLayout2 = new FitLayout();
-        fitLayout2.withAspectRatio(1.0f);
-        fitLayout2.anchor = "center";
-        fitLayout2.fitMode = "within";
-        Entity sceneNode2 = new Entity();
-        sceneNode2.text = "simplecalc_switchtoimperial.png";
-        sceneNode2.hasText = true;
-        fitLayout2.addChild(str, sceneNode2);
-        TextLabel textLabel2 = new TextLabel();
-        textLabel2.withText("Switch to Feet/Inches");
-        textLabel2.withFontSize(8.0f);
-        textLabel2.fontName = "Roboto-Regular.otf";
-        textLabel2.dirty = true;
-        textLabel2.alignment = "centercenter";
-        textLabel2.dirty = true;
-        textLabel2.withBold(true);
-        textLabel2.withColor(255, 255, 255, 255);
-        GridLayout gridLayout3 = new GridLayout();
-        gridLayout3.setColumnWidths("70,30");
-        gridLayout3.setRowHeights("100");
-        gridLayout3.setCellsVisible(false);
-        gridLayout3.setGridColor(0, 255, 0, 255);
-        gridLayout3.buildCells();
-        gridLayout3.setCellWidget(0, 0, fitLayout2);
-        gridLayout3.setCellWidget(0, 1, textLabel2);
-        withLabel2.addChild("Grid", gridLayout3);
-        Entity sceneNode3 = new Entity();
-        sceneNode3.setBackgroundColor(92, 92, 92, 255);
-        Entity sceneNode4 = new Entity();
-        sceneNode4.setBackgroundColor(30, 30, 30, 255);
-        Entity sceneNode5 = new Entity();
-        sceneNode5.setBackgroundColor(0, 0, 0, 220);
-        gridLayout.setCellWidget(0, 1, sceneNode3);
+        metricGrid.setColumnWidths("70,30");
+        metricGrid.setRowHeights("100");
+        metricGrid.setCellsVisible(false);
+        metricGrid.setGridColor(0, 255, 0, 255);
+        metricGrid.buildCells();
+        metricGrid.setCellWidget(0, 0, metricFit);
+        metricGrid.setCellWidget(0, 1, metricCaption);
+        metricButton.addChild("Grid", metricGrid);
+        PressableLabel imperialPressable = new PressableLabel();
+        imperialPressable.withHaptic(true);
+        imperialPressable.vibrateOnLongPress = false;
+        PressableLabel imperialButton = imperialPressable.withLabel("");
+        imperialButton.withFontSize(10.0f);
+        imperialButton.fontName = "Roboto-Regular.otf";
+        imperialButton.dirty = true;
+        imperialButton.alignment = "centercenter";
+        imperialButton.dirty = true;
+        imperialButton.withBold(true);
+        imperialButton.withColor(255, 255, 255, 255);
+        imperialButton.addKeyChild("Imperial Button", this);
+        imperialButton.setBackgroundColor(0, 0, 0, 220);
+        imperialButton.setBorderColor(100, 100, 100, 200);
+        FitLayout imperialFit = new FitLayout();
+        imperialFit.withAspectRatio(1.0f);
+        imperialFit.anchor = "center";
+        imperialFit.fitMode = "within";
+        Entity imperialImage = new Entity();
+        imperialImage.text = "simplecalc_switchtoimperial.png";
+        imperialImage.hasText = true;
+        imperialFit.addChild(imageKey, imperialImage);
+        TextLabel imperialCaption = new TextLabel();
+        imperialCaption.withText("Switch to Feet/Inches");
+        imperialCaption.withFontSize(8.0f);
+        imperialCaption.fontName = "Roboto-Regular.otf";
+        imperialCaption.dirty = true;
+        imperialCaption.alignment = "centercenter";
+        imperialCaption.dirty = true;
+        imperialCaption.withBold(true);
+        imperialCaption.withColor(255, 255, 255, 255);
+        GridLayout imperialGrid = new GridLayout();
+        imperialGrid.setColumnWidths("70,30");
+        imperialGrid.setRowHeights("100");
+        imperialGrid.setCellsVisible(false);
+        imperialGrid.setGridColor(0, 255, 0, 255);
+        imperialGrid.buildCells();
+        imperialGrid.setCellWidget(0, 0, imperialFit);
+        imperialGrid.setCellWidget(0, 1, imperialCaption);
+        imperialButton.addChild("Grid", imperialGrid);
+        Entity topDivider = new Entity();
+        topDivider.setBackgroundColor(92, 92, 92, 255);
+        Entity middleDivider = new Entity();
+        middleDivider.setBackgroundColor(30, 30, 30, 255);
+        Entity bottomStrip = new Entity();
+        bottomStrip.setBackgroundColor(0, 0, 0, 220);
+        gridLayout.setCellWidget(0, 1, topDivider);
         // The top divider spans all three x cells.
         gridLayout.addSpan(0, 1, 3, 1);
-        gridLayout.setCellWidget(0, 2, withLabel);
-        gridLayout.setCellWidget(1, 2, sceneNode4);
+        gridLayout.setCellWidget(0, 2, metricButton);
+        gridLayout.setCellWidget(1, 2, middleDivider);
         // The vertical divider spans the button band and the bottom strip.
         gridLayout.addSpan(1, 2, 1, 2);
-        gridLayout.setCellWidget(2, 2, withLabel2);
-        gridLayout.setCellWidget(0, 3, sceneNode5);
+        gridLayout.setCellWidget(2, 2, imperialButton);
+        gridLayout.setCellWidget(0, 3, bottomStrip);
         // The bottom strip spans the full width.
         gridLayout.addSpan(0, 3, 3, 1);
         addChild("Grid", gridLayout);
@@ -129,7 +129,7 @@ public class MenuScreen extends Entity {
      * Values are ignored here; focus, drag, key and click all close the menu.
      */
     @Override
-    public void dispatchValue(float f) {
+    public void dispatchValue(float value) {
     }
 
     @Override
@@ -138,7 +138,7 @@ public class MenuScreen extends Entity {
     }
 
     @Override
-    public void dispatchDrag(float f, float f2) {
+    public void dispatchDrag(float x, float y) {
         closeMenu();
     }
 
@@ -153,27 +153,27 @@ public class MenuScreen extends Entity {
     }
 
     public void closeMenu() {
-        // Needs unitsDialog, with a CalcHomeScreen as its first page. A units button clears it once
+        // Needs screenStack, with a CalcHomeScreen as its first page. A units button clears it once
         // the menu is closing, so a later touch has nothing more to close.
-        if (this.unitsDialog == null) return;
-        PageNavigator2 pageNavigator2 = ((CalcHomeScreen) this.unitsDialog.pages.getObject(0)).navigator;
+        if (this.screenStack == null) return;
+        PageNavigator2 navigator = ((CalcHomeScreen) this.screenStack.pages.getObject(0)).navigator;
         // Runs only while a MenuScreen is the current page and no close animation is active.
         // Setting animating blocks repeat taps during the 200 ms run.
-        if ((PageNavigator2.getPageManager().currentPage instanceof MenuScreen) && !pageNavigator2.animating) {
+        if ((PageNavigator2.getPageManager().currentPage instanceof MenuScreen) && !navigator.animating) {
             addFloatAnimation("fade", 255.0f, 0.0f, 200, "accelerate");
             // Fades 255 to 0 while the move ends at 0.11 times the display size; the navigator
             // listens for the end event.
-            addDoubleAnimation("move", 0.0f, 0.0f, 0.0f, RenderView.getDevice().input.marginTop * 0.11f, 200, "linear").objects.values.put("CloseDeviceMenuAnimationEnded", pageNavigator2);
-            pageNavigator2.animating = true;
+            addDoubleAnimation("move", 0.0f, 0.0f, 0.0f, RenderView.getDevice().input.marginTop * 0.11f, 200, "linear").objects.values.put("CloseDeviceMenuAnimationEnded", navigator);
+            navigator.animating = true;
         }
     }
 
     public void removeDialogs() {
-        if (this.unitsDialog != null) {
-            for (int i = 0; i < this.unitsDialog.pages.size(); i++) {
+        if (this.screenStack != null) {
+            for (int i = 0; i < this.screenStack.pages.size(); i++) {
                 // Only MenuItem pages get onExit; other pages are skipped.
-                Entity page = (Entity) this.unitsDialog.pages.getObject(i);
-                if (this.unitsDialog != null && page instanceof MenuItem) {
+                Entity page = (Entity) this.screenStack.pages.getObject(i);
+                if (this.screenStack != null && page instanceof MenuItem) {
                     ((MenuItem) page).onExit();
                 }
             }
@@ -181,20 +181,20 @@ public class MenuScreen extends Entity {
     }
 
     @Override
-    public void onKey(String str) {
+    public void onKey(String key) {
         // Units 0 means metric and 1 means feet/inches.
-        if (str.equals("Metric Button")) {
+        if (key.equals("Metric Button")) {
             CalcUtil.storeInt("Units", 0);
             closeMenu();
-            // closeMenu and removeDialogs both read unitsDialog, so it is cleared only after them.
+            // closeMenu and removeDialogs both read screenStack, so it is cleared only after them.
             removeDialogs();
-            this.unitsDialog = null;
+            this.screenStack = null;
         }
-        if (str.equals("Imperial Button")) {
+        if (key.equals("Imperial Button")) {
             CalcUtil.storeInt("Units", 1);
             closeMenu();
             removeDialogs();
-            this.unitsDialog = null;
+            this.screenStack = null;
         }
     }
 }
