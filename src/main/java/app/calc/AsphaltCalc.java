@@ -44,6 +44,6 @@ public class AsphaltCalc extends CalculatorScreen
         // Weight is the volume (depth × length × width) times 2433.03. For example, 10 × 2 × 0.5 =
         // 10 gives 24330.3.
         this.getVariableInput(0).setValue(this.getInputValue(2) * (this.getInputValue(0) * this.getInputValue(1)) * 2433.03);
-        this.getVariableInput(1).setValue((double)(this.getInputValue(2)) * (double)(this.getInputValue(0) * this.getInputValue(1)));
+        this.getVariableInput(1).setValue(this.getInputValue(2) * (this.getInputValue(0) * this.getInputValue(1)));
     }
 }

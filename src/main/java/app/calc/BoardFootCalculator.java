@@ -51,8 +51,8 @@ public class BoardFootCalculator extends CalculatorScreen {
 
     @Override
     public void onInputsChanged() {
-		((NumericField)getVariableInput(0)).setValue( (getInputValue(0)*getInputValue(2) * getInputValue(1)) * getInputValue(3) * 35.3146667*12.0 );
-		((NumericField)getVariableInput(1)).setValue( getInputValue(2) * getInputValue(3) * 3.2808399 );
+		getVariableInput(0).setValue( (getInputValue(0)*getInputValue(2) * getInputValue(1)) * getInputValue(3) * 35.3146667*12.0 );
+		getVariableInput(1).setValue( getInputValue(2) * getInputValue(3) * 3.2808399 );
 	}
 
 }

@@ -41,8 +41,8 @@ public class CubeCalculator extends CalculatorScreen {
     @Override
     public void onInputsChanged() {
 
-		((NumericField)getVariableInput(0)).setValue(2*getInputValue(1)*getInputValue(2) +  2*getInputValue(1)*getInputValue(0) +  2*getInputValue(0)*getInputValue(2));
-		((NumericField)getVariableInput(1)).setValue(getInputValue(1)*getInputValue(0)*getInputValue(2));
+		getVariableInput(0).setValue(2*getInputValue(1)*getInputValue(2) +  2*getInputValue(1)*getInputValue(0) +  2*getInputValue(0)*getInputValue(2));
+		getVariableInput(1).setValue(getInputValue(1)*getInputValue(0)*getInputValue(2));
 
 	}
 

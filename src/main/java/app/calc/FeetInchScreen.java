@@ -5,16 +5,16 @@ public class FeetInchScreen extends CalculatorScreen {
 	public void onInit() {
 		title = "Add Feet/in";
 		FeetInchesField firstLength = new FeetInchesField();
-		((FeetInchesField) firstLength).feetInchesOnly = true;
+		firstLength.feetInchesOnly = true;
 		// Both fields share the label "Length", so onInputsChanged tells them apart only by index:
 		// 0 is the first added, 1 the second.
 		addNumberInput("Length", firstLength);
 		FeetInchesField secondLength = new FeetInchesField();
-		((FeetInchesField) secondLength).feetInchesOnly = true;
+		secondLength.feetInchesOnly = true;
 		addNumberInput("Length", secondLength);
 		addCalculateButton();
 		FeetInchesField sum = new FeetInchesField();
-		((FeetInchesField) sum).feetInchesOnly = true;
+		sum.feetInchesOnly = true;
 		addOptionInput("Sum", sum);
 	}
 

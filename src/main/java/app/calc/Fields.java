@@ -45,11 +45,11 @@ public class Fields extends CalculatorScreen {
 
         setInputValue(0, length);
 
-		((NumericField)getVariableInput(1)).setValue(length * 3.2808399);
-		((NumericField)getVariableInput(2)).setValue(length * 1.0936133);
-		((NumericField)getVariableInput(3)).setValue(length * 1.0);
-		((NumericField)getVariableInput(4)).setValue(length * 0.001);
-		((NumericField)getVariableInput(5)).setValue(length * 0.000621371192);
+		getVariableInput(1).setValue(length * 3.2808399);
+		getVariableInput(2).setValue(length * 1.0936133);
+		getVariableInput(3).setValue(length * 1.0);
+		getVariableInput(4).setValue(length * 0.001);
+		getVariableInput(5).setValue(length * 0.000621371192);
 		
 	}
 

@@ -13,12 +13,12 @@ public class FlooringScreen extends CalculatorScreen {
 		addNumberInput("Room width", new FeetInchesField());
 		// Wastage is a whole percent from 0 to 100.
 		IntegerField percent = new IntegerField();
-		((IntegerField) percent).minValue = 0;
-		((IntegerField) percent).maxValue = 100;
+		percent.minValue = 0;
+		percent.maxValue = 100;
 		NumericField wastage = percent;
-		((IntegerField) wastage).sourceValue = 10.0d;
-		((IntegerField) wastage).enabled = true;
-		((IntegerField) wastage).suffix = "%";
+		wastage.sourceValue = 10.0d;
+		wastage.enabled = true;
+		wastage.suffix = "%";
 		addNumberInput("Wastage", wastage);
 		addCalculateButton();
 		NumericField area = new AreaField();

@@ -132,7 +132,7 @@ public class FootingExcavationCalculator extends CalculatorScreen {
 		volume.setValue(volumeTotal);
 
         // Use the swell value
-        NumericField volumeSwell = (NumericField)getVariableInput(1);
+        NumericField volumeSwell = getVariableInput(1);
         // The selected excavation factor scales the dug volume.
         volumeSwell.setValue(volumeTotal * getInputValue(5));
 

@@ -42,7 +42,7 @@ public class OffsetMethodCalculator extends CalculatorScreen {
 
     @Override
     public void onInputsChanged() {
-		((NumericField)getVariableInput(0)).setValue(getInputValue(0)/6.0 * (getInputValue(1)+getInputValue(2)+getInputValue(3)+getInputValue(4)+getInputValue(5)));
+		getVariableInput(0).setValue(getInputValue(0)/6.0 * (getInputValue(1)+getInputValue(2)+getInputValue(3)+getInputValue(4)+getInputValue(5)));
 	}
 
 }

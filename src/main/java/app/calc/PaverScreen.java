@@ -18,12 +18,12 @@ public class PaverScreen extends CalculatorScreen {
 		tmp.setMetric(true);
 		addNumberInput("Paver Brick Width", tmp);
 		IntegerField percent = new IntegerField();
-		((IntegerField) percent).minValue = 0;
-		((IntegerField) percent).maxValue = 100;
+		percent.minValue = 0;
+		percent.maxValue = 100;
 		NumericField wastage = percent;
-		((IntegerField) wastage).sourceValue = 10.0d;
-		((IntegerField) wastage).enabled = true;
-		((IntegerField) wastage).suffix = "%";
+		wastage.sourceValue = 10.0d;
+		wastage.enabled = true;
+		wastage.suffix = "%";
 		addNumberInput("Wastage", wastage);
 		addCalculateButton();
 		NumericField areaToPave = new AreaField();

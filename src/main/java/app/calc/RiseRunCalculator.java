@@ -73,8 +73,8 @@ public class RiseRunCalculator extends CalculatorScreen {
 		// Run takes priority when both run and angle are entered. Rise 6 and run 12 give about
 		// 26.565º and a 50% slope.
 		if(CalcUtil.greaterApprox(getInputValue(1), 0.0)){
-			((NumericField)getVariableInput(0)).setValue(CalcUtil.toDegrees(CalcUtil.atan((float)(getInputValue(0)/ getInputValue(1)))));
-			((NumericField)getVariableInput(1)).setValue((getInputValue(0)/ getInputValue(1)) * 100);
+			getVariableInput(0).setValue(CalcUtil.toDegrees(CalcUtil.atan((float)(getInputValue(0)/ getInputValue(1)))));
+			getVariableInput(1).setValue((getInputValue(0)/ getInputValue(1)) * 100);
 		}
 		else if(CalcUtil.greaterApprox(getInputValue(2), 0.0)){
 			// Angle path: run is rise / tan(angle). Rise 6 at 45º gives 6.

@@ -140,7 +140,7 @@ public class StripFootingCalculator extends CalculatorScreen {
 		volume.setValue(volumeTotal);
 
         // Use the swell value
-        NumericField volumeSwell = (NumericField)getVariableInput(1);
+        NumericField volumeSwell = getVariableInput(1);
 		volumeSwell.setValue(volumeTotal * (getInputValue(8)));
 
         // Use the compaction value for the volume left around the footing and wall

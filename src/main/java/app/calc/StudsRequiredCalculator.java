@@ -55,7 +55,7 @@ public class StudsRequiredCalculator extends CalculatorScreen {
 
     @Override
     public void onInputsChanged() {
-		((NumericField)getVariableInput(0)).setValue(getInputValue(0) / getInputValue(4) + 3*getInputValue(1) + 3*getInputValue(2) + 3*getInputValue(3));
+		getVariableInput(0).setValue(getInputValue(0) / getInputValue(4) + 3*getInputValue(1) + 3*getInputValue(2) + 3*getInputValue(3));
 	}
 
 }
