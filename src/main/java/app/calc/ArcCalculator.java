@@ -27,7 +27,7 @@ public class ArcCalculator extends CalculatorScreen {
     @Override
     public void onInputsChanged() {
         // Sector area = angle / 360 * pi * r^2; radius 10 and angle 90 give about 78.54.
-        double piRadius = getInputValue(0) * 3.141592653589793d;
+        double piRadius = getInputValue(0) * Math.PI;
         double circleArea = getInputValue(0) * piRadius;
         double angleFraction = getInputValue(1) / 360.0d;
         double sectorArea = angleFraction * circleArea;

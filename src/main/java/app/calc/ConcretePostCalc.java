@@ -129,9 +129,9 @@ public class ConcretePostCalc extends CalculatorScreen {
         // Example: diameter 0.3 gives r = 0.15 and an area of about 0.0707. With height 1 and the
         // 4" x 4" factor, the volume is 0.0707 - 0.0103, about 0.0604.
         double radius = getInputValue(0) / 2.0;
-        double areaCircle = 3.141592653589793 * CalcUtil.pow((float) radius, 2.0f);
+        double areaCircle = Math.PI * CalcUtil.pow((float) radius, 2.0f);
 
-        areaCircle = 3.141592653589793 * CalcUtil.pow((float) (getInputValue(0) / 2.0), 2.0f);
+        areaCircle = Math.PI * CalcUtil.pow((float) (getInputValue(0) / 2.0), 2.0f);
         double volumeCircle = areaCircle * getInputValue(1);
 
         double olupsFactor = getInputValue(2);

@@ -30,7 +30,7 @@ public class Cone extends CalculatorScreen {
 		// Surface area is 3π × 5 + 9π = 24π ≈ 75.40.
 		NumericField numberInputField = getVariableInput(1);
 		double radius = getInputValue(1);
-		double piRadius = 3.141592653589793d * radius;
+		double piRadius = Math.PI * radius;
 		// lateral area plus base area
 		numberInputField.setValue(piRadius * length + radius * piRadius);
 		numberInputField = getVariableInput(2);

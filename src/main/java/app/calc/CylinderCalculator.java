@@ -25,7 +25,7 @@ public class CylinderCalculator extends CalculatorScreen {
       output = this.getVariableInput(1);
       // πr²h. Height 2 and radius 1 give ≈ 6.28. Output indices follow the order of
       // addOptionInput.
-      value = this.getInputValue(1) * (3.141592653589793D * this.getInputValue(1)) * this.getInputValue(0);
+      value = this.getInputValue(1) * (Math.PI * this.getInputValue(1)) * this.getInputValue(0);
       output.setValue(value);
    }
 

@@ -20,8 +20,7 @@ public class ExcavationPage extends CalculatorScreen {
         addNumberInput("Depth", new FeetInchesField());
         IntegerField angle = new IntegerField();
         angle.minValue = 0;
-        // 0x168 is 360.
-        angle.maxValue = 0x168;
+        angle.maxValue = 360;
         angle.enabled = true;
         angle.suffix = "\u00ba";
         addNumberInput("Angle", angle);

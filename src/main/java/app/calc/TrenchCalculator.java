@@ -76,7 +76,7 @@ public class TrenchCalculator extends CalculatorScreen {
         double excavatedVolume = getInputValue(2) * planArea;
         // Pipe cross-section pi * (diameter / 2)^2; its volume is subtracted so backfill covers
         // only the space around the pipe.
-        double pipeArea = CalcUtil.pow((float) (getInputValue(1) / 2.0d), 2.0f) * 3.141592653589793d;
+        double pipeArea = CalcUtil.pow((float) (getInputValue(1) / 2.0d), 2.0f) * Math.PI;
         double pipeVolume = getInputValue(0) * pipeArea;
         NumericField variableInput = getVariableInput(0);
         // Total excavated volume = box (length * width * depth) + wedges, e.g. 10 * 2 * 3 + 90 =
