@@ -20,23 +20,23 @@ public class BackfillOnSlope extends CalculatorScreen {
         addNumberInput("Width", new FeetInchesField());
         addNumberInput("Height", new FeetInchesField());
 
-        IntegerField x = new IntegerField();
-        x.minValue = 0;
-        x.maxValue = 1000000;
-        x.suffix = "%";
-        addNumberInput("Slope grade", x);
+        IntegerField slopeGrade = new IntegerField();
+        slopeGrade.minValue = 0;
+        slopeGrade.maxValue = 1000000;
+        slopeGrade.suffix = "%";
+        addNumberInput("Slope grade", slopeGrade);
 
         addCalculateButton();
 
         addSectionHeader("Assumes material density of 60lb/ft3");
-        VolumeCalculator c = new VolumeCalculator();
-        c.decimals = 2;
-        c.autoPrecision = true;
-        addOptionInput("Volume", c);
-        WeightField z = new WeightField();
-        z.decimals = 2;
-        z.autoPrecision = true;
-        addOptionInput("Weight", z);
+        VolumeCalculator volume = new VolumeCalculator();
+        volume.decimals = 2;
+        volume.autoPrecision = true;
+        addOptionInput("Volume", volume);
+        WeightField weight = new WeightField();
+        weight.decimals = 2;
+        weight.autoPrecision = true;
+        addOptionInput("Weight", weight);
     }
 
     @Override

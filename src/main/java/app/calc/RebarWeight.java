@@ -17,10 +17,10 @@ public class RebarWeight extends CalculatorScreen {
         addNumberInput("Bars", new IntegerField());
         addNumberInput("Rebar size", new UnitSelectorField());
         addCalculateButton();
-        WeightField x = new WeightField();
-        x.decimals = 2;
-        x.autoPrecision = true;
-        addOptionInput("Total weight", x);
+        WeightField totalWeight = new WeightField();
+        totalWeight.decimals = 2;
+        totalWeight.autoPrecision = true;
+        addOptionInput("Total weight", totalWeight);
         // Labels are separated by "::". This first group ends with "::" so that the metric labels
         // appended next stay separate entries.
         String imperialSizes = "#3 - .375 inch ::"

@@ -13,13 +13,13 @@ public class StairTreadWidth extends CalculatorScreen {
 
         addDiagram(imageFilenames, imageCaptions);
 
-        FeetInchesField x = new FeetInchesField();
-        x.setMetric(true);
-        addNumberInput("Step Height", x);
+        FeetInchesField stepHeight = new FeetInchesField();
+        stepHeight.setMetric(true);
+        addNumberInput("Step Height", stepHeight);
         addCalculateButton();
-        FeetInchesField a = new FeetInchesField();
+        FeetInchesField treadWidth = new FeetInchesField();
 
-        addOptionInput("Best Tread Width", a);
+        addOptionInput("Best Tread Width", treadWidth);
     }
 
     @Override
@@ -32,12 +32,12 @@ public class StairTreadWidth extends CalculatorScreen {
         // 0.635m (25 inches) minus twice the step height
         // minimum tread depth
         // 0.2286m - 9 inches
-        double a = 0.635 - (2 * getInputValue(0));
+        double treadWidth = 0.635 - (2 * getInputValue(0));
         // For example, a step height of 0.18 m gives 0.635 − 0.36 = 0.275 m. Any step height above
         // 0.2032 m falls to the 0.2286 m floor.
-        if (a < 0.2286) {
-            a = 0.2286;
+        if (treadWidth < 0.2286) {
+            treadWidth = 0.2286;
         }
-        setInputValue(0, a);
+        setInputValue(0, treadWidth);
     }
 }
