@@ -81,32 +81,32 @@ public class Balusters extends CalculatorScreen {
         hideUnusedBalusters();
         ((Entity)rows.getObject(10)).setVisible(true);
         double a = getInputValue(1);
-        double b = getInputValue(2);
+        double balusterSpacing = getInputValue(2);
         // One baluster plus one gap. The run plus one extra unit, divided by that unit and
         // rounded, gives the number of gaps.
-        double d = b + a;
-        double c = getInputValue(0) + d;
-        c = c / d;
-        double average = (int) CalcUtil.round((float) c);
+        double unitWidth = balusterSpacing + a;
+        double gapsExact = getInputValue(0) + unitWidth;
+        gapsExact = gapsExact / unitWidth;
+        double gaps = (int) CalcUtil.round((float) gapsExact);
         // For example, run 100, width 2, spacing 4: (100 + 6) / 6 = 17.67, which rounds to 18 gaps
         // and 17 balusters.
-        int qtyOfBalusters = (int) (average - 1);
+        int qtyOfBalusters = (int) (gaps - 1);
         // The run left after the balusters, shared evenly by the gaps: (100 − 17 × 2) / 18 = 3.667
         // each.
-        double w = getInputValue(0) - qtyOfBalusters * getInputValue(1);
-        double qtyOfSpaces = w / average;
+        double remainingRun = getInputValue(0) - qtyOfBalusters * getInputValue(1);
+        double spaceWidth = remainingRun / gaps;
         getVariableInput(0).setValue(qtyOfBalusters);
-        getVariableInput(1).setValue(average);
+        getVariableInput(1).setValue(gaps);
         // Center-to-center spacing
-        setInputValue(2, getInputValue(1) + qtyOfSpaces);
+        setInputValue(2, getInputValue(1) + spaceWidth);
         // Blank space on the side of the baluster
-        setInputValue(3, qtyOfSpaces);
+        setInputValue(3, spaceWidth);
         a = 0;
         for (int i = 0; i < qtyOfBalusters; i++) {
             // Only the first 50 balusters get a row. Each value is the cumulative width plus gap,
             // about 5.667, 11.333 and so on for the example.
             if (i < 50) {
-                a += getInputValue(1) + qtyOfSpaces;
+                a += getInputValue(1) + spaceWidth;
                 setInputValue(i + 4, a);
                 ((Entity)rowGrids.getObject(i + 4)).setVisible(true);
             }

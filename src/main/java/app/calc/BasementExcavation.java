@@ -113,11 +113,11 @@ public class BasementExcavation extends CalculatorScreen {
     public void onInputsChanged() {
         // The horizontal run of the sloped side is depth × tan(90° − angle). A depth of 2 at 45°
         // gives 2, and 90° gives 0, which is a vertical side.
-        double b = (getInputValue(2) * CalcUtil.tan(CalcUtil.toRadians((float) (90 - getInputValue(3)))));
+        double slopeRun = (getInputValue(2) * CalcUtil.tan(CalcUtil.toRadians((float) (90 - getInputValue(3)))));
         double volume;
         // Inputs are 0 width, 1 length, 2 depth and 4 workspace, added on both sides. This term is
         // run × (length + 2 × workspace) × depth.
-        volume = (b * ((getInputValue(4) * 2) + getInputValue(1)))
+        volume = (slopeRun * ((getInputValue(4) * 2) + getInputValue(1)))
                 * getInputValue(2);
         // The main pit is the footprint widened by workspace on every side, times the depth. Width
         // 10, length 20, workspace 1 and depth 2 give 12 × 22 × 2 = 528. Adding the 88 from the

@@ -66,22 +66,22 @@ public class ExcavationPage extends CalculatorScreen {
 
     @Override
     public void onInputsChanged() {
-        double x = getInputValue(0);
+        double topWidth = getInputValue(0);
         // The top grows by depth × tan(90° − angle) on each side, so 90° means vertical walls.
         // Example: 2 m wide and 1 m deep at 45° gives 4 m. Angles near 0 give a very large width.
-        x = x + 2 * (CalcUtil.tan(CalcUtil.toRadians((float) (90.000000 - getInputValue(3)))) * getInputValue(2));
-        double y = getInputValue(1);
-        y = y + 2 * (CalcUtil.tan(CalcUtil.toRadians((float) (90.000000 - getInputValue(3)))) * getInputValue(2));
+        topWidth = topWidth + 2 * (CalcUtil.tan(CalcUtil.toRadians((float) (90.000000 - getInputValue(3)))) * getInputValue(2));
+        double topLength = getInputValue(1);
+        topLength = topLength + 2 * (CalcUtil.tan(CalcUtil.toRadians((float) (90.000000 - getInputValue(3)))) * getInputValue(2));
         double z = getInputValue(2);
         // frustum volume: depth / 3 * (top area + bottom area + sqrt(top area * bottom area))
-        double part = x * y + getInputValue(0) * getInputValue(1) + CalcUtil.sqrt((float) (getInputValue(1) * getInputValue(0) * x * y));
+        double part = topWidth * topLength + getInputValue(0) * getInputValue(1) + CalcUtil.sqrt((float) (getInputValue(1) * getInputValue(0) * topWidth * topLength));
         // Example: bottom 2 × 3 = 6, top 4 × 5 = 20, √120 ≈ 10.95, so (6 + 20 + 10.95) / 3 ≈ 12.3.
         z = z / 3;
         z = part * z;
         // The outputs are written after the volume, which reads the entry fields rather than these
         // results.
-        setInputValue(0, x);
-        setInputValue(1, y);
+        setInputValue(0, topWidth);
+        setInputValue(1, topLength);
         NumericField volume = getVariableInput(2);
         volume.setValue(z);
         NumericField excavatedField = getVariableInput(3);
