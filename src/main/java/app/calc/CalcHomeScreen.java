@@ -87,7 +87,7 @@ public class CalcHomeScreen extends MenuItem {
         }
         this.navigator = new PageNavigator2();
         // Power saving starts off; draw applies the stored PowerSave setting at frame 125.
-        RenderView.getDevice().world.setContinuous(false);
+        RenderView.getDevice().world.setPowerSaving(false);
         this.menuItemCount = 13;
     }
 
@@ -260,7 +260,7 @@ public class CalcHomeScreen extends MenuItem {
             int powerSave = CalcUtil.getIntSetting("PowerSave");
             PowerSaver powerSaver = RenderView.getDevice().world;
             boolean powerSaveEnabled = powerSave == 1;
-            powerSaver.setContinuous(powerSaveEnabled);
+            powerSaver.setPowerSaving(powerSaveEnabled);
         }
 
         super.draw();

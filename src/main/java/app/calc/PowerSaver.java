@@ -1,10 +1,12 @@
 package app.calc;
 
+import android.opengl.GLSurfaceView;
+
 import java.util.Timer;
 
 public class PowerSaver extends BasePage {
 
-    public boolean continuous;
+    public boolean powerSaving;
     public Timer timer;
 
     @Override
@@ -17,7 +19,7 @@ public class PowerSaver extends BasePage {
         }
         timer = new Timer();
 
-        // Request a frame once a second while continuous is set
+        // Request a frame once a second while power saving is on
         timer.schedule(new RenderTask2(this), 100,1000);
 
     }
@@ -26,19 +28,19 @@ public class PowerSaver extends BasePage {
     public void reset() {
         super.reset();
 
-        // Set to false to avoid rendering when not moving
-        continuous = false;
+        // Power saving starts off, so frames are drawn continuously
+        powerSaving = false;
     }
 
-    public void setContinuous(boolean isContinuous){
+    public void setPowerSaving(boolean enabled){
 
-        this.continuous = isContinuous;
+        this.powerSaving = enabled;
 
         // Render device
-        if(isContinuous)
-            app.setRenderMode(0);
+        if(enabled)
+            app.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
         else
-            app.setRenderMode(1);
+            app.setRenderMode(GLSurfaceView.RENDERMODE_CONTINUOUSLY);
         // Asks for one frame at once so the mode change shows without waiting for a timer tick.
         RenderView.getDevice().requestRender();
 

@@ -3,7 +3,7 @@ package app.calc;
 import java.util.TimerTask;
 
 /**
- * Timer callback that asks for a frame only while the owner's continuous flag is set.
+ * Timer callback that asks for a frame only while the owner's powerSaving flag is set.
  */
 public class RenderTask2 extends TimerTask {
 
@@ -16,7 +16,7 @@ public class RenderTask2 extends TimerTask {
     @Override
     public void run() {
         // Render if moving
-        if(owner.continuous) {
+        if(owner.powerSaving) {
             owner.app.requestRender();
         }
     }

@@ -48,7 +48,7 @@ public class SettingsScreen extends CalculatorScreen {
          enabled = false;
       }
 
-      saver.setContinuous(enabled);
+      saver.setPowerSaving(enabled);
    }
 
 

@@ -79,7 +79,7 @@ public class DeviceTest {
         assertEquals(GLSurfaceView.RENDERMODE_CONTINUOUSLY, driver.view.getRenderMode());
         // Power saving is applied once the home page has drawn 125 frames.
         driver.frames(100);
-        assertTrue(driver.view.world.continuous);
+        assertTrue(driver.view.world.powerSaving);
         assertEquals(GLSurfaceView.RENDERMODE_WHEN_DIRTY, driver.view.getRenderMode());
     }
 

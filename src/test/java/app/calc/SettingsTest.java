@@ -27,7 +27,7 @@ public class SettingsTest {
         // Power save is applied from the home page's frame 125 on.
         driver.frames(90);
         RenderView view = RenderView.getDevice();
-        assertTrue(view.world.continuous);
+        assertTrue(view.world.powerSaving);
 
         driver.tap("Settings");
         String[] picks = {"Metric", "No", "No", "No", "100%"};
@@ -49,7 +49,7 @@ public class SettingsTest {
         assertEquals(0, CalcUtil.getIntSetting("PageAnimations"));
         assertEquals(0, CalcUtil.getIntSetting("PowerSave"));
         assertEquals(3, CalcUtil.getIntSetting("Brightness"));
-        assertFalse(view.world.continuous);
+        assertFalse(view.world.powerSaving);
         assertEquals(GLSurfaceView.RENDERMODE_CONTINUOUSLY, view.getRenderMode());
         assertFalse(view.lighting.ready);
 
