@@ -1,10 +1,12 @@
 package app.calc;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Window;
+import android.view.WindowManager;
 
 import com.pritatix.constructioncalctrial.App;
 
@@ -44,10 +46,10 @@ public class ConsentDialogShower implements Runnable {
             dialog.setCancelable(false);
             Window window = dialog.getWindow();
             if (window != null) {
-                // -1 fills the window in both directions, and colour 0 makes its background
+                // The dialog fills the window in both directions, and its background is
                 // transparent.
-                window.setLayout(-1, -1);
-                window.setBackgroundDrawable(new ColorDrawable(0));
+                window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 // The listener is set before show(), so a dismissal cannot be missed.
                 formImpl.j.set(callback);
                 dialog.show();

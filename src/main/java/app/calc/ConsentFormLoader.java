@@ -1,6 +1,7 @@
 package app.calc;
 
 import android.app.Application;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.webkit.WebView;
@@ -75,8 +76,8 @@ public class ConsentFormLoader implements Runnable {
             c.b.b.b.h.f.u consentForm = (c.b.b.b.h.f.u) delegate.b();
             c.b.b.b.h.f.c0 formWebView = ((c.b.b.b.h.f.d0) consentForm.e).b();
             consentForm.g = formWebView;
-            // Colour 0 is fully transparent, so nothing shows behind the page while it loads.
-            formWebView.setBackgroundColor(0);
+            // A transparent background, so nothing shows behind the page while it loads.
+            formWebView.setBackgroundColor(Color.TRANSPARENT);
             formWebView.getSettings().setJavaScriptEnabled(true);
             formWebView.setWebViewClient(new c.b.b.b.h.f.b0(formWebView));
             // The listeners are installed before loadDataWithBaseURL, so a load result cannot

@@ -450,10 +450,10 @@ public class MainScreen extends Entity {
             float density = banner.app.getResources().getDisplayMetrics().density;
             int widthDp = (int)(metrics.widthPixels / density);
             int adHeight = c.b.b.b.a.g.a(banner.app, widthDp).b;
-            float padding = (float)((int)TypedValue.applyDimension(1, 10.0F, banner.app.getResources().getDisplayMetrics()));
+            float padding = (float)((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0F, banner.app.getResources().getDisplayMetrics()));
             // Three 10 dp paddings plus the adaptive ad height, each converted from dp to pixels
             // and truncated. At density 2 with a 50 dp ad: 20 + 20 + 100 + 20 = 160 px.
-            bannerHeight = padding + padding + (float)((int)TypedValue.applyDimension(1, adHeight, banner.app.getResources().getDisplayMetrics())) + padding;
+            bannerHeight = padding + padding + (float)((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, adHeight, banner.app.getResources().getDisplayMetrics())) + padding;
          } else {
             bannerHeight = 0.0F;
          }

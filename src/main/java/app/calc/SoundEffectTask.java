@@ -1,7 +1,9 @@
 package app.calc;
 
+import android.view.SoundEffectConstants;
+
 /**
- * Plays effect 0 when run; the SoundManager argument is not kept.
+ * Plays the click sound effect when run; the SoundManager argument is not kept.
  */
 public class SoundEffectTask implements Runnable {
     public final RenderView view;
@@ -13,6 +15,6 @@ public class SoundEffectTask implements Runnable {
     @Override
     public void run() {
         this.view.setSoundEffectsEnabled(true);
-        this.view.playSoundEffect(0);
+        this.view.playSoundEffect(SoundEffectConstants.CLICK);
     }
 }

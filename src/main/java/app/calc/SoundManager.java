@@ -1,5 +1,6 @@
 package app.calc;
 
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
 
@@ -8,7 +9,7 @@ public class SoundManager extends BasePage {
 	/**
 	 * Allows up to 50 simultaneous streams.
 	 */
-	public SoundPool soundPool = new SoundPool(50, 3, 0);
+	public SoundPool soundPool = new SoundPool(50, AudioManager.STREAM_MUSIC, 0);
 	public MediaPlayer mediaPlayer = new MediaPlayer();
 
 	@Override

@@ -1,8 +1,6 @@
 package com.pritatix.constructioncalctrial;
 
 import android.app.Activity;
-import android.app.ActivityManager;
-import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.PixelFormat;
 import android.os.Bundle;
@@ -36,8 +34,7 @@ public class App extends Activity {
    }
 
    public boolean onKeyDown(int keyCode, KeyEvent event) {
-      // back key
-      if(keyCode == 4) {
+      if(keyCode == KeyEvent.KEYCODE_BACK) {
          DefaultPage timerPage = this.renderView.timer;
          timerPage.app.queueEvent(new RenderTask(timerPage, timerPage));
          return true;
@@ -46,8 +43,7 @@ public class App extends Activity {
    }
 
    public boolean onKeyUp(int keyCode, KeyEvent event) {
-      // menu key
-      if(keyCode == 82) {
+      if(keyCode == KeyEvent.KEYCODE_MENU) {
          SimpleScreen page = this.renderView.audio;
          page.app.queueEvent(new DeferredRender(page, page));
          return true;
@@ -82,7 +78,7 @@ public class App extends Activity {
    @Override
    public void onAttachedToWindow() {
       super.onAttachedToWindow();
-      this.getWindow().setFormat(1);
+      this.getWindow().setFormat(PixelFormat.RGBA_8888);
    }
 
    public void onConfigurationChanged(Configuration newConfig) {
@@ -95,15 +91,13 @@ public class App extends Activity {
       getWindow().setFormat(PixelFormat.RGBA_8888);
       this.renderView = new RenderView(this);
       this.renderView.setApp(this);
-      ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
       this.rootFrame = new FrameLayout(this);
-      this.rootFrame.setLayoutParams(new LinearLayout.LayoutParams(-1, -1, 1.0F));
+      this.rootFrame.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F));
       this.rootFrame.addView(this.renderView);
       this.overlayLayout = new LinearLayout(this);
-      this.overlayLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+      this.overlayLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
       this.overlayLayout.setOrientation(LinearLayout.VERTICAL);
-      // The overlay is added after the render view, so it draws on top of it. Both fill the frame
-      // (-1 is MATCH_PARENT).
+      // The overlay is added after the render view, so it draws on top of it. Both fill the frame.
       this.rootFrame.addView(this.overlayLayout);
       this.setContentView(this.rootFrame);
    }
