@@ -13,7 +13,7 @@ import com.pritatix.constructioncalctrial.App;
 public class AdsController extends ResettableBase
 {
 	public AdBannerHolder bannerAd;
-	public ConsentManager interstitialAd;
+	public ConsentManager consentManager;
 	public PurchaseSession rewardedAd;
 	public ProfileHolder consentForm;
 
@@ -30,7 +30,7 @@ public class AdsController extends ResettableBase
 	public void reset()
 	{
 		bannerAd = null;
-		interstitialAd = null;
+		consentManager = null;
 		rewardedAd = null;
 		consentForm = null;
 		// The listener points back at this controller, and banners created later use it as their

@@ -22,7 +22,7 @@ public class ConsentDialogShower implements Runnable {
      */
     @Override public void run() {
         ConsentManager host = this.host;
-        c.b.b.e.b_2 consentForm = host.consentRequest;
+        c.b.b.e.b_2 consentForm = host.consentForm;
         App app = host.app;
         ReadyCheckListener callback = new ReadyCheckListener(host, host);
         c.b.b.b.h.f.u formImpl = (c.b.b.b.h.f.u) consentForm;

@@ -6,7 +6,7 @@ public class ConsentManager extends ResettableBase {
 
    public App app;
    public c.b.b.e.c_2 consentInfo;
-   public c.b.b.e.b_2 consentRequest;
+   public c.b.b.e.b_2 consentForm;
    public boolean needsConsent;
    public String statusMessage;
    public boolean consentObtained;
@@ -15,7 +15,7 @@ public class ConsentManager extends ResettableBase {
    public void reset() {
       this.app = RenderView.getDevice().app;
       this.consentInfo = null;
-      this.consentRequest = null;
+      this.consentForm = null;
       this.needsConsent = true;
       this.statusMessage = "-";
       this.consentObtained = false;
@@ -30,27 +30,27 @@ public class ConsentManager extends ResettableBase {
    }
 
    public void requestConsentInfo() {
-      c.b.b.e.d_2.a_2 debugSettings = new c.b.b.e.d_2.a_2();
-      debugSettings.a = false;
-      c.b.b.e.d_2 consentRequest = new c.b.b.e.d_2(debugSettings);
-      c.b.b.b.h.f.l1 didFinishWithError = c.b.b.b.h.f.e1.a(this.app).b();
+      c.b.b.e.d_2.a_2 parametersBuilder = new c.b.b.e.d_2.a_2();
+      parametersBuilder.a = false;
+      c.b.b.e.d_2 requestParameters = new c.b.b.e.d_2(parametersBuilder);
+      c.b.b.b.h.f.l1 consentInformation = c.b.b.b.h.f.e1.a(this.app).b();
       // Stored before the request starts so that later checks can read it.
-      this.consentInfo = didFinishWithError;
-      App presentForm = this.app;
+      this.consentInfo = consentInformation;
+      App activity = this.app;
       ConsentManager consentManager = this;
       // The update's outcome decides whether the form is loaded and shown.
-      c.b.b.e.c_2.b_2 didFailWithError = new c.b.b.e.c_2.b_2() {
+      c.b.b.e.c_2.b_2 successListener = new c.b.b.e.c_2.b_2() {
          public void a() {
             consentManager.evaluateAndShowForm(true);
          }
       };
-      c.b.b.e.c_2.a_2 debugMode = new c.b.b.e.c_2.a_2() {
+      c.b.b.e.c_2.a_2 failureListener = new c.b.b.e.c_2.a_2() {
          public void a(c.b.b.e.e formError) {
             consentManager.evaluateAndShowForm(false);
          }
       };
-      c.b.b.b.h.f.u1 requestTimeoutSeconds = didFinishWithError.b;
-      requestTimeoutSeconds.c_4.execute(new c.b.b.b.h.f.p1(requestTimeoutSeconds, presentForm, consentRequest, didFailWithError, debugMode));
+      c.b.b.b.h.f.u1 updater = consentInformation.b;
+      updater.c_4.execute(new c.b.b.b.h.f.p1(updater, activity, requestParameters, successListener, failureListener));
    }
 
    /**

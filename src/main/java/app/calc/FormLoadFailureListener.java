@@ -1,20 +1,20 @@
 package app.calc;
 
 public class FormLoadFailureListener implements c.b.b.e.f {
-   public final ConsentManager activity;
+   public final ConsentManager consent;
 
    /**
     * The first argument is not stored.
     */
-   public FormLoadFailureListener(ConsentManager owner, ConsentManager activity) {
-      this.activity = activity;
+   public FormLoadFailureListener(ConsentManager owner, ConsentManager consent) {
+      this.consent = consent;
    }
 
    @Override
    public void b(c.b.b.e.e formError) {
-      activity.consentRequest = null;
-      activity.needsConsent = false;
-      activity.statusMessage = "Cannot load form";
-      activity.app.runOnUiThread(new ConsentDialogShower(activity, activity));
+      consent.consentForm = null;
+      consent.needsConsent = false;
+      consent.statusMessage = "Cannot load form";
+      consent.app.runOnUiThread(new ConsentDialogShower(consent, consent));
    }
 }

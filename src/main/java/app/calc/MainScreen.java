@@ -146,8 +146,8 @@ public class MainScreen extends Entity {
       this.controller.adsManager = this.statusCallback;
       // A negative countdown keeps the review prompt in draw switched off.
       this.countdown = -1.0F;
-      if (this.controller.interstitialAd == null) {
-         this.controller.interstitialAd = new ConsentManager();
+      if (this.controller.consentManager == null) {
+         this.controller.consentManager = new ConsentManager();
       }
 
       this.controller.loadAds();
@@ -371,7 +371,7 @@ public class MainScreen extends Entity {
          controller.rewardedAd = session;
       }
 
-      this.controller.interstitialAd.requestConsentInfo();
+      this.controller.consentManager.requestConsentInfo();
    }
 
    @Override

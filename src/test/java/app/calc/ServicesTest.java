@@ -111,12 +111,12 @@ public class ServicesTest {
     @Test
     public void consentCheckFindsConsentNotRequiredAndShowsNoForm() {
         AppDriver d = new AppDriver();
-        ConsentManager consent = d.root().controller.interstitialAd;
+        ConsentManager consent = d.root().controller.consentManager;
 
         assertFalse(consent.needsConsent);
         assertEquals("Form not available", consent.statusMessage);
         assertFalse(consent.consentObtained);
-        assertNull(consent.consentRequest);
+        assertNull(consent.consentForm);
         assertNull(ShadowDialog.getLatestDialog());
     }
 
