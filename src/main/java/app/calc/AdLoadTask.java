@@ -4,32 +4,32 @@ import android.widget.LinearLayout;
 
 public class AdLoadTask implements Runnable
 {
-  public final AdBannerHolder ada;
+  public final AdBannerHolder banner;
   /**
    * Only the second holder is kept; the first argument is ignored.
    */
-  public AdLoadTask(AdBannerHolder outer, AdBannerHolder container)
+  public AdLoadTask(AdBannerHolder outer, AdBannerHolder banner)
   {
-    ada = container;
+    this.banner = banner;
   }
   public void run()
   {
     // reuse the existing ad view, or add a new one
-    if (ada.app.overlayLayout.getChildCount() > 1)
+    if (banner.app.overlayLayout.getChildCount() > 1)
     {
-      ada.adView = (c.b.b.b.a.i)((LinearLayout)ada.app.overlayLayout.getChildAt(3)).getChildAt(0);
+      banner.adView = (c.b.b.b.a.i)((LinearLayout)banner.app.overlayLayout.getChildAt(3)).getChildAt(0);
     }
     else
     {
-      ada.addAdBanner();
+      banner.addAdBanner();
     }
     
     c.b.b.b.a.f.a_2 requestBuilder = new c.b.b.b.a.f.a_2();
     
     // A request is sent only when a view was found or added.
-    if (ada.adView != null)
+    if (banner.adView != null)
     {
-      ada.adView.a(new c.b.b.b.a.f(requestBuilder));
+      banner.adView.a(new c.b.b.b.a.f(requestBuilder));
     }
   }
 }

@@ -79,8 +79,8 @@ public class AdsController extends ResettableBase
 
 				adBannerHolder.app.runOnUiThread(new RunTask(adBannerHolder, adBannerHolder));
 
-				App _cntx = adBannerHolder.app;
-				NoOpListener _listener = NoOpListener.instance;
+				App context = adBannerHolder.app;
+				NoOpListener initListener = NoOpListener.instance;
 				instance = c.b.b.b.a.a0.a.x2.c();
 
 				// Register the listener; stop here if initialization already started or finished
@@ -88,7 +88,7 @@ public class AdsController extends ResettableBase
 				{
 					if (instance.c_4)
 					{
-						instance.b.add(_listener);
+						instance.b.add(initListener);
 						return;
 					}
 					if (instance.d)
@@ -97,12 +97,12 @@ public class AdsController extends ResettableBase
 						return;
 					}
 					instance.c_4 = true;
-					instance.b.add(_listener);
+					instance.b.add(initListener);
 				}
 
 				// This check runs after the listener is registered and the flag is set, so a null
 				// context throws with that state already changed.
-				if (_cntx == null)
+				if (context == null)
 				{
 					throw new IllegalArgumentException("Context cannot be null.");
 				}
@@ -111,7 +111,7 @@ public class AdsController extends ResettableBase
 				{
 					try
 					{
-						instance.a(_cntx);
+						instance.a(context);
 						instance.f.w0(new c.b.b.b.a.a0.a.w2(instance));
 						instance.f.c1(new ez());
 						// The configuration parcel is sent only when a value differs from -1.
@@ -133,23 +133,23 @@ public class AdsController extends ResettableBase
 						t90.h("MobileAdsSettingManager initialization failed", e2);
 					}
 					
-					co.a(_cntx);
+					co.a(context);
 
 					// Both background paths need co.J8. Otherwise initialization runs on the
 					// calling thread while holding the lock.
-					if ((Boolean)pp.a.e() && (Boolean)c.b.b.b.a.a0.a.x.d.c.a(co.J8))
+					if (pp.a.e() && (Boolean)c.b.b.b.a.a0.a.x.d.c.a(co.J8))
 					{
 						t90.b("Initializing on bg thread");
-						i90.a.execute(new c.b.b.b.a.a0.a.u2(instance, _cntx));
+						i90.a.execute(new c.b.b.b.a.a0.a.u2(instance, context));
 					}
-					else if ((Boolean)pp.b.e() && (Boolean)c.b.b.b.a.a0.a.x.d.c.a(co.J8))
+					else if (pp.b.e() && (Boolean)c.b.b.b.a.a0.a.x.d.c.a(co.J8))
 					{
-						i90.b.execute(new c.b.b.b.a.a0.a.v2(instance, _cntx));
+						i90.b.execute(new c.b.b.b.a.a0.a.v2(instance, context));
 					}
 					else
 					{
 						t90.b("Initializing on calling thread");
-						instance.e(_cntx);
+						instance.e(context);
 					}
 				}
 			}

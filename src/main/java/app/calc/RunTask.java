@@ -4,15 +4,14 @@ package app.calc;
  * Runnable that adds the banner of the second constructor argument.
  */
 public class RunTask implements Runnable {
-    public final AdBannerHolder task;
+    public final AdBannerHolder banner;
 
-    public RunTask(AdBannerHolder adRequestTask, AdBannerHolder task) {
-        this.task = task;
+    public RunTask(AdBannerHolder outer, AdBannerHolder banner) {
+        this.banner = banner;
     }
 
     @Override
     public void run() {
-        AdBannerHolder adRequestTask = this.task;
-        adRequestTask.addAdBanner();
+        this.banner.addAdBanner();
     }
 }
