@@ -582,8 +582,8 @@ public class CalculatorScreen extends MenuItem {
      */
     public void addDiagram(ValueList imageNames, ValueList titles) {
         SimpleCalcScreen labelFormatter = new SimpleCalcScreen();
-        labelFormatter.labelFormatter = titles;
-        labelFormatter.bulletCount = 0;
+        labelFormatter.titles = titles;
+        labelFormatter.selectedIndex = 0;
         labelFormatter.updateBullets();
         labelFormatter.setGlowColor(70, 70, 70, 255);
         labelFormatter.setTintColor(10, 10, 10, 255);
@@ -656,7 +656,7 @@ public class CalculatorScreen extends MenuItem {
 
         this.spacers.addFloat(CalcUtil.getRowHeight() * 4.5F);
         this.rows.items.add(this.diagramPanel);
-        labelFormatter.gameState = this.diagramPanel;
+        labelFormatter.carousel = this.diagramPanel;
         this.diagramPanel.addDragChild("DiagramsTitle", labelFormatter);
     }
 

@@ -24,9 +24,9 @@ public class ProjectSetup extends ResettableBase {
         pages.leftMargin = 4.0f;
         pages.firstPage = titlePage;
         pages.updateGrid();
-        Entity tb = window.statusPanel.titleLabel;
-        tb.text = "lightrayapp_titlebar.png";
-        tb.hasText = true;
+        Entity titleGrid = window.statusPanel.titleGrid;
+        titleGrid.text = "lightrayapp_titlebar.png";
+        titleGrid.hasText = true;
         window.showStatusMessage("Construction Calc Pro");
         this.window = window;
         window.addChild("Pages", this.pages);

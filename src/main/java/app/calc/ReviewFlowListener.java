@@ -9,16 +9,16 @@ import com.google.android.play.core.review.ReviewInfo;
 import java.util.Objects;
 
 public final class ReviewFlowListener implements c.b.b.d.a.g.a_2 {
-  public final c.b.b.d.a.e.f reviewService;
+  public final c.b.b.d.a.e.f reviewManager;
 
   @Override
   public final void a(c.b.b.d.a.g.r task) {
-    c.b.b.d.a.e.f service = this.reviewService;
+    c.b.b.d.a.e.f manager = this.reviewManager;
     if (task.d()) {
       ReviewInfo info = (ReviewInfo) task.c();
       Activity activity = RenderView.getDevice().app;
-      // Throws if this listener was built with a null service.
-      Objects.requireNonNull(service);
+      // Throws if this listener was built with a null manager.
+      Objects.requireNonNull(manager);
       c.b.b.d.a.g.r resultTask;
       if (info.b()) {
         resultTask = new c.b.b.d.a.g.r();
@@ -33,14 +33,14 @@ public final class ReviewFlowListener implements c.b.b.d.a.g.a_2 {
         intent.putExtra(
             "window_flags",
             activity.getWindow().getDecorView().getWindowSystemUiVisibility());
-        c.b.b.d.a.g.n resultListener = new c.b.b.d.a.g.n();
+        c.b.b.d.a.g.n taskSource = new c.b.b.d.a.g.n();
         intent.putExtra(
             "result_receiver",
-            new c.b.b.d.a.e.e(service.b, resultListener));
+            new c.b.b.d.a.e.e(manager.b, taskSource));
         // Launches PlayCoreDialogWrapperActivity from the device activity, so it must run while
         // that activity is live.
         activity.startActivity(intent);
-        resultTask = resultListener.a;
+        resultTask = taskSource.a;
       }
       resultTask.a(EmptyCallback.INSTANCE);
     } else {
@@ -50,7 +50,7 @@ public final class ReviewFlowListener implements c.b.b.d.a.g.a_2 {
     }
   }
 
-  public ReviewFlowListener(c.b.b.d.a.e.f reviewService) {
-    this.reviewService = reviewService;
+  public ReviewFlowListener(c.b.b.d.a.e.f reviewManager) {
+    this.reviewManager = reviewManager;
   }
 }

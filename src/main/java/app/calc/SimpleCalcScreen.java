@@ -5,11 +5,11 @@ package app.calc;
  * many items lie before and after the current selection, at most three each side.
  */
 public class SimpleCalcScreen extends Entity {
-   public CarouselScroller gameState;
-   public int bulletCount;
+   public CarouselScroller carousel;
+   public int selectedIndex;
 
    public TextLabel countLabel;
-   public ValueList labelFormatter;
+   public ValueList titles;
 
    public Entity bulletOne;
    public Entity bulletTwo;
@@ -85,9 +85,9 @@ public class SimpleCalcScreen extends Entity {
       bottomBulletContainer.fitMode = "within";
       bottomBulletContainer.addChild("Bullet", bulletSix);
 
-      GridLayout grid0 = new GridLayout();
+      GridLayout grid = new GridLayout();
       // The middle column holds the bullets; the label row spans all three columns.
-      grid0.setColumnWidths("30,40,30");
+      grid.setColumnWidths("30,40,30");
       String rowHeights;
       float screenDiagonal = ScreenMetrics.getScreenDiagonal();
       // Larger screens give the label row a bigger share. Each set of nine heights sums to 100,
@@ -99,46 +99,46 @@ public class SimpleCalcScreen extends Entity {
       } else {
          rowHeights = "6, 5, 5, 5, 58, 5, 5, 5, 6";
       }
-      grid0.setRowHeights(rowHeights);
-      grid0.setCellsVisible(false);
-      grid0.setGridColor(0, 255, 0, 255);
-      grid0.buildCells();
+      grid.setRowHeights(rowHeights);
+      grid.setCellsVisible(false);
+      grid.setGridColor(0, 255, 0, 255);
+      grid.buildCells();
 
-      grid0.text = "simplecalc_background_black.png";
-      grid0.hasText = true;
+      grid.text = "simplecalc_background_black.png";
+      grid.hasText = true;
       // Rows 1–3 hold the before-bullets, row 4 the label, and rows 5–7 the after-bullets. Rows 0
       // and 8 stay empty as margins.
-      grid0.setCellWidget(1, 1, bulletContainer);
-      grid0.setCellWidget(2, 1, otherContainer);
-      grid0.setCellWidget(3, 1, lastContainer);
+      grid.setCellWidget(1, 1, bulletContainer);
+      grid.setCellWidget(2, 1, otherContainer);
+      grid.setCellWidget(3, 1, lastContainer);
 
-      grid0.setCellWidget(4, 0, countLabel);
-      grid0.addSpan(4, 0, 1, 3);
-      grid0.setCellWidget(5, 1, topBulletContainer);
-      grid0.setCellWidget(6, 1, middleBulletContainer);
-      grid0.setCellWidget(7, 1, bottomBulletContainer);
+      grid.setCellWidget(4, 0, countLabel);
+      grid.addSpan(4, 0, 1, 3);
+      grid.setCellWidget(5, 1, topBulletContainer);
+      grid.setCellWidget(6, 1, middleBulletContainer);
+      grid.setCellWidget(7, 1, bottomBulletContainer);
 
-      addChild("Grid", grid0);
+      addChild("Grid", grid);
    }
 
    @Override
    public void onDrag(String inputID, float offsetX, float offsetY) {
       // Bullets and label are rebuilt only when the drag lands on a different index.
-      gameState.updateSelectedIndex();
-      var nextCount = gameState.selectedIndex;
-      if (nextCount != bulletCount) {
-         bulletCount = nextCount;
+      carousel.updateSelectedIndex();
+      var nextIndex = carousel.selectedIndex;
+      if (nextIndex != selectedIndex) {
+         selectedIndex = nextIndex;
          updateBullets();
       }
    }
 
    /**
-    * Example: with 10 items and bulletCount 8, bullets one to three show. i is 9, and 9 - 8 = 1,
+    * Example: with 10 items and selectedIndex 8, bullets one to three show. lastIndex is 9, and 9 - 8 = 1,
     * so only bulletSix shows below.
     */
    public void updateBullets() {
-      countLabel.withText(labelFormatter.getString(bulletCount));
-      var itemCount = labelFormatter.size();
+      countLabel.withText(titles.getString(selectedIndex));
+      var itemCount = titles.size();
       // Everything is hidden first so bullets from an earlier, larger count do not stay visible.
       bulletOne.setVisible(false);
       bulletTwo.setVisible(false);
@@ -146,26 +146,26 @@ public class SimpleCalcScreen extends Entity {
       bulletFour.setVisible(false);
       bulletFive.setVisible(false);
       bulletSix.setVisible(false);
-      if (bulletCount > 0) {
+      if (selectedIndex > 0) {
          bulletOne.setVisible(true);
       }
-      if (bulletCount > 1) {
+      if (selectedIndex > 1) {
          bulletTwo.setVisible(true);
       }
-      if (bulletCount > 2) {
+      if (selectedIndex > 2) {
          bulletThree.setVisible(true);
       }
 
-      // i is the last index, so i - bulletCount counts the items after the selection. The
+      // lastIndex - selectedIndex counts the items after the selection. The
       // after-bullets fill from the bottom row upward.
-      int i = itemCount - 1;
-      if (i - bulletCount > 0) {
+      int lastIndex = itemCount - 1;
+      if (lastIndex - selectedIndex > 0) {
          bulletSix.setVisible(true);
       }
-      if (i - bulletCount > 1) {
+      if (lastIndex - selectedIndex > 1) {
          bulletFive.setVisible(true);
       }
-      if (i - bulletCount > 2) {
+      if (lastIndex - selectedIndex > 2) {
          bulletFour.setVisible(true);
       }
 

@@ -4,7 +4,7 @@ import app.util.UiBuilders;
 
 public class TitleScreen extends Entity {
 
-    public GridLayout titleLabel;
+    public GridLayout titleGrid;
     public TextLabel titleBar;
 
     /**
@@ -33,13 +33,13 @@ public class TitleScreen extends Entity {
         
         
         // The grid's cells are built before the label is placed into one of them.
-        this.titleLabel = UiBuilders.createGrid("0,100", "100", false);
-        this.titleLabel.setGridColor(0, 255, 0, 255);
-        this.titleLabel.buildCells();
+        this.titleGrid = UiBuilders.createGrid("0,100", "100", false);
+        this.titleGrid.setGridColor(0, 255, 0, 255);
+        this.titleGrid.buildCells();
         
-        this.titleLabel.setCellWidget(0, 1, this.titleBar);
+        this.titleGrid.setCellWidget(0, 1, this.titleBar);
         
         // The grid is attached under the child name "Grid".
-        this.addChild("Grid", this.titleLabel);
+        this.addChild("Grid", this.titleGrid);
     }
 }
