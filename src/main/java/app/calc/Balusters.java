@@ -16,13 +16,13 @@ public class Balusters extends CalculatorScreen {
 
         addDiagram(imageFilenames, imageCaptions);
         addNumberInput("Run length\n(between end posts)", new FeetInchesField());
-        FeetInchesField n;
-        n = new FeetInchesField();
-        n.setMetric(true);
-        addNumberInput("Baluster width", n);
-        n = new FeetInchesField();
-        n.setMetric(true);
-        addNumberInput("Baluster spacing", n);
+        FeetInchesField lengthField;
+        lengthField = new FeetInchesField();
+        lengthField.setMetric(true);
+        addNumberInput("Baluster width", lengthField);
+        lengthField = new FeetInchesField();
+        lengthField.setMetric(true);
+        addNumberInput("Baluster spacing", lengthField);
         addCalculateButton();
         IntegerField count;
         count = new IntegerField();
@@ -31,20 +31,20 @@ public class Balusters extends CalculatorScreen {
         count = new IntegerField();
         count.decimals = 0;
         addOptionInput("Qty of spaces", count);
-        n = new FeetInchesField();
-        n.decimals = 3;
-        addOptionInput("Baluster spacing\n(center-to-center)", n);
-        n = new FeetInchesField();
-        n.decimals = 3;
-        addOptionInput("Baluster spacing\n(edge-to-edge)", n);
+        lengthField = new FeetInchesField();
+        lengthField.decimals = 3;
+        addOptionInput("Baluster spacing\n(center-to-center)", lengthField);
+        lengthField = new FeetInchesField();
+        lengthField.decimals = 3;
+        addOptionInput("Baluster spacing\n(edge-to-edge)", lengthField);
         addSectionHeader("Measurements to far-side of baluster");
         // Exactly 50 measurement rows exist. Results are written to them from output index 4
         // onward.
         for (int i = 0; i < 50; i++) {
             String name = "Baluster " + (i + 1);
-            n = new FeetInchesField();
-            n.decimals = 3;
-            addOptionInput(name, n);
+            lengthField = new FeetInchesField();
+            lengthField.decimals = 3;
+            addOptionInput(name, lengthField);
         }
     }
 
