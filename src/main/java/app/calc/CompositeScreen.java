@@ -9,7 +9,7 @@ public class CompositeScreen extends BasePage {
 
     @Override
     public void release() {
-        // children is built only by initChildren, from onResize or onUpdate, so one of those must
+        // children is built only by initChildren, from onResize or onStart, so one of those must
         // run before resume.
         for (BasePage child : children) {
             child.release();
@@ -127,7 +127,7 @@ public class CompositeScreen extends BasePage {
     @Override
     public void reset() {
         super.reset();
-        // Clearing the array makes the next onResize or onUpdate rebuild it from the current
+        // Clearing the array makes the next onResize or onStart rebuild it from the current
         // device.
         this.children = null;
     }
