@@ -44,20 +44,20 @@ public class CompositeScreen extends BasePage {
             child.onResize();
         }
         // physical screen size in inches (pixels / pixels-per-mm / 25.4)
-        float widthInches = RenderView.getDevice().input.marginLeft / RenderView.getDevice().input.xDpi * 0.03937008F;
-        float heightInches = RenderView.getDevice().input.marginTop / RenderView.getDevice().input.yDpi * 0.03937008F;
+        float widthInches = RenderView.getDevice().metrics.marginLeft / RenderView.getDevice().metrics.xDpi * 0.03937008F;
+        float heightInches = RenderView.getDevice().metrics.marginTop / RenderView.getDevice().metrics.yDpi * 0.03937008F;
         // Example: 1080x1920 px at 15 px/mm is 72x128 mm, about 2.83x5.04 in, giving a diagonal of
         // about 5.78 in.
         float diagonal = CalcUtil.sqrt(heightInches * heightInches + widthInches * widthInches);
         String orientation = "portrait";
         // A square screen counts as portrait.
-        if (RenderView.getDevice().input.marginLeft > RenderView.getDevice().input.marginTop) {
+        if (RenderView.getDevice().metrics.marginLeft > RenderView.getDevice().metrics.marginTop) {
             orientation = "landscape";
         }
         Entity root = RenderView.getDevice().frames.overlay;
         if (root == null) return;
         for (Entity entity : root.getDescendants()) {
-            entity.onScroll(diagonal, orientation, RenderView.getDevice().input.marginLeft, RenderView.getDevice().input.marginTop);
+            entity.onScroll(diagonal, orientation, RenderView.getDevice().metrics.marginLeft, RenderView.getDevice().metrics.marginTop);
         }
     }
 
@@ -92,7 +92,7 @@ public class CompositeScreen extends BasePage {
         // This order is the order in which every fan-out reaches the subsystems.
         children = new BasePage[11];
         children[0] = RenderView.getDevice().scene;
-        children[1] = RenderView.getDevice().input;
+        children[1] = RenderView.getDevice().metrics;
         children[2] = RenderView.getDevice().frames;
         children[3] = RenderView.getDevice().interaction;
         children[4] = RenderView.getDevice().world;

@@ -523,8 +523,8 @@ public class Entity extends ResettableBase  {
         if (!this.useTransform) {
             this.transformState.x = 0.0f;
             this.transformState.y = 0.0f;
-            this.transformState.elapsed = this.transformState.device.input.marginLeft;
-            this.transformState.scale = this.transformState.device.input.marginTop;
+            this.transformState.elapsed = this.transformState.device.metrics.marginLeft;
+            this.transformState.scale = this.transformState.device.metrics.marginTop;
         } else {
             this.transformState.x = this.x;
             this.transformState.y = this.y;
@@ -684,7 +684,7 @@ public class Entity extends ResettableBase  {
      */
     public void drawGlow() {
         if (this.glowColor != null && this.glowRadius > 0.0f) {
-            drawQuad(this.x, this.y, this.width, this.glowRadius * RenderView.getDevice().input.yDpi, this.glowColor.getInt(0), this.glowColor.getInt(1), this.glowColor.getInt(2), this.glowColor.getInt(3));
+            drawQuad(this.x, this.y, this.width, this.glowRadius * RenderView.getDevice().metrics.yDpi, this.glowColor.getInt(0), this.glowColor.getInt(1), this.glowColor.getInt(2), this.glowColor.getInt(3));
         }
     }
 
@@ -728,8 +728,8 @@ public class Entity extends ResettableBase  {
             paint.setTypeface(cache.typefaces.get(fontName));
             cache.paint.setARGB(255, r, g, b);
             cache.paint.setTextAlign(Paint.Align.LEFT);
-            float dotsPerInch = cache.app.input.yDpi * 25.4f;
-            float marginTop = cache.app.input.marginTop;
+            float dotsPerInch = cache.app.metrics.yDpi * 25.4f;
+            float marginTop = cache.app.metrics.marginTop;
             // font size is given in points (1/72 inch)
             cache.paint.setTextSize(marginTop / (marginTop / dotsPerInch) / 72.0f * fontSize);
             cache.lines = text.split("\n");

@@ -126,7 +126,7 @@ public class PageNavigator2 extends Entity {
 			return;
 		}
 		RenderView.getDevice().frames.overlay.draw();
-		float dx = 1.000000F * RenderView.getDevice().input.marginLeft;
+		float dx = 1.000000F * RenderView.getDevice().metrics.marginLeft;
 		Entity previous = (Entity) getPageManager().pages.getObject(getPageManager().pages.size() - 2);
 		
 		// Both slides last 200 ms. The previous page enters from −dx to 0 while the calculator

@@ -30,7 +30,7 @@ public class RenderView extends GLSurfaceView implements GLSurfaceView.Renderer 
 
     public GL10 gl;
 
-    public ScreenMetrics input;
+    public ScreenMetrics metrics;
     public CompositeScreen sensors;
     public ViewportScreen frames;
     public TextureCache2 scene;
@@ -149,12 +149,12 @@ public class RenderView extends GLSurfaceView implements GLSurfaceView.Renderer 
         // A height of 0 is raised to 1, so the stored size is never zero in that direction.
         height = height == 0 ? 1 : height;
         this.gl = gl;
-        input.originX = 0;
-        input.originY = 0;
+        metrics.originX = 0;
+        metrics.originY = 0;
         // marginLeft and marginTop hold the full surface width and height. The clamps, light
         // position and zoom below all read them as the screen size.
-        input.marginLeft = width;
-        input.marginTop = height;
+        metrics.marginLeft = width;
+        metrics.marginTop = height;
 
         ViewportScreen frames = this.frames;
         // The root is created on the first size change, so the null check below always passes.
@@ -164,11 +164,11 @@ public class RenderView extends GLSurfaceView implements GLSurfaceView.Renderer 
         }
         Entity overlay = frames.overlay;
         if (overlay != null) {
-            ScreenMetrics metrics = frames.app.input;
+            ScreenMetrics metrics = frames.app.metrics;
             overlay.setBounds(metrics.originX, metrics.originY, metrics.marginLeft, metrics.marginTop);
         }
         if (frames.scene != null) {
-            ScreenMetrics metrics = frames.app.input;
+            ScreenMetrics metrics = frames.app.metrics;
             frames.scene.setBounds(metrics.originX, metrics.originY, metrics.marginLeft, metrics.marginTop);
             SceneScreen sceneRoot = frames.scene;
 
@@ -187,7 +187,7 @@ public class RenderView extends GLSurfaceView implements GLSurfaceView.Renderer 
             float depth = sceneRoot.getViewScale();
             // The light sits at the screen centre at the root's depth: 1080 × 1920 gives (540,
             // 960).
-            light.setPosition(getDevice().input.marginLeft * 0.5F, getDevice().input.marginTop * 0.5F, depth);
+            light.setPosition(getDevice().metrics.marginLeft * 0.5F, getDevice().metrics.marginTop * 0.5F, depth);
             light.setDirection(100.0F, 100.0F, 100.0F);
             // Each size change replaces every light with this single one.
             sceneRoot.lights = new Light[1];
@@ -244,28 +244,28 @@ public class RenderView extends GLSurfaceView implements GLSurfaceView.Renderer 
         final int actionType = e.getAction();
         final float pointerX = e.getX();
         final float pointerY = e.getY();
-        input.insetLeft  = e.getX(0);
-        input.insetTop  = e.getY(0);
+        metrics.insetLeft  = e.getX(0);
+        metrics.insetTop  = e.getY(0);
 
         // With a single pointer, insetRight and insetBottom keep the last two-finger position. The
         // distance below is then measured to that stale point.
         if(pointerCount >= 2) {
-            input.insetRight = e.getX(1);
-            input.insetBottom = e.getY(1);
+            metrics.insetRight = e.getX(1);
+            metrics.insetBottom = e.getY(1);
         }
 
         // compute scale delta
-        final float dxSquared = CalcUtil.pow(this.input.insetRight -
-            this.input.insetLeft, 2.0F);
+        final float dxSquared = CalcUtil.pow(this.metrics.insetRight -
+            this.metrics.insetLeft, 2.0F);
 
-        final float dySquared = CalcUtil.pow(this.input.insetBottom -
-            this.input.insetTop, 2.0F);
+        final float dySquared = CalcUtil.pow(this.metrics.insetBottom -
+            this.metrics.insetTop, 2.0F);
 
         final float startDistance = CalcUtil.sqrt(dySquared + dxSquared);
 
         // The change in pinch distance since the previous event, × 0.05: 200 to 220 gives 1.0.
-        final float scaleDelta = (startDistance - this.input.insetStep) * 0.05F;
-        this.input.insetStep = startDistance;
+        final float scaleDelta = (startDistance - this.metrics.insetStep) * 0.05F;
+        this.metrics.insetStep = startDistance;
 
         final RenderView view = this;
 
@@ -307,12 +307,12 @@ public class RenderView extends GLSurfaceView implements GLSurfaceView.Renderer 
 
                 // Clamped to [0, width - 1]: x = 1100 on a 1080-wide screen gives 1079.
                 final float clampX = CalcUtil.clamp(pointerX,
-                    0.0F, RenderView.getDevice().input.marginLeft - 1.0F);
+                    0.0F, RenderView.getDevice().metrics.marginLeft - 1.0F);
 
                 final float deltaDragX = clampX - cursorController.startX;
 
                 final float clampY = CalcUtil.clamp(pointerY,
-                    0.0F, RenderView.getDevice().input.marginTop - 1.0F);
+                    0.0F, RenderView.getDevice().metrics.marginTop - 1.0F);
 
                 final float deltaDragY = clampY - cursorController.startY;
 
@@ -416,10 +416,10 @@ public class RenderView extends GLSurfaceView implements GLSurfaceView.Renderer 
                 Objects.requireNonNull(selectionController);
 
                 selectionController.viewX = CalcUtil.clamp(pointerX,
-                    0.0F, RenderView.getDevice().input.marginLeft - 1.0F);
+                    0.0F, RenderView.getDevice().metrics.marginLeft - 1.0F);
 
                 selectionController.viewY = CalcUtil.clamp(pointerY,
-                    0.0F, RenderView.getDevice().input.marginTop - 1.0F);
+                    0.0F, RenderView.getDevice().metrics.marginTop - 1.0F);
                 // request ondraw
                 view.requestRender();
 
@@ -427,8 +427,8 @@ public class RenderView extends GLSurfaceView implements GLSurfaceView.Renderer 
             });
         }
 
-         final float capturedFirstX = this.input.insetLeft;
-         final float capturedFirstY = this.input.insetTop;
+         final float capturedFirstX = this.metrics.insetLeft;
+         final float capturedFirstY = this.metrics.insetTop;
 
         // (pointer zoom)
         if (pointerIndex == 0 && actionType == MotionEvent.ACTION_MOVE &&
@@ -487,8 +487,8 @@ public class RenderView extends GLSurfaceView implements GLSurfaceView.Renderer 
                         float currentZoom = viewport.zoom;
                         final float zoomStep = scaleDelta * 0.03F;
                         final float newZoom = currentZoom + zoomStep;
-                        final float width = RenderView.getDevice().input.marginLeft;
-                        final float height = RenderView.getDevice().input.marginTop;
+                        final float width = RenderView.getDevice().metrics.marginLeft;
+                        final float height = RenderView.getDevice().metrics.marginTop;
 
                         // Shifts the pan so the zoom stays centred. Width 1000, zoom 1 to 1.1:
                         // (1100 - 1000) / 2 = 50, and -50 / 1.1 ≈ -45.45 is added to panX.
@@ -534,7 +534,7 @@ public class RenderView extends GLSurfaceView implements GLSurfaceView.Renderer 
     public void setApp(App app) {
         current = app.renderView;
         scene = new TextureCache2();
-        input = new ScreenMetrics();
+        metrics = new ScreenMetrics();
         frames = new ViewportScreen();
         camera = new TextureCache();
         world = new PowerSaver();

@@ -43,7 +43,7 @@ public class SceneRenderer extends ResettableBase {
     }
     float left = drawCall.clearColor.left;
     float yVal = drawCall.clearColor.top;
-    ScreenMetrics input = drawCall.device.input;
+    ScreenMetrics input = drawCall.device.metrics;
     // Last visible pixel on each axis; originX 0 and marginLeft 1080 give maxX 1079.
     float maxX = input.marginLeft + input.originX - 1.0f;
     float maxY = input.marginTop + input.originY - 1.0f;
@@ -51,7 +51,7 @@ public class SceneRenderer extends ResettableBase {
     if (!(left > maxX)) {
       if (!(yVal > maxY)) {
         if (!(((drawCall.clearColor.right + left) - 1.0f) < input.originX)) {
-          if (!(((drawCall.clearColor.bottom + yVal) - 1.0f) < drawCall.device.input.originY)) {
+          if (!(((drawCall.clearColor.bottom + yVal) - 1.0f) < drawCall.device.metrics.originY)) {
             if (drawCall.rootView.enabled) {
               RgbaColor color = drawCall.fillColor;
               color.alpha = (int) ((color.alpha * drawCall.device.frames.minZoom));
@@ -69,7 +69,7 @@ public class SceneRenderer extends ResettableBase {
             drawCall.rootView.getClass();
             gl2.glTranslatef(
                 centerX,
-                (centerY + drawCall.device.input.marginTop) - 1.0f,
+                (centerY + drawCall.device.metrics.marginTop) - 1.0f,
                 0.0f + (drawCall.device.frames.viewport.frameCount * 0.001f));
             drawCall.gl.glScalef(drawCall.clearColor.right, drawCall.clearColor.bottom, 1.0f);
             float x = drawCall.rootView.style.x;

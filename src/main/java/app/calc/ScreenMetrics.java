@@ -22,8 +22,8 @@ public class ScreenMetrics extends BasePage {
    * 134 mm.
    */
   public static float getScreenDiagonal() {
-    float f = (RenderView.getDevice().input.marginLeft * (1.0f / RenderView.getDevice().input.xDpi));
-    float f2 = (1.0f / RenderView.getDevice().input.yDpi) * RenderView.getDevice().input.marginTop;
+    float f = (RenderView.getDevice().metrics.marginLeft * (1.0f / RenderView.getDevice().metrics.xDpi));
+    float f2 = (1.0f / RenderView.getDevice().metrics.yDpi) * RenderView.getDevice().metrics.marginTop;
     return CalcUtil.sqrt((f * f) + (f2 * f2));
   }
 
