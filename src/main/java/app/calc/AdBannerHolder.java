@@ -137,7 +137,7 @@ public class AdBannerHolder extends ResettableBase
 
         // Layout listeners and the ads owner are told after the views change so they can
         // re-measure.
-        RenderView.getDevice().sensors.onLayoutChanged();
+        RenderView.getDevice().subsystems.onLayoutChanged();
 
         if (host != null)
         {
@@ -170,7 +170,7 @@ public class AdBannerHolder extends ResettableBase
                         app.overlayLayout.removeView(bottomSpacer);
                     }
 
-                    RenderView.getDevice().sensors.onLayoutChanged();
+                    RenderView.getDevice().subsystems.onLayoutChanged();
 
                     if (host != null)
                     {
@@ -187,7 +187,7 @@ public class AdBannerHolder extends ResettableBase
                         if (adContainer != null)
                         {
                             adContainer.removeView(adView);
-                            RenderView.getDevice().sensors.onLayoutChanged();
+                            RenderView.getDevice().subsystems.onLayoutChanged();
                         }
                     }
                 }

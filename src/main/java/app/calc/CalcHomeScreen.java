@@ -87,7 +87,7 @@ public class CalcHomeScreen extends MenuItem {
         }
         this.navigator = new PageNavigator2();
         // Power saving starts off; draw applies the stored PowerSave setting at frame 125.
-        RenderView.getDevice().world.setPowerSaving(false);
+        RenderView.getDevice().powerSaver.setPowerSaving(false);
         this.menuItemCount = 13;
     }
 
@@ -252,13 +252,13 @@ public class CalcHomeScreen extends MenuItem {
         if (this.frameCount == 30) {
             int buttonSounds = CalcUtil.getIntSetting("ButtonSounds");
             boolean buttonSoundsEnabled = buttonSounds == 1;
-            RenderView.getDevice().lighting.ready = buttonSoundsEnabled;
+            RenderView.getDevice().sounds.ready = buttonSoundsEnabled;
         }
 
         // The power saving setting is applied only once, at frame 125.
         if (this.frameCount == 125) {
             int powerSave = CalcUtil.getIntSetting("PowerSave");
-            PowerSaver powerSaver = RenderView.getDevice().world;
+            PowerSaver powerSaver = RenderView.getDevice().powerSaver;
             boolean powerSaveEnabled = powerSave == 1;
             powerSaver.setPowerSaving(powerSaveEnabled);
         }

@@ -52,32 +52,32 @@ public class CalcUtil extends ResettableBase {
    public static boolean readFlag(String id) {
       RenderView view = RenderView.getDevice();
       // Only the exact string "true" reads as true; "TRUE" or "1" read as false.
-      return view.textures.getSetting(id).equals("true");
+      return view.settings.getSetting(id).equals("true");
    }
 
    public static void setBoolSetting(String id, boolean value) {
       RenderView view = RenderView.getDevice();
-      view.textures.putSetting(id, value?"true":"false");
+      view.settings.putSetting(id, value?"true":"false");
    }
 
    public static int getIntSetting(String id) {
       RenderView view = RenderView.getDevice();
-      return StringUtil.parseIntOrZero(view.textures.getSetting(id));
+      return StringUtil.parseIntOrZero(view.settings.getSetting(id));
    }
 
    public static String getSetting(String id) {
       RenderView view = RenderView.getDevice();
-      return view.textures.getSetting(id);
+      return view.settings.getSetting(id);
    }
 
    public static void setSetting(String id, String value) {
       RenderView view = RenderView.getDevice();
-      view.textures.putSetting(id, value);
+      view.settings.putSetting(id, value);
    }
 
    public static void storeInt(String id, int value) {
       RenderView view = RenderView.getDevice();
-      view.textures.putSetting(id, "" + value);
+      view.settings.putSetting(id, "" + value);
    }
 
    public static int compareApprox(double a, double b) {

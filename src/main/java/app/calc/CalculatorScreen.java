@@ -128,7 +128,7 @@ public class CalculatorScreen extends MenuItem {
             --this.frameCountdown;
             if (this.frameCountdown == 0) {
                 // Load the deferred textures once the countdown runs out
-                TextureCache2 textureCache = RenderView.getDevice().scene;
+                TextureCache2 textureCache = RenderView.getDevice().imageTextures;
                 String[] textureNames = PageNavigator2.getThirdPage().getOptions();
 
                 for(int i = 0; i < textureNames.length; ++i) {

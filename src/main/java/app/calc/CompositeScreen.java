@@ -91,17 +91,17 @@ public class CompositeScreen extends BasePage {
         if (children != null) return;
         // This order is the order in which every fan-out reaches the subsystems.
         children = new BasePage[11];
-        children[0] = RenderView.getDevice().scene;
+        children[0] = RenderView.getDevice().imageTextures;
         children[1] = RenderView.getDevice().metrics;
         children[2] = RenderView.getDevice().frames;
         children[3] = RenderView.getDevice().interaction;
-        children[4] = RenderView.getDevice().world;
-        children[5] = RenderView.getDevice().textures;
-        children[6] = RenderView.getDevice().lighting;
-        children[7] = RenderView.getDevice().physics;
-        children[8] = RenderView.getDevice().timer;
-        children[9] = RenderView.getDevice().audio;
-        children[10] = RenderView.getDevice().camera;
+        children[4] = RenderView.getDevice().powerSaver;
+        children[5] = RenderView.getDevice().settings;
+        children[6] = RenderView.getDevice().sounds;
+        children[7] = RenderView.getDevice().plainCalc;
+        children[8] = RenderView.getDevice().defaultPage;
+        children[9] = RenderView.getDevice().simpleScreen;
+        children[10] = RenderView.getDevice().labelTextures;
     }
 
     /**

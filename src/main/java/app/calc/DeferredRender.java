@@ -10,7 +10,7 @@ public class DeferredRender implements Runnable {
 		Objects.requireNonNull(screen);
 		// A render is requested only when a frame context exists.
 		if(RenderView.getDevice().frames.overlay != null) {
-			Objects.requireNonNull(RenderView.getDevice().sensors);
+			Objects.requireNonNull(RenderView.getDevice().subsystems);
 			Entity[] aNodes = StringUtil.reverse(RenderView.getDevice().frames.overlay.getDescendantsAlt());
 			int len = aNodes.length;
 			for(int i = 0; i < len && !aNodes[i].isInteractive(); ++i) {

@@ -646,7 +646,7 @@ public class Entity extends ResettableBase  {
      */
     public void drawTextLine(float x, float y, float width, float height, String text, int alpha) {
         ViewportScreen viewport = RenderView.getDevice().frames;
-        int fontId = viewport.app.scene.loadTexture(text);
+        int fontId = viewport.app.imageTextures.loadTexture(text);
         GLRenderer command = viewport.state;
         command.reset2();
         command.rootView = this;
@@ -713,7 +713,7 @@ public class Entity extends ResettableBase  {
     public void drawLabel(float x, float y, float width, float height, String text, String anchor, String fontName, float fontSize, boolean autoSize, int r, int g, int b, int a) {
         ViewportScreen viewport = RenderView.getDevice().frames;
         int autoSizeFlag = autoSize ? 1 : 0;
-        TextureCache cache = viewport.app.camera;
+        TextureCache cache = viewport.app.labelTextures;
         int key = cache.key;
         // render the text into a GL texture unless one is cached for this key
         if (!cache.textureIds.containsKey(key)) {
@@ -796,7 +796,7 @@ public class Entity extends ResettableBase  {
             cache.textureRects.put(textureKey, rect);
         }
         int textureId = cache.textureIds.get(key).intValue();
-        TextureCache rectCache = viewport.app.camera;
+        TextureCache rectCache = viewport.app.labelTextures;
         int rectKey = rectCache.key;
         float[] coords = rectCache.textureRects.get(rectKey);
         float textX = coords[0];

@@ -173,7 +173,7 @@ public class PageNavigator2 extends Entity {
 		} else {
 			prevOptions = (CalcScreen) getPageStack().getObject(1);
 		}
-		RenderView.getDevice().scene.deleteTextures(prevOptions.getOptions());
+		RenderView.getDevice().imageTextures.deleteTextures(prevOptions.getOptions());
 		if (isCalculatorOpen()) {
 			CalcScreen calculatorPage = (CalcScreen) getPageManager().currentPage;
 		}
@@ -227,7 +227,7 @@ public class PageNavigator2 extends Entity {
 		RenderView.getDevice().frames.dragging = true;
 		this.animating = false;
 		// The options are taken from the calculator page before goBack runs.
-		RenderView.getDevice().scene.deleteTextures(getThirdPage().getOptions());
+		RenderView.getDevice().imageTextures.deleteTextures(getThirdPage().getOptions());
 		getMainScreen().showStatusMessage("Construction Calc Pro");
 		getPageManager().goBack();
 	}

@@ -83,11 +83,11 @@ public class PressableLabel extends TextLabel {
          }
 
          if(this.layerId == -1) {
-            this.layerId = ++RenderView.getDevice().camera.lastId;
+            this.layerId = ++RenderView.getDevice().labelTextures.lastId;
             this.dirty = true;
          }
 
-         RenderView.getDevice().camera.bind(this.layerId, this.dirty);
+         RenderView.getDevice().labelTextures.bind(this.layerId, this.dirty);
          this.drawLabel(super.x, super.y, super.width, super.height, this.text2, this.alignment, this.fontName, this.fontSize, this.bold, this.colorR, this.colorG, this.colorB, this.colorA);
          this.dirty = false;
          this.updateChildren();
@@ -124,7 +124,7 @@ public class PressableLabel extends TextLabel {
          if(this.suppressNextHaptic) {
             this.suppressNextHaptic = false;
          } else {
-            SoundManager soundManager = RenderView.getDevice().lighting;
+            SoundManager soundManager = RenderView.getDevice().sounds;
             if(soundManager.ready) {
                RenderView device = RenderView.getDevice();
                SoundEffectTask task = new SoundEffectTask(soundManager, device);

@@ -18,7 +18,7 @@ public class RenderTask implements Runnable {
         DefaultPage page = this.owner;
         Objects.requireNonNull(page);
         if (RenderView.getDevice().frames.overlay == null) return;
-        RenderView.getDevice().sensors.dispatchBack();
+        RenderView.getDevice().subsystems.dispatchBack();
         RenderView.getDevice().requestRender();
     }
 }

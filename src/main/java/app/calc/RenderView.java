@@ -31,18 +31,18 @@ public class RenderView extends GLSurfaceView implements GLSurfaceView.Renderer 
     public GL10 gl;
 
     public ScreenMetrics metrics;
-    public CompositeScreen sensors;
+    public CompositeScreen subsystems;
     public ViewportScreen frames;
-    public TextureCache2 scene;
-    public PowerSaver world;
-    public SoundManager lighting;
+    public TextureCache2 imageTextures;
+    public PowerSaver powerSaver;
+    public SoundManager sounds;
     public StateSyncController interaction;
-    public TextureCache camera;
-    public SettingsStore textures;
-    public PlainCalc physics;
-    public DefaultPage timer;
-    public SimpleScreen audio;
-    public static Profiler registry = new Profiler();
+    public TextureCache labelTextures;
+    public SettingsStore settings;
+    public PlainCalc plainCalc;
+    public DefaultPage defaultPage;
+    public SimpleScreen simpleScreen;
+    public static Profiler profiler = new Profiler();
 
     public Context context;
     public App app;
@@ -203,7 +203,7 @@ public class RenderView extends GLSurfaceView implements GLSurfaceView.Renderer 
             sceneRoot.rebuildObjectList();
         }
         // Runs after the nodes have received their new bounds.
-        sensors.onResize();
+        subsystems.onResize();
         requestRender();
     }
 
@@ -217,13 +217,13 @@ public class RenderView extends GLSurfaceView implements GLSurfaceView.Renderer 
 
     @Override public void onPause() {
         super.onPause();
-        sensors.pause();
+        subsystems.pause();
         requestRender();
     }
 
     @Override public void onResume() {
         super.onResume();
-        sensors.resume();
+        subsystems.resume();
         requestRender();
     }
 
@@ -533,18 +533,18 @@ public class RenderView extends GLSurfaceView implements GLSurfaceView.Renderer 
      */
     public void setApp(App app) {
         current = app.renderView;
-        scene = new TextureCache2();
+        imageTextures = new TextureCache2();
         metrics = new ScreenMetrics();
         frames = new ViewportScreen();
-        camera = new TextureCache();
-        world = new PowerSaver();
-        lighting = new SoundManager();
+        labelTextures = new TextureCache();
+        powerSaver = new PowerSaver();
+        sounds = new SoundManager();
         interaction = new StateSyncController();
-        textures = new SettingsStore();
-        physics = new PlainCalc();
-        timer = new DefaultPage();
-        audio = new SimpleScreen();
-        sensors = new CompositeScreen();
+        settings = new SettingsStore();
+        plainCalc = new PlainCalc();
+        defaultPage = new DefaultPage();
+        simpleScreen = new SimpleScreen();
+        subsystems = new CompositeScreen();
         this.app = app;
         requestRender();
     }

@@ -10,7 +10,7 @@ public class RestoreGateScreen extends MainScreen {
    public void showPurchasePrompt() {
       super.showPurchasePrompt();
       // Power saving is always turned off when the prompt appears.
-      RenderView.getDevice().world.setPowerSaving(false);
+      RenderView.getDevice().powerSaver.setPowerSaving(false);
       // The Pro item (column 0) shows only when no purchase flag is set.
       if (CalcUtil.readFlag("IsPurchased")) {
          PageNavigator2.getFirstPage().refreshProItem(false);

@@ -32,7 +32,7 @@ public class SettingsScreen extends CalculatorScreen {
    public void applySoundSetting() {
       // Option value 1 ("Yes") enables sounds; any other value disables them.
       boolean enabled = (int) getInput(1).value == 1;
-      RenderView.getDevice().lighting.ready = enabled;
+      RenderView.getDevice().sounds.ready = enabled;
    }
 
    public void applyPowerSave() {
@@ -41,10 +41,10 @@ public class SettingsScreen extends CalculatorScreen {
       PowerSaver saver;
       boolean enabled;
       if (powerSave == 1) {
-         saver = RenderView.getDevice().world;
+         saver = RenderView.getDevice().powerSaver;
          enabled = true;
       } else {
-         saver = RenderView.getDevice().world;
+         saver = RenderView.getDevice().powerSaver;
          enabled = false;
       }
 

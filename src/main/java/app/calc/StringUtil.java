@@ -24,7 +24,7 @@ public class StringUtil extends ResettableBase {
      * registry it does nothing.
      */
     public static void endProfile() {
-        Profiler registry = RenderView.registry;
+        Profiler registry = RenderView.profiler;
         if (registry != null) {
             registry.pop();
             registry.recording = false;
@@ -114,7 +114,7 @@ public class StringUtil extends ResettableBase {
     }
 
     public static void beginProfile() {
-        Profiler registry = RenderView.registry;
+        Profiler registry = RenderView.profiler;
         if (registry != null) {
             registry.recording = true;
             registry.depth++;

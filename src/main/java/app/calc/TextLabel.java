@@ -86,11 +86,11 @@ public class TextLabel extends Entity {
          // -1 means no layer has been given out yet. Ids come from an increasing counter, and a
          // new id forces a redraw.
          if(this.layerId == -1) {
-            this.layerId = ++RenderView.getDevice().camera.lastId;
+            this.layerId = ++RenderView.getDevice().labelTextures.lastId;
             this.dirty = true;
          }
 
-         RenderView.getDevice().camera.bind(this.layerId, this.dirty);
+         RenderView.getDevice().labelTextures.bind(this.layerId, this.dirty);
          this.drawLabel(super.x, super.y, super.width, super.height, this.text2, this.alignment, this.fontName, this.fontSize, this.bold, this.colorR, this.colorG, this.colorB, this.colorA);
          // Cleared after every draw, so each setter must set dirty again for its change to reach
          // bind.

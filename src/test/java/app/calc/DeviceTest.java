@@ -45,14 +45,14 @@ public class DeviceTest {
         });
         driver.controller.pause().resume();
         assertEquals("pause resume ", calls.toString());
-        assertFalse(driver.view.camera.textureIds.isEmpty());
-        assertFalse(driver.view.scene.textureIds.isEmpty());
+        assertFalse(driver.view.labelTextures.textureIds.isEmpty());
+        assertFalse(driver.view.imageTextures.textureIds.isEmpty());
 
         driver.controller.pause().stop().destroy();
         assertEquals("pause resume pause destroy ", calls.toString());
         // Destroy frees every text and image texture and drops the billing session.
-        assertTrue(driver.view.camera.textureIds.isEmpty());
-        assertTrue(driver.view.scene.textureIds.isEmpty());
+        assertTrue(driver.view.labelTextures.textureIds.isEmpty());
+        assertTrue(driver.view.imageTextures.textureIds.isEmpty());
         assertNull(driver.root().controller.rewardedAd);
     }
 
@@ -79,7 +79,7 @@ public class DeviceTest {
         assertEquals(GLSurfaceView.RENDERMODE_CONTINUOUSLY, driver.view.getRenderMode());
         // Power saving is applied once the home page has drawn 125 frames.
         driver.frames(100);
-        assertTrue(driver.view.world.powerSaving);
+        assertTrue(driver.view.powerSaver.powerSaving);
         assertEquals(GLSurfaceView.RENDERMODE_WHEN_DIRTY, driver.view.getRenderMode());
     }
 
@@ -87,11 +87,11 @@ public class DeviceTest {
     public void buttonsClickWhenSoundsAreOnAndTheClearKeyVibratesOnALongPress() throws InterruptedException {
         AppDriver driver = new AppDriver();
         driver.view.setSoundEffectsEnabled(false);
-        driver.view.lighting.ready = false;
+        driver.view.sounds.ready = false;
         driver.tap("Rebar");
         assertFalse("no click with button sounds off", driver.view.isSoundEffectsEnabled());
         driver.back();
-        driver.view.lighting.ready = true;
+        driver.view.sounds.ready = true;
         driver.tap("Rebar");
         assertTrue("the click plays", driver.view.isSoundEffectsEnabled());
 

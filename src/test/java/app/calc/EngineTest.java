@@ -45,7 +45,7 @@ public class EngineTest {
     @Test
     public void labelTexturesAreBuiltOnceAndRebuiltWhenTheTextChanges() {
         AppDriver driver = new AppDriver();
-        TextureCache cache = driver.view.camera;
+        TextureCache cache = driver.view.labelTextures;
         TextLabel title = driver.label("Construction Calc Pro");
         Integer texture = cache.textureIds.get(title.layerId);
         float[] rect = cache.textureRects.get(title.layerId);

@@ -27,7 +27,7 @@ public class SettingsTest {
         // Power save is applied from the home page's frame 125 on.
         driver.frames(90);
         RenderView view = RenderView.getDevice();
-        assertTrue(view.world.powerSaving);
+        assertTrue(view.powerSaver.powerSaving);
 
         driver.tap("Settings");
         String[] picks = {"Metric", "No", "No", "No", "100%"};
@@ -38,7 +38,7 @@ public class SettingsTest {
             assertEquals(picks[row], shown(row));
         }
         // Sounds and brightness apply as soon as the options menu closes.
-        assertFalse(view.lighting.ready);
+        assertFalse(view.sounds.ready);
         assertEquals(100.0f, driver.root().brightnessLevel, 0);
         assertEquals(255, view.frames.background.red);
         driver.back();
@@ -49,9 +49,9 @@ public class SettingsTest {
         assertEquals(0, CalcUtil.getIntSetting("PageAnimations"));
         assertEquals(0, CalcUtil.getIntSetting("PowerSave"));
         assertEquals(3, CalcUtil.getIntSetting("Brightness"));
-        assertFalse(view.world.powerSaving);
+        assertFalse(view.powerSaver.powerSaving);
         assertEquals(GLSurfaceView.RENDERMODE_CONTINUOUSLY, view.getRenderMode());
-        assertFalse(view.lighting.ready);
+        assertFalse(view.sounds.ready);
 
         driver.open("Excavation & Backfill", "Backfill");
         driver.label("0.0 m3");

@@ -30,12 +30,12 @@ public class App extends Activity {
    public void onDestroy() {
       super.onDestroy();
       // renderView is created in onCreate, so this assumes onCreate has run.
-      this.renderView.sensors.release();
+      this.renderView.subsystems.release();
    }
 
    public boolean onKeyDown(int keyCode, KeyEvent event) {
       if(keyCode == KeyEvent.KEYCODE_BACK) {
-         DefaultPage timerPage = this.renderView.timer;
+         DefaultPage timerPage = this.renderView.defaultPage;
          timerPage.app.queueEvent(new RenderTask(timerPage, timerPage));
          return true;
       }
@@ -44,7 +44,7 @@ public class App extends Activity {
 
    public boolean onKeyUp(int keyCode, KeyEvent event) {
       if(keyCode == KeyEvent.KEYCODE_MENU) {
-         SimpleScreen page = this.renderView.audio;
+         SimpleScreen page = this.renderView.simpleScreen;
          page.app.queueEvent(new DeferredRender(page, page));
          return true;
       } else {
@@ -71,7 +71,7 @@ public class App extends Activity {
       Objects.requireNonNull(session);
       RenderView.getDevice().frames.overlay = session.window;
       RenderView view = this.renderView;
-      view.sensors.onStart();
+      view.subsystems.onStart();
       view.requestRender();
    }
 
