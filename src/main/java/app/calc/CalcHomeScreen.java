@@ -71,7 +71,7 @@ public class CalcHomeScreen extends MenuItem {
         homeContainer.addChild("Scrollable", scrollPanel);
         gridLayout.setCellWidget(0, 1, homeContainer);
         addChild("Grid", gridLayout);
-        RenderView.getDevice().frames.dragging = false;
+        RenderView.getDevice().viewport.dragging = false;
         this.setBackgroundColor(0, 0, 0, 0);
         // Defaults are written only when the flag is unset, so values the user changed later are
         // not overwritten.
@@ -131,7 +131,7 @@ public class CalcHomeScreen extends MenuItem {
                     // slide.
                     prevPage.setVisible(true);
                     Objects.requireNonNull(PageNavigator2.getMainScreen().statusPanel);
-                    RenderView.getDevice().frames.overlay.draw();
+                    RenderView.getDevice().viewport.overlay.draw();
                     float distance = RenderView.getDevice().metrics.marginLeft * 1.0f;
                     int pageAnimations = CalcUtil.getIntSetting("PageAnimations");
                     // With PageAnimations at 0 the distance is zero, so the pages swap in place

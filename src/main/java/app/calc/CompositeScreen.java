@@ -15,7 +15,7 @@ public class CompositeScreen extends BasePage {
             child.release();
         }
 
-        Entity root = RenderView.getDevice().frames.overlay;
+        Entity root = RenderView.getDevice().viewport.overlay;
         // With no root frame yet, only the subsystems are notified.
         if (root == null) return;
         for (Entity entity : root.getDescendants()) {
@@ -28,7 +28,7 @@ public class CompositeScreen extends BasePage {
         for (BasePage child : children) {
             child.pause();
         }
-        Entity root = RenderView.getDevice().frames.overlay;
+        Entity root = RenderView.getDevice().viewport.overlay;
         if (root == null) return;
         for (Entity entity : root.getDescendants()) {
             entity.onDetach();
@@ -54,7 +54,7 @@ public class CompositeScreen extends BasePage {
         if (RenderView.getDevice().metrics.marginLeft > RenderView.getDevice().metrics.marginTop) {
             orientation = "landscape";
         }
-        Entity root = RenderView.getDevice().frames.overlay;
+        Entity root = RenderView.getDevice().viewport.overlay;
         if (root == null) return;
         for (Entity entity : root.getDescendants()) {
             entity.onScroll(diagonal, orientation, RenderView.getDevice().metrics.marginLeft, RenderView.getDevice().metrics.marginTop);
@@ -68,7 +68,7 @@ public class CompositeScreen extends BasePage {
         for (BasePage child : children) {
             child.onStart();
         }
-        Entity root = RenderView.getDevice().frames.overlay;
+        Entity root = RenderView.getDevice().viewport.overlay;
         if (root == null) return;
         for (Entity entity : root.getDescendants()) {
             entity.onRefresh();
@@ -80,7 +80,7 @@ public class CompositeScreen extends BasePage {
         for (BasePage child : children) {
             child.resume();
         }
-        Entity root = RenderView.getDevice().frames.overlay;
+        Entity root = RenderView.getDevice().viewport.overlay;
         if (root == null) return;
         for (Entity entity : root.getDescendants()) {
             entity.onPause();
@@ -93,7 +93,7 @@ public class CompositeScreen extends BasePage {
         children = new BasePage[11];
         children[0] = RenderView.getDevice().imageTextures;
         children[1] = RenderView.getDevice().metrics;
-        children[2] = RenderView.getDevice().frames;
+        children[2] = RenderView.getDevice().viewport;
         children[3] = RenderView.getDevice().interaction;
         children[4] = RenderView.getDevice().powerSaver;
         children[5] = RenderView.getDevice().settings;
@@ -108,7 +108,7 @@ public class CompositeScreen extends BasePage {
      * Ad views came or went: every descendant of the root may lay itself out again.
      */
     public void onLayoutChanged() {
-        Entity root = RenderView.getDevice().frames.overlay;
+        Entity root = RenderView.getDevice().viewport.overlay;
         if (root == null) return;
         for (Entity entity : root.getDescendants()) {
             entity.onLayoutChanged();
@@ -116,7 +116,7 @@ public class CompositeScreen extends BasePage {
     }
 
     public void dispatchBack() {
-        Entity root = RenderView.getDevice().frames.overlay;
+        Entity root = RenderView.getDevice().viewport.overlay;
         if (root == null) return;
         Entity[] entities = StringUtil.reverse(root.getDescendantsAlt());
         for (Entity entity : entities) {

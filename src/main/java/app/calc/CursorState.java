@@ -57,7 +57,7 @@ public class CursorState extends ResettableBase {
 
     public void snapToWidget(boolean z) {
         // Reversed so the last descendant is tested first.
-        Entity[] descendantsAlt = StringUtil.reverse(RenderView.getDevice().frames.overlay.getDescendantsAlt());
+        Entity[] descendantsAlt = StringUtil.reverse(RenderView.getDevice().viewport.overlay.getDescendantsAlt());
         this.hitWidgets = descendantsAlt;
         int length = descendantsAlt.length;
         for (int i2 = 0; i2 < length; i2++) {
@@ -91,7 +91,7 @@ public class CursorState extends ResettableBase {
         Entity sceneNode = this.activeWidget;
         // With no captured widget, the root's scale is used.
         if (sceneNode == null) {
-            sceneNode = RenderView.getDevice().frames.overlay;
+            sceneNode = RenderView.getDevice().viewport.overlay;
         }
         return sceneNode.scaleFactor * RenderView.getDevice().metrics.xDpi;
     }
@@ -99,7 +99,7 @@ public class CursorState extends ResettableBase {
     public float getSnapY() {
         Entity sceneNode = this.activeWidget;
         if (sceneNode == null) {
-            sceneNode = RenderView.getDevice().frames.overlay;
+            sceneNode = RenderView.getDevice().viewport.overlay;
         }
         return sceneNode.scaleFactor * RenderView.getDevice().metrics.yDpi;
     }

@@ -9,9 +9,9 @@ public class DeferredRender implements Runnable {
 	public void run() {
 		Objects.requireNonNull(screen);
 		// A render is requested only when a frame context exists.
-		if(RenderView.getDevice().frames.overlay != null) {
+		if(RenderView.getDevice().viewport.overlay != null) {
 			Objects.requireNonNull(RenderView.getDevice().subsystems);
-			Entity[] aNodes = StringUtil.reverse(RenderView.getDevice().frames.overlay.getDescendantsAlt());
+			Entity[] aNodes = StringUtil.reverse(RenderView.getDevice().viewport.overlay.getDescendantsAlt());
 			int len = aNodes.length;
 			for(int i = 0; i < len && !aNodes[i].isInteractive(); ++i) {
 			}

@@ -531,8 +531,8 @@ public class Entity extends ResettableBase  {
             this.transformState.elapsed = this.width;
             this.transformState.scale = this.height;
             if (this.applyTransform) {
-                ViewportScreen viewport = RenderView.getDevice().frames;
-                ViewportScreen deviceViewport = this.transformState.device.frames;
+                ViewportScreen viewport = RenderView.getDevice().viewport;
+                ViewportScreen deviceViewport = this.transformState.device.viewport;
                 FloatRect rect = viewport.makeRect(this.transformState.x, this.transformState.y, this.transformState.elapsed, this.transformState.scale, deviceViewport.zoom, deviceViewport.panX, deviceViewport.panY);
                 this.transformState.x = rect.left;
                 this.transformState.y = rect.top;
@@ -645,7 +645,7 @@ public class Entity extends ResettableBase  {
      * The font index for the text goes in clipDepth.
      */
     public void drawTextLine(float x, float y, float width, float height, String text, int alpha) {
-        ViewportScreen viewport = RenderView.getDevice().frames;
+        ViewportScreen viewport = RenderView.getDevice().viewport;
         int fontId = viewport.app.imageTextures.loadTexture(text);
         GLRenderer command = viewport.state;
         command.reset2();
@@ -664,7 +664,7 @@ public class Entity extends ResettableBase  {
      * clipDepth is -1 here, whereas the text paths store a font or texture id there.
      */
     public void drawQuad(float x, float y, float width, float height, int r, int g, int b, int a) {
-        ViewportScreen viewport = RenderView.getDevice().frames;
+        ViewportScreen viewport = RenderView.getDevice().viewport;
         GLRenderer command = viewport.state;
         command.reset2();
         command.rootView = this;
@@ -692,7 +692,7 @@ public class Entity extends ResettableBase  {
      * This matches drawQuad except that the command is submitted with dirty set to true.
      */
     public void drawBlendedQuad(float x, float y, float width, float height, int r, int g, int b, int a) {
-        ViewportScreen viewport = RenderView.getDevice().frames;
+        ViewportScreen viewport = RenderView.getDevice().viewport;
         GLRenderer command = viewport.state;
         command.reset2();
         command.rootView = this;
@@ -711,7 +711,7 @@ public class Entity extends ResettableBase  {
      * the same key reuse the texture and its rect, whatever text, font or colour they pass.
      */
     public void drawLabel(float x, float y, float width, float height, String text, String anchor, String fontName, float fontSize, boolean autoSize, int r, int g, int b, int a) {
-        ViewportScreen viewport = RenderView.getDevice().frames;
+        ViewportScreen viewport = RenderView.getDevice().viewport;
         int autoSizeFlag = autoSize ? 1 : 0;
         TextureCache cache = viewport.app.labelTextures;
         int key = cache.key;

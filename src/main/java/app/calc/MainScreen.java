@@ -38,10 +38,10 @@ public class MainScreen extends Entity {
       // brightnessLevel is a percentage mapped to 0..255 and floored: 75 gives 191.25, so 191.
       // Alpha is always opaque.
       int level = (int)CalcUtil.floorToLong(this.brightnessLevel * 255.0F * 0.01F);
-      RenderView.getDevice().frames.background.red = level;
-      RenderView.getDevice().frames.background.green = level;
-      RenderView.getDevice().frames.background.blue = level;
-      RenderView.getDevice().frames.background.alpha = 255;
+      RenderView.getDevice().viewport.background.red = level;
+      RenderView.getDevice().viewport.background.green = level;
+      RenderView.getDevice().viewport.background.blue = level;
+      RenderView.getDevice().viewport.background.alpha = 255;
    }
 
    @Override

@@ -31,7 +31,7 @@ public class MenuItem extends BlankNode {
             pageManager.showPage(menu);
             // The page that was current before showPage is kept visible.
             current.setVisible(true);
-            RenderView.getDevice().frames.overlay.draw();
+            RenderView.getDevice().viewport.overlay.draw();
             menu.addFloatAnimation("fade", 0.0f, 255.0f, 200, "decelerateOld");
             // The menu slides in from 11% of the input height down to 0 while it fades in; the
             // animation carries the active screen under "OpenDeviceMenuAnimationEnded".

@@ -12,7 +12,7 @@ public class PageNavigator2 extends Entity {
 	public boolean animating;
 	
 	public static PageNavigator getPageManager() {
-		return (PageNavigator) RenderView.getDevice().frames.overlay.children.get("Pages");
+		return (PageNavigator) RenderView.getDevice().viewport.overlay.children.get("Pages");
 	}
 	
 	@Override
@@ -39,64 +39,64 @@ public class PageNavigator2 extends Entity {
 				if (!menu.menuOpen)
 					menu.openMenu();
 			}
-			RenderView.getDevice().frames.dragging = true;
+			RenderView.getDevice().viewport.dragging = true;
 			return;
 		}
 		if (key.equals("OpenCalculatorAnimationEnded")) {
 			animating = false;
 			((CalcScreen) getPageManager().pages.getObject(1)).setVisible(false);
-			RenderView.getDevice().frames.dragging = true;
+			RenderView.getDevice().viewport.dragging = true;
 			return;
 		}
 		if (key.equals("OpenNumberpadAnimationEnded")) {
 			animating = false;
-			RenderView.getDevice().frames.dragging = true;
+			RenderView.getDevice().viewport.dragging = true;
 			return;
 		}
 		if (key.equals("OpenMenuAnimationEnded")) {
 			animating = false;
-			RenderView.getDevice().frames.dragging = true;
+			RenderView.getDevice().viewport.dragging = true;
 			return;
 		}
 		if (key.equals("OpenDeviceMenuAnimationEnded")) {
 			animating = false;
-			RenderView.getDevice().frames.dragging = true;
+			RenderView.getDevice().viewport.dragging = true;
 			return;
 		}
 		if (key.equals("CloseSubMenuAnimationEnded")) {
 			closeSubMenu();
-			RenderView.getDevice().frames.dragging = true;
+			RenderView.getDevice().viewport.dragging = true;
 			return;
 		}
 		if (key.equals("CloseCalculatorAnimationEnded")) {
 			closeCalculator();
-			RenderView.getDevice().frames.dragging = true;
+			RenderView.getDevice().viewport.dragging = true;
 			return;
 		}
 		if (key.equals("CloseNumberpadAnimationEnded")) {
-			RenderView.getDevice().frames.dragging = true;
+			RenderView.getDevice().viewport.dragging = true;
 			animating = false;
 			// openNumberpad pushes both the calculator and the numberpad, so both are popped here.
 			getPageManager().goBack();
 			getPageManager().goBack();
-			RenderView.getDevice().frames.dragging = true;
+			RenderView.getDevice().viewport.dragging = true;
 			return;
 		}
 		if (key.equals("CloseMenuAnimationEnded")) {
-			RenderView.getDevice().frames.dragging = true;
+			RenderView.getDevice().viewport.dragging = true;
 			animating = false;
 			// fadeOutMenu fades two pages, so two are popped.
 			getPageManager().goBack();
 			getPageManager().goBack();
-			RenderView.getDevice().frames.dragging = true;
+			RenderView.getDevice().viewport.dragging = true;
 			return;
 		}
 		if (key.equals("CloseDeviceMenuAnimationEnded")) {
-			RenderView.getDevice().frames.dragging = true;
+			RenderView.getDevice().viewport.dragging = true;
 			animating = false;
 			// Only one page is popped here.
 			getPageManager().goBack();
-			RenderView.getDevice().frames.dragging = true;
+			RenderView.getDevice().viewport.dragging = true;
 		}
 	}
 	
@@ -125,7 +125,7 @@ public class PageNavigator2 extends Entity {
 			closeCalculator();
 			return;
 		}
-		RenderView.getDevice().frames.overlay.draw();
+		RenderView.getDevice().viewport.overlay.draw();
 		float dx = 1.000000F * RenderView.getDevice().metrics.marginLeft;
 		Entity previous = (Entity) getPageManager().pages.getObject(getPageManager().pages.size() - 2);
 		
@@ -141,7 +141,7 @@ public class PageNavigator2 extends Entity {
 	}
 	
 	public void fadeOutMenu(Entity homeScreen, OptionsScreen currentMenu) {
-		RenderView.getDevice().frames.overlay.draw();
+		RenderView.getDevice().viewport.overlay.draw();
 		homeScreen.addFloatAnimation("fade", 255.000000F, 0.000000F, 200, "linear");
 		currentMenu.addFloatAnimation("fade", 255.000000F, 0.000000F, 200, "linear");
 		currentMenu.addSingleAnimation("Zoom", 1.000000F, 0.700000F, 200, "accelerateOld").objects.values.put("CloseMenuAnimationEnded", this);
@@ -155,7 +155,7 @@ public class PageNavigator2 extends Entity {
 			return;
 		}
 		if (this.animating) return;
-		RenderView.getDevice().frames.overlay.draw();
+		RenderView.getDevice().viewport.overlay.draw();
 		// The 400 ms calculator fade drives the pop. The numberpad's own 200 ms end only hides it.
 		calculatorPage.addFloatAnimation("fade", 255.000000F, 0.000000F, 400, "linear").objects.values.put("CloseNumberpadAnimationEnded", this);
 		numberpadPage.addFloatAnimation("fade", 255.000000F, 0.000000F, 200, "linear");
@@ -164,7 +164,7 @@ public class PageNavigator2 extends Entity {
 	}
 	
 	public void closeSubMenu() {
-		RenderView.getDevice().frames.dragging = true;
+		RenderView.getDevice().viewport.dragging = true;
 		this.animating = false;
 		CalcScreen prevOptions;
 		// With fewer than two pages, a new CalcScreen supplies the options.
@@ -195,7 +195,7 @@ public class PageNavigator2 extends Entity {
 		previous = pageManager.currentPage;
 		pageManager.showPage(numberpadPage);
 		previous.setVisible(true);
-		RenderView.getDevice().frames.overlay.draw();
+		RenderView.getDevice().viewport.overlay.draw();
 		calculatorPage.addFloatAnimation("fade", 0.000000F, 255.000000F, 400, "linear");
 		numberpadPage.addFloatAnimation("fade", 0.000000F, 255.000000F, 200, "accelerateOld");
 		numberpadPage.addSingleAnimation("Zoom", 0.900000F, 1.000000F, 200, "decelerateOld").objects.values.put("OpenNumberpadAnimationEnded", this);
@@ -220,11 +220,11 @@ public class PageNavigator2 extends Entity {
 	}
 	
 	public static MainScreen getMainScreen() {
-		return (MainScreen) RenderView.getDevice().frames.overlay;
+		return (MainScreen) RenderView.getDevice().viewport.overlay;
 	}
 	
 	public void closeCalculator() {
-		RenderView.getDevice().frames.dragging = true;
+		RenderView.getDevice().viewport.dragging = true;
 		this.animating = false;
 		// The options are taken from the calculator page before goBack runs.
 		RenderView.getDevice().imageTextures.deleteTextures(getThirdPage().getOptions());

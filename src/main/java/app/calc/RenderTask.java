@@ -17,7 +17,7 @@ public class RenderTask implements Runnable {
     public void run() {
         DefaultPage page = this.owner;
         Objects.requireNonNull(page);
-        if (RenderView.getDevice().frames.overlay == null) return;
+        if (RenderView.getDevice().viewport.overlay == null) return;
         RenderView.getDevice().subsystems.dispatchBack();
         RenderView.getDevice().requestRender();
     }

@@ -32,7 +32,7 @@ public class RenderView extends GLSurfaceView implements GLSurfaceView.Renderer 
 
     public ScreenMetrics metrics;
     public CompositeScreen subsystems;
-    public ViewportScreen frames;
+    public ViewportScreen viewport;
     public TextureCache2 imageTextures;
     public PowerSaver powerSaver;
     public SoundManager sounds;
@@ -76,14 +76,14 @@ public class RenderView extends GLSurfaceView implements GLSurfaceView.Renderer 
 
     //region Methods
     @Override public void onDrawFrame(GL10 gl) {
-        ViewportScreen frames = this.frames;
+        ViewportScreen viewport = this.viewport;
         long startMicros = TimeUnit.NANOSECONDS.toMicros(System.nanoTime());
         StringUtil.beginProfile();
 
         // The renderer and batch are re-pointed at the current GL every frame, because
         // onSurfaceCreated may have replaced it. The GL11 fields change only when the device
         // supports GL11; otherwise they keep their old value.
-        GLRenderer renderer = frames.state;
+        GLRenderer renderer = viewport.state;
         GL10 rendererGl = getDevice().gl;
         renderer.gl = rendererGl;
         if (rendererGl instanceof GL11) {
@@ -100,19 +100,19 @@ public class RenderView extends GLSurfaceView implements GLSurfaceView.Renderer 
         batch.device = getDevice();
 
         // repeat the pass while a further redraw is requested
-        frames.dragging = true;
+        viewport.dragging = true;
         // Runs at least once. Anything in the pass that sets redrawRequested again forces another
         // full pass within the same frame, so a node that always re-requests keeps this loop going
         // forever.
-        while (frames.dragging) {
-            frames.dragging = false;
-            frames.setupViewport(true);
-            if (frames.overlay != null) {
-                frames.overlay.onBeforeUpdate();
-                frames.scene.draw();
-                frames.overlay.draw();
-                frames.scene.updateAnimations();
-                frames.overlay.updateAnimations();
+        while (viewport.dragging) {
+            viewport.dragging = false;
+            viewport.setupViewport(true);
+            if (viewport.overlay != null) {
+                viewport.overlay.onBeforeUpdate();
+                viewport.scene.draw();
+                viewport.overlay.draw();
+                viewport.scene.updateAnimations();
+                viewport.overlay.updateAnimations();
             }
         }
 
@@ -120,29 +120,29 @@ public class RenderView extends GLSurfaceView implements GLSurfaceView.Renderer 
         long currentTimeMillis = System.currentTimeMillis();
         // Whole seconds since the epoch: 1,234,567 ms gives 1,234.
         long second = CalcUtil.floorToLong(currentTimeMillis / 1000L);
-        long frameCount = frames.startTime;
+        long frameCount = viewport.startTime;
         // The first frame of a count records its second. The count resets when the second changes,
         // but not while still in that first second.
         if (frameCount == 0L) {
-            frames.lastTime = second;
+            viewport.lastTime = second;
         }
-        frames.startTime = frameCount + 1L;
-        if (second != frames.lastUpdateTime && second - frames.lastTime != 0L) {
-            frames.lastUpdateTime = second;
-            frames.startTime = 0L;
+        viewport.startTime = frameCount + 1L;
+        if (second != viewport.lastUpdateTime && second - viewport.lastTime != 0L) {
+            viewport.lastUpdateTime = second;
+            viewport.startTime = 0L;
         }
-        frames.lastDrawTime = currentTimeMillis;
+        viewport.lastDrawTime = currentTimeMillis;
 
         // clear the view background once, after the first frame
-        if (!frames.zooming) {
-            frames.zooming = true;
-            RenderView view = frames.app;
-            view.post(new BackgroundClearer(frames, view));
+        if (!viewport.zooming) {
+            viewport.zooming = true;
+            RenderView view = viewport.app;
+            view.post(new BackgroundClearer(viewport, view));
         }
         StringUtil.endProfile();
         // Elapsed microseconds × 0.001, truncated to whole milliseconds: 16,700 µs adds 16.
-        frames.touchDownTime += (long) ((TimeUnit.NANOSECONDS.toMicros(System.nanoTime()) - startMicros) * 0.001F);
-        frames.touchUpTime += 1L;
+        viewport.touchDownTime += (long) ((TimeUnit.NANOSECONDS.toMicros(System.nanoTime()) - startMicros) * 0.001F);
+        viewport.touchUpTime += 1L;
     }
 
     @Override public void onSurfaceChanged(final GL10 gl, int width, int height) {
@@ -156,21 +156,21 @@ public class RenderView extends GLSurfaceView implements GLSurfaceView.Renderer 
         metrics.marginLeft = width;
         metrics.marginTop = height;
 
-        ViewportScreen frames = this.frames;
+        ViewportScreen viewport = this.viewport;
         // The root is created on the first size change, so the null check below always passes.
-        if (frames.scene == null) {
-            frames.scene = new SceneScreen();
-            frames.scene.skipRender = true;
+        if (viewport.scene == null) {
+            viewport.scene = new SceneScreen();
+            viewport.scene.skipRender = true;
         }
-        Entity overlay = frames.overlay;
+        Entity overlay = viewport.overlay;
         if (overlay != null) {
-            ScreenMetrics metrics = frames.app.metrics;
+            ScreenMetrics metrics = viewport.app.metrics;
             overlay.setBounds(metrics.originX, metrics.originY, metrics.marginLeft, metrics.marginTop);
         }
-        if (frames.scene != null) {
-            ScreenMetrics metrics = frames.app.metrics;
-            frames.scene.setBounds(metrics.originX, metrics.originY, metrics.marginLeft, metrics.marginTop);
-            SceneScreen sceneRoot = frames.scene;
+        if (viewport.scene != null) {
+            ScreenMetrics metrics = viewport.app.metrics;
+            viewport.scene.setBounds(metrics.originX, metrics.originY, metrics.marginLeft, metrics.marginTop);
+            SceneScreen sceneRoot = viewport.scene;
 
             // default scene light
             Light light = new Light();
@@ -384,8 +384,8 @@ public class RenderView extends GLSurfaceView implements GLSurfaceView.Renderer 
                                 dragDeltaX = cursorController.dragY;
                                 dragDeltaY = cursorController.gridSpacingX;
                             } else {
-                                dragDeltaX = cursorController.dragY / RenderView.getDevice().frames.zoom;
-                                dragDeltaY = cursorController.gridSpacingX / RenderView.getDevice().frames.zoom;
+                                dragDeltaX = cursorController.dragY / RenderView.getDevice().viewport.zoom;
+                                dragDeltaY = cursorController.gridSpacingX / RenderView.getDevice().viewport.zoom;
                             }
 
                             dragged.dispatchDrag(dragDeltaX, dragDeltaY);
@@ -402,8 +402,8 @@ public class RenderView extends GLSurfaceView implements GLSurfaceView.Renderer 
                                 dragDeltaX = cursorController.dragY;
                                 dragDeltaY = cursorController.gridSpacingX;
                             } else {
-                                dragDeltaX = cursorController.dragY / RenderView.getDevice().frames.zoom;
-                                dragDeltaY = cursorController.gridSpacingX / RenderView.getDevice().frames.zoom;
+                                dragDeltaX = cursorController.dragY / RenderView.getDevice().viewport.zoom;
+                                dragDeltaY = cursorController.gridSpacingX / RenderView.getDevice().viewport.zoom;
                             }
 
                             dragged.dispatchDrag(dragDeltaX, dragDeltaY);
@@ -456,7 +456,7 @@ public class RenderView extends GLSurfaceView implements GLSurfaceView.Renderer 
                 // first visible, touchable node containing both the first-finger point and the
                 // last drag point becomes the selection.
                 if (selection.selected == null) {
-                    selection.children = StringUtil.reverse(RenderView.getDevice().frames.overlay.getDescendantsAlt());
+                    selection.children = StringUtil.reverse(RenderView.getDevice().viewport.overlay.getDescendantsAlt());
                     int count = selection.children.length;
 
                     for (int index = 0; index < count; ++index) {
@@ -481,7 +481,7 @@ public class RenderView extends GLSurfaceView implements GLSurfaceView.Renderer 
                 }
 
                 if (selection.selected == null) {
-                    ViewportScreen viewport = RenderView.getDevice().frames;
+                    ViewportScreen viewport = RenderView.getDevice().viewport;
                     // A step that would take the zoom to zero or below is skipped.
                     if (viewport.panEnabled && viewport.zoom + scaleDelta * 0.03F > 0.0F) {
                         float currentZoom = viewport.zoom;
@@ -535,7 +535,7 @@ public class RenderView extends GLSurfaceView implements GLSurfaceView.Renderer 
         current = app.renderView;
         imageTextures = new TextureCache2();
         metrics = new ScreenMetrics();
-        frames = new ViewportScreen();
+        viewport = new ViewportScreen();
         labelTextures = new TextureCache();
         powerSaver = new PowerSaver();
         sounds = new SoundManager();

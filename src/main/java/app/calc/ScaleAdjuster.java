@@ -44,7 +44,7 @@ public class ScaleAdjuster extends EaseCurve{
 
             scale = values[index];
 
-            ViewportScreen vp = RenderView.getDevice().frames;
+            ViewportScreen vp = RenderView.getDevice().viewport;
 
             float scaleX;
             // A target without width would divide by zero below; it zooms like no target.
@@ -94,7 +94,7 @@ public class ScaleAdjuster extends EaseCurve{
             vp.zoom = scaleX;
         }
         else{
-            RenderView.getDevice().frames.resetView();
+            RenderView.getDevice().viewport.resetView();
         }
     }
 
@@ -108,12 +108,12 @@ public class ScaleAdjuster extends EaseCurve{
 
     @Override
     public void onFinish(){
-        RenderView.getDevice().frames.resetView();
+        RenderView.getDevice().viewport.resetView();
     }
 
     @Override
     public void onStop(){
-        RenderView.getDevice().frames.resetView();
+        RenderView.getDevice().viewport.resetView();
     }
 
 }

@@ -32,7 +32,7 @@ public class SceneRenderer extends ResettableBase {
     // and height are only scaled.
     if (drawCall.rootView.applyTransform) {
       right = drawCall.clearColor.left;
-      ViewportScreen frame = drawCall.device.frames;
+      ViewportScreen frame = drawCall.device.viewport;
       float offsetX = right + frame.panX;
       float zoom = frame.zoom;
       drawCall.clearColor.left = offsetX * zoom;
@@ -54,7 +54,7 @@ public class SceneRenderer extends ResettableBase {
           if (!(((drawCall.clearColor.bottom + yVal) - 1.0f) < drawCall.device.metrics.originY)) {
             if (drawCall.rootView.enabled) {
               RgbaColor color = drawCall.fillColor;
-              color.alpha = (int) ((color.alpha * drawCall.device.frames.minZoom));
+              color.alpha = (int) ((color.alpha * drawCall.device.viewport.minZoom));
             }
             GL10 gl = drawCall.gl;
             // glScalef below also scales normals, so GL_NORMALIZE keeps lighting correct.
@@ -70,7 +70,7 @@ public class SceneRenderer extends ResettableBase {
             gl2.glTranslatef(
                 centerX,
                 (centerY + drawCall.device.metrics.marginTop) - 1.0f,
-                0.0f + (drawCall.device.frames.viewport.frameCount * 0.001f));
+                0.0f + (drawCall.device.viewport.viewport.frameCount * 0.001f));
             drawCall.gl.glScalef(drawCall.clearColor.right, drawCall.clearColor.bottom, 1.0f);
             float x = drawCall.rootView.style.x;
             // Matrix order is translate, scale, then x, y and z rotation. Vertices are therefore

@@ -178,13 +178,13 @@ public class SceneScreen extends Entity {
          super.drawContent();
 
          if (this.skipRender) {
-            RenderView.getDevice().frames.setupViewport(false);
+            RenderView.getDevice().viewport.setupViewport(false);
          }
          else {
             // Set up the perspective view for this screen area
             int width = (int) super.width;
             int height = (int) super.height;
-            ViewportScreen canvas = RenderView.getDevice().frames;
+            ViewportScreen canvas = RenderView.getDevice().viewport;
             Light[] lightArray = this.lights;
             Camera targetCamera = this.camera;
             int drawX = (int) this.x + 0;
@@ -319,7 +319,7 @@ public class SceneScreen extends Entity {
 
                   // Scaled children skip culling and are drawn whenever they are visible.
                   if(child.visible && (inView || child.scaled)) {
-                     SceneRenderer renderer = RenderView.getDevice().frames.viewport;
+                     SceneRenderer renderer = RenderView.getDevice().viewport.viewport;
                      GlDrawState call = new GlDrawState();
                      call.pivot = child.position;
                      child.refreshIfDirty();
@@ -426,7 +426,7 @@ public class SceneScreen extends Entity {
             }
          }
 
-         RenderView.getDevice().frames.setupViewport(false);
+         RenderView.getDevice().viewport.setupViewport(false);
          this.updateChildren();
       }
    }

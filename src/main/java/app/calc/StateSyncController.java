@@ -18,7 +18,7 @@ public class StateSyncController extends BasePage {
          tracker.x = CalcUtil.clampInt(cursorX, 0, (int) RenderView.getDevice().metrics.marginLeft - 1);
          tracker.y = CalcUtil.clampInt(cursorY, 0, (int) RenderView.getDevice().metrics.marginTop - 1);
          // Topmost children are tested first
-         Entity[] children = StringUtil.reverse(RenderView.getDevice().frames.overlay.getDescendants());
+         Entity[] children = StringUtil.reverse(RenderView.getDevice().viewport.overlay.getDescendants());
          tracker.items = children;
          int count = children.length;
 

@@ -30,8 +30,8 @@ public class StepTracker extends EaseCurve {
                 if (yIndex >= 0 && yArray.length >= 1) {
                     stepX = xArray[xIndex];
                     stepY = yArray[yIndex];
-                    RenderView.getDevice().frames.panX += stepX;
-                    RenderView.getDevice().frames.panY += stepY;
+                    RenderView.getDevice().viewport.panX += stepX;
+                    RenderView.getDevice().viewport.panY += stepY;
                 }
             }
         }
@@ -39,8 +39,8 @@ public class StepTracker extends EaseCurve {
 
     @Override
     public void onStop() {
-        RenderView.getDevice().frames.panX = savedX;
-        RenderView.getDevice().frames.panY = savedY;
+        RenderView.getDevice().viewport.panX = savedX;
+        RenderView.getDevice().viewport.panY = savedY;
     }
 
     @Override
@@ -56,12 +56,12 @@ public class StepTracker extends EaseCurve {
     @Override
     public void onFinish() {
         // Finishing zeroes the offset instead of restoring the saved one.
-        RenderView.getDevice().frames.panX = 0.0f;
-        RenderView.getDevice().frames.panY = 0.0f;
+        RenderView.getDevice().viewport.panX = 0.0f;
+        RenderView.getDevice().viewport.panY = 0.0f;
     }
 
     public void save() {
-        this.savedX = RenderView.getDevice().frames.panX;
-        this.savedY = RenderView.getDevice().frames.panY;
+        this.savedX = RenderView.getDevice().viewport.panX;
+        this.savedY = RenderView.getDevice().viewport.panY;
     }
 }

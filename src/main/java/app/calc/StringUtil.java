@@ -210,14 +210,14 @@ public class StringUtil extends ResettableBase {
 
         // Nodes drawn with a transform are tested against their transformed bounds
         if (node.applyTransform) {
-            FloatRect rect = RenderView.getDevice().frames.makeRect(
+            FloatRect rect = RenderView.getDevice().viewport.makeRect(
                     node.x,
                     node.y,
                     node.width,
                     node.height,
-                    RenderView.getDevice().frames.zoom,
-                    RenderView.getDevice().frames.panX,
-                    RenderView.getDevice().frames.panY
+                    RenderView.getDevice().viewport.zoom,
+                    RenderView.getDevice().viewport.panX,
+                    RenderView.getDevice().viewport.panY
             );
 
             left = (int) rect.left;

@@ -79,7 +79,7 @@ public class AppDriver {
     }
 
     public MainScreen root() {
-        return (MainScreen) view.frames.overlay;
+        return (MainScreen) view.viewport.overlay;
     }
 
     public void touch(int action, float x, float y) {

@@ -75,7 +75,7 @@ public class DeviceTest {
         AppDriver driver = new AppDriver();
         // Level 0 is 25 %: the background, which lights the scene, is 25 % of white.
         assertEquals(25f, driver.root().brightnessLevel, 0f);
-        assertEquals(63, driver.view.frames.background.red);
+        assertEquals(63, driver.view.viewport.background.red);
         assertEquals(GLSurfaceView.RENDERMODE_CONTINUOUSLY, driver.view.getRenderMode());
         // Power saving is applied once the home page has drawn 125 frames.
         driver.frames(100);

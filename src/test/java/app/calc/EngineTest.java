@@ -137,7 +137,7 @@ public class EngineTest {
         for (int step = 1; step <= 4; step++) {
             pinch(driver, MotionEvent.ACTION_MOVE, step * 20);
         }
-        ViewportScreen viewport = driver.view.frames;
+        ViewportScreen viewport = driver.view.viewport;
         // Each 20 px of spread on each side adds 40 * 0.05 * 0.03 = 0.06 to the zoom.
         assertEquals(1.24f, viewport.zoom, 0.001f);
         assertTrue(viewport.panX < 0 && viewport.panY < 0);
@@ -156,8 +156,8 @@ public class EngineTest {
         Entity node = new Entity();
         node.width = 0;
         node.addSingleAnimation("Zoom", 0.9f, 1.0f, 200, "linear").update();
-        assertEquals(1, driver.view.frames.zoom, 0f);
-        assertEquals(0, driver.view.frames.panX, 0f);
+        assertEquals(1, driver.view.viewport.zoom, 0f);
+        assertEquals(0, driver.view.viewport.panX, 0f);
     }
 
     private static void pinch(AppDriver driver, int action, float spread) {
@@ -182,7 +182,7 @@ public class EngineTest {
         assertTrue(calls.contains("glShadeModel " + GL10.GL_FLAT));
         assertFalse(calls.contains("glShadeModel " + GL10.GL_SMOOTH));
         // The axes are drawn in red, green and blue, the grid planes in grey.
-        driver.view.frames.scene.showAxes = true;
+        driver.view.viewport.scene.showAxes = true;
         calls = glCalls(driver);
         assertTrue(calls.contains("glColor4f " + 128 * 0.003921569f));
         assertFalse(calls.contains("glColor4f " + 40 * 0.003921569f));

@@ -40,7 +40,7 @@ public class SettingsTest {
         // Sounds and brightness apply as soon as the options menu closes.
         assertFalse(view.sounds.ready);
         assertEquals(100.0f, driver.root().brightnessLevel, 0);
-        assertEquals(255, view.frames.background.red);
+        assertEquals(255, view.viewport.background.red);
         driver.back();
 
         assertTrue(current() instanceof CalcHomeScreen);

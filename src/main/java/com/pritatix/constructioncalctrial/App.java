@@ -69,7 +69,7 @@ public class App extends Activity {
       ProjectSetup session = new ProjectSetup();
       this.session = session;
       Objects.requireNonNull(session);
-      RenderView.getDevice().frames.overlay = session.window;
+      RenderView.getDevice().viewport.overlay = session.window;
       RenderView view = this.renderView;
       view.subsystems.onStart();
       view.requestRender();
