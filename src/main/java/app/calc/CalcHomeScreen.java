@@ -71,7 +71,7 @@ public class CalcHomeScreen extends MenuItem {
         homeContainer.addChild("Scrollable", scrollPanel);
         gridLayout.setCellWidget(0, 1, homeContainer);
         addChild("Grid", gridLayout);
-        RenderView.getDevice().viewport.dragging = false;
+        RenderView.getDevice().viewport.redrawRequested = false;
         this.setBackgroundColor(0, 0, 0, 0);
         // Defaults are written only when the flag is unset, so values the user changed later are
         // not overwritten.

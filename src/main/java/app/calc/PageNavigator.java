@@ -93,7 +93,7 @@ public class PageNavigator extends Entity {
 
     // Column 0 holds firstPage, and column 1, the content width, holds pageLabel.
     this.pagesGrid.setCellWidget(0, 1, this.pageLabel);
-    RenderView.getDevice().viewport.dragging = true;
+    RenderView.getDevice().viewport.redrawRequested = true;
     return this;
   }
 

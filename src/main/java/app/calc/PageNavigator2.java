@@ -39,64 +39,64 @@ public class PageNavigator2 extends Entity {
 				if (!menu.menuOpen)
 					menu.openMenu();
 			}
-			RenderView.getDevice().viewport.dragging = true;
+			RenderView.getDevice().viewport.redrawRequested = true;
 			return;
 		}
 		if (key.equals("OpenCalculatorAnimationEnded")) {
 			animating = false;
 			((CalcScreen) getPageManager().pages.getObject(1)).setVisible(false);
-			RenderView.getDevice().viewport.dragging = true;
+			RenderView.getDevice().viewport.redrawRequested = true;
 			return;
 		}
 		if (key.equals("OpenNumberpadAnimationEnded")) {
 			animating = false;
-			RenderView.getDevice().viewport.dragging = true;
+			RenderView.getDevice().viewport.redrawRequested = true;
 			return;
 		}
 		if (key.equals("OpenMenuAnimationEnded")) {
 			animating = false;
-			RenderView.getDevice().viewport.dragging = true;
+			RenderView.getDevice().viewport.redrawRequested = true;
 			return;
 		}
 		if (key.equals("OpenDeviceMenuAnimationEnded")) {
 			animating = false;
-			RenderView.getDevice().viewport.dragging = true;
+			RenderView.getDevice().viewport.redrawRequested = true;
 			return;
 		}
 		if (key.equals("CloseSubMenuAnimationEnded")) {
 			closeSubMenu();
-			RenderView.getDevice().viewport.dragging = true;
+			RenderView.getDevice().viewport.redrawRequested = true;
 			return;
 		}
 		if (key.equals("CloseCalculatorAnimationEnded")) {
 			closeCalculator();
-			RenderView.getDevice().viewport.dragging = true;
+			RenderView.getDevice().viewport.redrawRequested = true;
 			return;
 		}
 		if (key.equals("CloseNumberpadAnimationEnded")) {
-			RenderView.getDevice().viewport.dragging = true;
+			RenderView.getDevice().viewport.redrawRequested = true;
 			animating = false;
 			// openNumberpad pushes both the calculator and the numberpad, so both are popped here.
 			getPageManager().goBack();
 			getPageManager().goBack();
-			RenderView.getDevice().viewport.dragging = true;
+			RenderView.getDevice().viewport.redrawRequested = true;
 			return;
 		}
 		if (key.equals("CloseMenuAnimationEnded")) {
-			RenderView.getDevice().viewport.dragging = true;
+			RenderView.getDevice().viewport.redrawRequested = true;
 			animating = false;
 			// fadeOutMenu fades two pages, so two are popped.
 			getPageManager().goBack();
 			getPageManager().goBack();
-			RenderView.getDevice().viewport.dragging = true;
+			RenderView.getDevice().viewport.redrawRequested = true;
 			return;
 		}
 		if (key.equals("CloseDeviceMenuAnimationEnded")) {
-			RenderView.getDevice().viewport.dragging = true;
+			RenderView.getDevice().viewport.redrawRequested = true;
 			animating = false;
 			// Only one page is popped here.
 			getPageManager().goBack();
-			RenderView.getDevice().viewport.dragging = true;
+			RenderView.getDevice().viewport.redrawRequested = true;
 		}
 	}
 	
@@ -164,7 +164,7 @@ public class PageNavigator2 extends Entity {
 	}
 	
 	public void closeSubMenu() {
-		RenderView.getDevice().viewport.dragging = true;
+		RenderView.getDevice().viewport.redrawRequested = true;
 		this.animating = false;
 		CalcScreen prevOptions;
 		// With fewer than two pages, a new CalcScreen supplies the options.
@@ -224,7 +224,7 @@ public class PageNavigator2 extends Entity {
 	}
 	
 	public void closeCalculator() {
-		RenderView.getDevice().viewport.dragging = true;
+		RenderView.getDevice().viewport.redrawRequested = true;
 		this.animating = false;
 		// The options are taken from the calculator page before goBack runs.
 		RenderView.getDevice().imageTextures.deleteTextures(getThirdPage().getOptions());

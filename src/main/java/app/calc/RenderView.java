@@ -100,12 +100,12 @@ public class RenderView extends GLSurfaceView implements GLSurfaceView.Renderer 
         batch.device = getDevice();
 
         // repeat the pass while a further redraw is requested
-        viewport.dragging = true;
+        viewport.redrawRequested = true;
         // Runs at least once. Anything in the pass that sets redrawRequested again forces another
         // full pass within the same frame, so a node that always re-requests keeps this loop going
         // forever.
-        while (viewport.dragging) {
-            viewport.dragging = false;
+        while (viewport.redrawRequested) {
+            viewport.redrawRequested = false;
             viewport.setupViewport(true);
             if (viewport.overlay != null) {
                 viewport.overlay.onBeforeUpdate();
@@ -120,29 +120,29 @@ public class RenderView extends GLSurfaceView implements GLSurfaceView.Renderer 
         long currentTimeMillis = System.currentTimeMillis();
         // Whole seconds since the epoch: 1,234,567 ms gives 1,234.
         long second = CalcUtil.floorToLong(currentTimeMillis / 1000L);
-        long frameCount = viewport.startTime;
+        long frameCount = viewport.secondFrameCount;
         // The first frame of a count records its second. The count resets when the second changes,
         // but not while still in that first second.
         if (frameCount == 0L) {
-            viewport.lastTime = second;
+            viewport.countStartSecond = second;
         }
-        viewport.startTime = frameCount + 1L;
-        if (second != viewport.lastUpdateTime && second - viewport.lastTime != 0L) {
-            viewport.lastUpdateTime = second;
-            viewport.startTime = 0L;
+        viewport.secondFrameCount = frameCount + 1L;
+        if (second != viewport.lastResetSecond && second - viewport.countStartSecond != 0L) {
+            viewport.lastResetSecond = second;
+            viewport.secondFrameCount = 0L;
         }
         viewport.lastDrawTime = currentTimeMillis;
 
         // clear the view background once, after the first frame
-        if (!viewport.zooming) {
-            viewport.zooming = true;
+        if (!viewport.backgroundCleared) {
+            viewport.backgroundCleared = true;
             RenderView view = viewport.app;
             view.post(new BackgroundClearer(viewport, view));
         }
         StringUtil.endProfile();
         // Elapsed microseconds × 0.001, truncated to whole milliseconds: 16,700 µs adds 16.
-        viewport.touchDownTime += (long) ((TimeUnit.NANOSECONDS.toMicros(System.nanoTime()) - startMicros) * 0.001F);
-        viewport.touchUpTime += 1L;
+        viewport.drawTimeMs += (long) ((TimeUnit.NANOSECONDS.toMicros(System.nanoTime()) - startMicros) * 0.001F);
+        viewport.framesDrawn += 1L;
     }
 
     @Override public void onSurfaceChanged(final GL10 gl, int width, int height) {

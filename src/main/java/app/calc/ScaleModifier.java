@@ -9,12 +9,12 @@ public class ScaleModifier extends EaseCurve {
 		super.reset();
 		this.scale = 1.0f;
 		this.table = null;
-		final float current = RenderView.getDevice().viewport.minZoom;
+		final float current = RenderView.getDevice().viewport.opacity;
 	}
 
 	@Override
 	public void update() {
-		final float current = RenderView.getDevice().viewport.minZoom;
+		final float current = RenderView.getDevice().viewport.opacity;
 		super.update();
 		if(!finished) {
 			int position = (int) elapsed;
@@ -24,18 +24,18 @@ public class ScaleModifier extends EaseCurve {
 			if(position >= 0 && count >= 1) {
 				this.scale = table[position];
 				// Multiplies rather than assigns. Finishing or stopping puts the scale back to 1.
-				RenderView.getDevice().viewport.minZoom *= this.scale;
+				RenderView.getDevice().viewport.opacity *= this.scale;
 			}
 		}
 	}
 	
 	@Override
 	public void onFinish() {
-		RenderView.getDevice().viewport.minZoom = 1.0f;
+		RenderView.getDevice().viewport.opacity = 1.0f;
 	}
 
 	@Override
 	public void onStop() {
-		RenderView.getDevice().viewport.minZoom = 1.0f;
+		RenderView.getDevice().viewport.opacity = 1.0f;
 	}
 }

@@ -54,7 +54,7 @@ public class SceneRenderer extends ResettableBase {
           if (!(((drawCall.clearColor.bottom + yVal) - 1.0f) < drawCall.device.metrics.originY)) {
             if (drawCall.rootView.enabled) {
               RgbaColor color = drawCall.fillColor;
-              color.alpha = (int) ((color.alpha * drawCall.device.viewport.minZoom));
+              color.alpha = (int) ((color.alpha * drawCall.device.viewport.opacity));
             }
             GL10 gl = drawCall.gl;
             // glScalef below also scales normals, so GL_NORMALIZE keeps lighting correct.

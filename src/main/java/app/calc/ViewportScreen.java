@@ -6,21 +6,21 @@ package app.calc;
  */
 public class ViewportScreen extends BasePage {
     public RgbaColor background;
-    public float minZoom;
+    public float opacity;
     public Entity overlay;
     public boolean panEnabled;
     public float panX;
     public float panY;
     public SceneScreen scene;
     public GLRenderer state;
-    public long startTime;
-    public long lastTime;
-    public long lastUpdateTime;
+    public long secondFrameCount;
+    public long countStartSecond;
+    public long lastResetSecond;
     public long lastDrawTime;
-    public long touchDownTime;
-    public long touchUpTime;
-    public boolean dragging;
-    public boolean zooming;
+    public long drawTimeMs;
+    public long framesDrawn;
+    public boolean redrawRequested;
+    public boolean backgroundCleared;
     public float zoom;
     public SceneRenderer viewport;
 
@@ -38,13 +38,13 @@ public class ViewportScreen extends BasePage {
         this.panEnabled = true;
         this.panX = 0.0f;
         this.panY = 0.0f;
-        this.minZoom = 1.0f;
-        this.startTime = 0L;
-        this.lastTime = 0L;
-        this.lastUpdateTime = 0L;
+        this.opacity = 1.0f;
+        this.secondFrameCount = 0L;
+        this.countStartSecond = 0L;
+        this.lastResetSecond = 0L;
         this.lastDrawTime = 0L;
-        this.dragging = false;
-        this.zooming = false;
+        this.redrawRequested = false;
+        this.backgroundCleared = false;
     }
 
     /**
@@ -119,7 +119,7 @@ public class ViewportScreen extends BasePage {
     }
 
     /**
-     * minZoom is left unchanged here.
+     * opacity is left unchanged here.
      */
     public void resetView() {
         this.panX = 0.0f;
