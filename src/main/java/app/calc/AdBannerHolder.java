@@ -63,8 +63,8 @@ public class AdBannerHolder extends ResettableBase
 
         // Screen width in dp is pixels divided by density. For example, 1080 px at density 3.0
         // gives 360.
-        int smallestWidth = (int) (displayMetrics.widthPixels / app.getResources().getDisplayMetrics().density);
-        int scaledHeight = c.b.b.b.a.g.a(app, smallestWidth).b;
+        int widthDp = (int) (displayMetrics.widthPixels / app.getResources().getDisplayMetrics().density);
+        int scaledHeight = c.b.b.b.a.g.a(app, widthDp).b;
 
         adContainer = new LinearLayout(app);
 
@@ -80,7 +80,7 @@ public class AdBannerHolder extends ResettableBase
 
         adView = new c.b.b.b.a.i(app);
         adView.setAdUnitId(adUnitId);
-        adView.setAdSize(c.b.b.b.a.g.a(app, smallestWidth));
+        adView.setAdSize(c.b.b.b.a.g.a(app, widthDp));
         adView.setAdListener
         (
             new c.b.b.b.a.c_2()
