@@ -132,7 +132,7 @@ public class CalcHomeScreen extends MenuItem {
                     prevPage.setVisible(true);
                     Objects.requireNonNull(PageNavigator2.getMainScreen().statusPanel);
                     RenderView.getDevice().viewport.overlay.draw();
-                    float distance = RenderView.getDevice().metrics.marginLeft * 1.0f;
+                    float distance = RenderView.getDevice().metrics.width * 1.0f;
                     int pageAnimations = CalcUtil.getIntSetting("PageAnimations");
                     // With PageAnimations at 0 the distance is zero, so the pages swap in place
                     // without moving.

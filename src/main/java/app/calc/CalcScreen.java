@@ -61,7 +61,7 @@ public class CalcScreen extends MenuItem {
                nav.closeSubMenu();
             } else {
                RenderView.getDevice().viewport.overlay.draw();
-               float distance = RenderView.getDevice().metrics.marginLeft * 1.0F;
+               float distance = RenderView.getDevice().metrics.width * 1.0F;
                Entity previousPage = (Entity)PageNavigator2.getPageManager().pages.getObject(PageNavigator2.getPageManager().pages.size() - 2);
                // The two 200 ms moves let the previous page slide back in as this page slides out
                // by distance.
@@ -117,7 +117,7 @@ public class CalcScreen extends MenuItem {
                String status = UiBuilders.concat("Construction Calc Pro", " - ", calculator.title);
                PageNavigator2.getMainScreen().showStatusMessage(status);
                RenderView.getDevice().viewport.overlay.draw();
-               float distance = RenderView.getDevice().metrics.marginLeft * 1.0F;
+               float distance = RenderView.getDevice().metrics.width * 1.0F;
                // With animations off, both moves become zero-length but take the same path,
                // including the end listener.
                if(CalcUtil.getIntSetting("PageAnimations") == 0) {

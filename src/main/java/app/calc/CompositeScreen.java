@@ -44,20 +44,20 @@ public class CompositeScreen extends BasePage {
             child.onResize();
         }
         // physical screen size in inches (pixels / pixels-per-mm / 25.4)
-        float widthInches = RenderView.getDevice().metrics.marginLeft / RenderView.getDevice().metrics.xDpi * 0.03937008F;
-        float heightInches = RenderView.getDevice().metrics.marginTop / RenderView.getDevice().metrics.yDpi * 0.03937008F;
+        float widthInches = RenderView.getDevice().metrics.width / RenderView.getDevice().metrics.xPixelsPerMm * 0.03937008F;
+        float heightInches = RenderView.getDevice().metrics.height / RenderView.getDevice().metrics.yPixelsPerMm * 0.03937008F;
         // Example: 1080x1920 px at 15 px/mm is 72x128 mm, about 2.83x5.04 in, giving a diagonal of
         // about 5.78 in.
         float diagonal = CalcUtil.sqrt(heightInches * heightInches + widthInches * widthInches);
         String orientation = "portrait";
         // A square screen counts as portrait.
-        if (RenderView.getDevice().metrics.marginLeft > RenderView.getDevice().metrics.marginTop) {
+        if (RenderView.getDevice().metrics.width > RenderView.getDevice().metrics.height) {
             orientation = "landscape";
         }
         Entity root = RenderView.getDevice().viewport.overlay;
         if (root == null) return;
         for (Entity entity : root.getDescendants()) {
-            entity.onScroll(diagonal, orientation, RenderView.getDevice().metrics.marginLeft, RenderView.getDevice().metrics.marginTop);
+            entity.onScroll(diagonal, orientation, RenderView.getDevice().metrics.width, RenderView.getDevice().metrics.height);
         }
     }
 

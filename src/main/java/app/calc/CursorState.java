@@ -45,14 +45,14 @@ public class CursorState extends ResettableBase {
      * Exact negation of isInsideGrid, so equal ratios count as outside.
      */
     public boolean isOutsideGrid(float f, float f2) {
-        return !((1.0f / RenderView.getDevice().metrics.yDpi) * Math.abs(f2) > (1.0f / RenderView.getDevice().metrics.xDpi) * Math.abs(f));
+        return !((1.0f / RenderView.getDevice().metrics.yPixelsPerMm) * Math.abs(f2) > (1.0f / RenderView.getDevice().metrics.xPixelsPerMm) * Math.abs(f));
     }
 
     /**
      * True when the vertical movement in millimetres exceeds the horizontal one.
      */
     public boolean isInsideGrid(float f, float f2) {
-        return (1.0f / RenderView.getDevice().metrics.yDpi) * Math.abs(f2) > (1.0f / RenderView.getDevice().metrics.xDpi) * Math.abs(f);
+        return (1.0f / RenderView.getDevice().metrics.yPixelsPerMm) * Math.abs(f2) > (1.0f / RenderView.getDevice().metrics.xPixelsPerMm) * Math.abs(f);
     }
 
     public void snapToWidget(boolean z) {
@@ -93,7 +93,7 @@ public class CursorState extends ResettableBase {
         if (sceneNode == null) {
             sceneNode = RenderView.getDevice().viewport.overlay;
         }
-        return sceneNode.scaleFactor * RenderView.getDevice().metrics.xDpi;
+        return sceneNode.scaleFactor * RenderView.getDevice().metrics.xPixelsPerMm;
     }
 
     public float getSnapY() {
@@ -101,7 +101,7 @@ public class CursorState extends ResettableBase {
         if (sceneNode == null) {
             sceneNode = RenderView.getDevice().viewport.overlay;
         }
-        return sceneNode.scaleFactor * RenderView.getDevice().metrics.yDpi;
+        return sceneNode.scaleFactor * RenderView.getDevice().metrics.yPixelsPerMm;
     }
 
     public void releaseWidget() {

@@ -523,8 +523,8 @@ public class Entity extends ResettableBase  {
         if (!this.useTransform) {
             this.transformState.x = 0.0f;
             this.transformState.y = 0.0f;
-            this.transformState.elapsed = this.transformState.device.metrics.marginLeft;
-            this.transformState.scale = this.transformState.device.metrics.marginTop;
+            this.transformState.elapsed = this.transformState.device.metrics.width;
+            this.transformState.scale = this.transformState.device.metrics.height;
         } else {
             this.transformState.x = this.x;
             this.transformState.y = this.y;
@@ -680,11 +680,11 @@ public class Entity extends ResettableBase  {
 
     /**
      * The glow is a band along the top edge, with its height equal to glowRadius times the
-     * device's vertical dpi.
+     * device's vertical pixels per millimetre.
      */
     public void drawGlow() {
         if (this.glowColor != null && this.glowRadius > 0.0f) {
-            drawQuad(this.x, this.y, this.width, this.glowRadius * RenderView.getDevice().metrics.yDpi, this.glowColor.getInt(0), this.glowColor.getInt(1), this.glowColor.getInt(2), this.glowColor.getInt(3));
+            drawQuad(this.x, this.y, this.width, this.glowRadius * RenderView.getDevice().metrics.yPixelsPerMm, this.glowColor.getInt(0), this.glowColor.getInt(1), this.glowColor.getInt(2), this.glowColor.getInt(3));
         }
     }
 
@@ -728,10 +728,10 @@ public class Entity extends ResettableBase  {
             paint.setTypeface(cache.typefaces.get(fontName));
             cache.paint.setARGB(255, r, g, b);
             cache.paint.setTextAlign(Paint.Align.LEFT);
-            float dotsPerInch = cache.app.metrics.yDpi * 25.4f;
-            float marginTop = cache.app.metrics.marginTop;
+            float dotsPerInch = cache.app.metrics.yPixelsPerMm * 25.4f;
+            float screenHeight = cache.app.metrics.height;
             // font size is given in points (1/72 inch)
-            cache.paint.setTextSize(marginTop / (marginTop / dotsPerInch) / 72.0f * fontSize);
+            cache.paint.setTextSize(screenHeight / (screenHeight / dotsPerInch) / 72.0f * fontSize);
             cache.lines = text.split("\n");
             cache.lineCount = cache.lines.length;
             cache.lineHeight = cache.paint.getFontMetrics().bottom - cache.paint.getFontMetrics().top + 1.0f;

@@ -113,7 +113,7 @@ public class GLRenderer extends ResettableBase {
          float sh = sy2 - sy1 + 1.0F;
          ctx.gl.glEnable(3089);
          // GL counts rows from the bottom of the surface
-         ctx.gl.glScissor((int)sx1, (int)ctx.device.metrics.marginTop - 1 - (int)(sy1 + sh), (int)(sx2 - sx1 + 1.0F) + 1, (int)sh + 1);
+         ctx.gl.glScissor((int)sx1, (int)ctx.device.metrics.height - 1 - (int)(sy1 + sh), (int)(sx2 - sx1 + 1.0F) + 1, (int)sh + 1);
       }
 
    }

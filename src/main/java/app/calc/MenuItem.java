@@ -38,7 +38,7 @@ public class MenuItem extends BlankNode {
             menu.addDoubleAnimation(
                     "move",
                     0.0f,
-                    RenderView.getDevice().metrics.marginTop * 0.11f,
+                    RenderView.getDevice().metrics.height * 0.11f,
                     0.0f,
                     0.0f,
                     200,

@@ -163,7 +163,7 @@ public class MenuScreen extends Entity {
             addFloatAnimation("fade", 255.0f, 0.0f, 200, "accelerate");
             // Fades 255 to 0 while the move ends at 0.11 times the display size; the navigator
             // listens for the end event.
-            addDoubleAnimation("move", 0.0f, 0.0f, 0.0f, RenderView.getDevice().metrics.marginTop * 0.11f, 200, "linear").objects.values.put("CloseDeviceMenuAnimationEnded", navigator);
+            addDoubleAnimation("move", 0.0f, 0.0f, 0.0f, RenderView.getDevice().metrics.height * 0.11f, 200, "linear").objects.values.put("CloseDeviceMenuAnimationEnded", navigator);
             navigator.animating = true;
         }
     }

@@ -126,7 +126,7 @@ public class PageNavigator2 extends Entity {
 			return;
 		}
 		RenderView.getDevice().viewport.overlay.draw();
-		float dx = 1.000000F * RenderView.getDevice().metrics.marginLeft;
+		float dx = 1.000000F * RenderView.getDevice().metrics.width;
 		Entity previous = (Entity) getPageManager().pages.getObject(getPageManager().pages.size() - 2);
 		
 		// Both slides last 200 ms. The previous page enters from −dx to 0 while the calculator

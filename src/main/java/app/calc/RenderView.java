@@ -151,10 +151,10 @@ public class RenderView extends GLSurfaceView implements GLSurfaceView.Renderer 
         this.gl = gl;
         metrics.originX = 0;
         metrics.originY = 0;
-        // marginLeft and marginTop hold the full surface width and height. The clamps, light
+        // width and height hold the full surface size. The clamps, light
         // position and zoom below all read them as the screen size.
-        metrics.marginLeft = width;
-        metrics.marginTop = height;
+        metrics.width = width;
+        metrics.height = height;
 
         ViewportScreen viewport = this.viewport;
         // The root is created on the first size change, so the null check below always passes.
@@ -165,11 +165,11 @@ public class RenderView extends GLSurfaceView implements GLSurfaceView.Renderer 
         Entity overlay = viewport.overlay;
         if (overlay != null) {
             ScreenMetrics metrics = viewport.app.metrics;
-            overlay.setBounds(metrics.originX, metrics.originY, metrics.marginLeft, metrics.marginTop);
+            overlay.setBounds(metrics.originX, metrics.originY, metrics.width, metrics.height);
         }
         if (viewport.scene != null) {
             ScreenMetrics metrics = viewport.app.metrics;
-            viewport.scene.setBounds(metrics.originX, metrics.originY, metrics.marginLeft, metrics.marginTop);
+            viewport.scene.setBounds(metrics.originX, metrics.originY, metrics.width, metrics.height);
             SceneScreen sceneRoot = viewport.scene;
 
             // default scene light
@@ -187,7 +187,7 @@ public class RenderView extends GLSurfaceView implements GLSurfaceView.Renderer 
             float depth = sceneRoot.getViewScale();
             // The light sits at the screen centre at the root's depth: 1080 × 1920 gives (540,
             // 960).
-            light.setPosition(getDevice().metrics.marginLeft * 0.5F, getDevice().metrics.marginTop * 0.5F, depth);
+            light.setPosition(getDevice().metrics.width * 0.5F, getDevice().metrics.height * 0.5F, depth);
             light.setDirection(100.0F, 100.0F, 100.0F);
             // Each size change replaces every light with this single one.
             sceneRoot.lights = new Light[1];
@@ -244,28 +244,28 @@ public class RenderView extends GLSurfaceView implements GLSurfaceView.Renderer 
         final int actionType = e.getAction();
         final float pointerX = e.getX();
         final float pointerY = e.getY();
-        metrics.insetLeft  = e.getX(0);
-        metrics.insetTop  = e.getY(0);
+        metrics.touchX  = e.getX(0);
+        metrics.touchY  = e.getY(0);
 
-        // With a single pointer, insetRight and insetBottom keep the last two-finger position. The
+        // With a single pointer, secondTouchX and secondTouchY keep the last two-finger position. The
         // distance below is then measured to that stale point.
         if(pointerCount >= 2) {
-            metrics.insetRight = e.getX(1);
-            metrics.insetBottom = e.getY(1);
+            metrics.secondTouchX = e.getX(1);
+            metrics.secondTouchY = e.getY(1);
         }
 
         // compute scale delta
-        final float dxSquared = CalcUtil.pow(this.metrics.insetRight -
-            this.metrics.insetLeft, 2.0F);
+        final float dxSquared = CalcUtil.pow(this.metrics.secondTouchX -
+            this.metrics.touchX, 2.0F);
 
-        final float dySquared = CalcUtil.pow(this.metrics.insetBottom -
-            this.metrics.insetTop, 2.0F);
+        final float dySquared = CalcUtil.pow(this.metrics.secondTouchY -
+            this.metrics.touchY, 2.0F);
 
         final float startDistance = CalcUtil.sqrt(dySquared + dxSquared);
 
         // The change in pinch distance since the previous event, × 0.05: 200 to 220 gives 1.0.
-        final float scaleDelta = (startDistance - this.metrics.insetStep) * 0.05F;
-        this.metrics.insetStep = startDistance;
+        final float scaleDelta = (startDistance - this.metrics.pinchDistance) * 0.05F;
+        this.metrics.pinchDistance = startDistance;
 
         final RenderView view = this;
 
@@ -307,12 +307,12 @@ public class RenderView extends GLSurfaceView implements GLSurfaceView.Renderer 
 
                 // Clamped to [0, width - 1]: x = 1100 on a 1080-wide screen gives 1079.
                 final float clampX = CalcUtil.clamp(pointerX,
-                    0.0F, RenderView.getDevice().metrics.marginLeft - 1.0F);
+                    0.0F, RenderView.getDevice().metrics.width - 1.0F);
 
                 final float deltaDragX = clampX - cursorController.startX;
 
                 final float clampY = CalcUtil.clamp(pointerY,
-                    0.0F, RenderView.getDevice().metrics.marginTop - 1.0F);
+                    0.0F, RenderView.getDevice().metrics.height - 1.0F);
 
                 final float deltaDragY = clampY - cursorController.startY;
 
@@ -416,10 +416,10 @@ public class RenderView extends GLSurfaceView implements GLSurfaceView.Renderer 
                 Objects.requireNonNull(selectionController);
 
                 selectionController.viewX = CalcUtil.clamp(pointerX,
-                    0.0F, RenderView.getDevice().metrics.marginLeft - 1.0F);
+                    0.0F, RenderView.getDevice().metrics.width - 1.0F);
 
                 selectionController.viewY = CalcUtil.clamp(pointerY,
-                    0.0F, RenderView.getDevice().metrics.marginTop - 1.0F);
+                    0.0F, RenderView.getDevice().metrics.height - 1.0F);
                 // request ondraw
                 view.requestRender();
 
@@ -427,8 +427,8 @@ public class RenderView extends GLSurfaceView implements GLSurfaceView.Renderer 
             });
         }
 
-         final float capturedFirstX = this.metrics.insetLeft;
-         final float capturedFirstY = this.metrics.insetTop;
+         final float capturedFirstX = this.metrics.touchX;
+         final float capturedFirstY = this.metrics.touchY;
 
         // (pointer zoom)
         if (pointerIndex == 0 && actionType == MotionEvent.ACTION_MOVE &&
@@ -487,8 +487,8 @@ public class RenderView extends GLSurfaceView implements GLSurfaceView.Renderer 
                         float currentZoom = viewport.zoom;
                         final float zoomStep = scaleDelta * 0.03F;
                         final float newZoom = currentZoom + zoomStep;
-                        final float width = RenderView.getDevice().metrics.marginLeft;
-                        final float height = RenderView.getDevice().metrics.marginTop;
+                        final float width = RenderView.getDevice().metrics.width;
+                        final float height = RenderView.getDevice().metrics.height;
 
                         // Shifts the pan so the zoom stays centred. Width 1000, zoom 1 to 1.1:
                         // (1100 - 1000) / 2 = 50, and -50 / 1.1 ≈ -45.45 is added to panX.

@@ -51,13 +51,13 @@ public class ScaleAdjuster extends EaseCurve{
             if(!finished && target != null && target.width != 0){
 
                 // Our projection scale will increase or decrease according to the target's size
-                float targetWindowArea = 1 / RenderView.getDevice().metrics.yDpi * target.height * scaleFor(target);
+                float targetWindowArea = 1 / RenderView.getDevice().metrics.yPixelsPerMm * target.height * scaleFor(target);
 
                 float targetHeight;
                 // Falls back to a height of 1 when the target has no height; its width is non-zero
                 // here.
                 if(target.height != 0)
-                    targetHeight = 1 / RenderView.getDevice().metrics.yDpi * target.height / scaleFor(target);
+                    targetHeight = 1 / RenderView.getDevice().metrics.yPixelsPerMm * target.height / scaleFor(target);
                 else
                     targetHeight = 1;
 
@@ -67,8 +67,8 @@ public class ScaleAdjuster extends EaseCurve{
                 scaleX = 1;
 
             float zoom = vp.zoom;
-            float viewWidth = RenderView.getDevice().metrics.marginLeft;
-            float viewHeight = RenderView.getDevice().metrics.marginTop;
+            float viewWidth = RenderView.getDevice().metrics.width;
+            float viewHeight = RenderView.getDevice().metrics.height;
             float scaledWidth = viewWidth / zoom * scaleX;
             float scaledHeight = viewHeight / zoom * scaleX;
 
@@ -103,7 +103,7 @@ public class ScaleAdjuster extends EaseCurve{
      */
     public float scaleFor(Entity win) {
 
-        return 1 / RenderView.getDevice().metrics.xDpi * win.width;
+        return 1 / RenderView.getDevice().metrics.xPixelsPerMm * win.width;
     }
 
     @Override

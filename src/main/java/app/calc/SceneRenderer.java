@@ -44,9 +44,9 @@ public class SceneRenderer extends ResettableBase {
     float left = drawCall.clearColor.left;
     float yVal = drawCall.clearColor.top;
     ScreenMetrics input = drawCall.device.metrics;
-    // Last visible pixel on each axis; originX 0 and marginLeft 1080 give maxX 1079.
-    float maxX = input.marginLeft + input.originX - 1.0f;
-    float maxY = input.marginTop + input.originY - 1.0f;
+    // Last visible pixel on each axis; originX 0 and width 1080 give maxX 1079.
+    float maxX = input.width + input.originX - 1.0f;
+    float maxY = input.height + input.originY - 1.0f;
     // Skip models whose bounds lie entirely outside the screen
     if (!(left > maxX)) {
       if (!(yVal > maxY)) {
@@ -64,12 +64,12 @@ public class SceneRenderer extends ResettableBase {
             GL10 gl2 = drawCall.gl;
             float centerX = drawCall.clearColor.left + (drawCall.clearColor.right * 0.5f);
             // Screen y grows downward while GL y grows upward, hence the negation. Adding
-            // marginTop - 1 then shifts the result back down from the top edge.
+            // height - 1 then shifts the result back down from the top edge.
             float centerY = -(drawCall.clearColor.top + (drawCall.clearColor.bottom * 0.5f));
             drawCall.rootView.getClass();
             gl2.glTranslatef(
                 centerX,
-                (centerY + drawCall.device.metrics.marginTop) - 1.0f,
+                (centerY + drawCall.device.metrics.height) - 1.0f,
                 0.0f + (drawCall.device.viewport.viewport.frameCount * 0.001f));
             drawCall.gl.glScalef(drawCall.clearColor.right, drawCall.clearColor.bottom, 1.0f);
             float x = drawCall.rootView.style.x;

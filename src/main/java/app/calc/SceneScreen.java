@@ -190,7 +190,7 @@ public class SceneScreen extends Entity {
             int drawX = (int) this.x + 0;
             // Turns the top-down y into a bottom-up viewport y. For example, y = 100, height = 400
             // and input height = 1920 give -(100 + 400) + 1920 = 1420.
-            int drawY = -(((int) super.y - 0) + height) + (int) canvas.app.metrics.marginTop;
+            int drawY = -(((int) super.y - 0) + height) + (int) canvas.app.metrics.height;
 
             RgbaColor clearColor = canvas.viewport.clearColor;
             float r = 0.0F;
@@ -440,7 +440,7 @@ public class SceneScreen extends Entity {
     * Half the screen height divided by tan(30°). A height of 1080 gives 540 / 0.577 ≈ 935.3.
     */
    public float getViewScale() {
-      float height = RenderView.getDevice().metrics.marginTop;
+      float height = RenderView.getDevice().metrics.height;
       return height * 0.5F / CalcUtil.tan(0.5235988F);
    }
 }

@@ -1,30 +1,30 @@
 package app.calc;
 
 /**
- * Holds screen size and density figures; xDpi and yDpi are in pixels per millimetre, not per inch.
+ * Holds screen size and density figures; the densities are in pixels per millimetre, not per inch.
  */
 public class ScreenMetrics extends BasePage {
-  public float insetStep;
-  public float insetBottom;
-  public float insetRight;
-  public float insetTop;
-  public float insetLeft;
-  public float yDpi;
-  public float xDpi;
-  public float marginTop;
-  public float marginLeft;
+  public float pinchDistance;
+  public float secondTouchY;
+  public float secondTouchX;
+  public float touchY;
+  public float touchX;
+  public float yPixelsPerMm;
+  public float xPixelsPerMm;
+  public float height;
+  public float width;
   public float originY;
   public float originX;
 
   /**
-   * Treats marginLeft and marginTop as pixel extents and divides by pixels per millimetre, so the
+   * Treats width and height as pixel extents and divides by pixels per millimetre, so the
    * result is in millimetres. For example, 1080 x 1920 px at 16.5 px/mm gives a diagonal of about
    * 134 mm.
    */
   public static float getScreenDiagonal() {
-    float f = (RenderView.getDevice().metrics.marginLeft * (1.0f / RenderView.getDevice().metrics.xDpi));
-    float f2 = (1.0f / RenderView.getDevice().metrics.yDpi) * RenderView.getDevice().metrics.marginTop;
-    return CalcUtil.sqrt((f * f) + (f2 * f2));
+    float widthMm = (RenderView.getDevice().metrics.width * (1.0f / RenderView.getDevice().metrics.xPixelsPerMm));
+    float heightMm = (1.0f / RenderView.getDevice().metrics.yPixelsPerMm) * RenderView.getDevice().metrics.height;
+    return CalcUtil.sqrt((widthMm * widthMm) + (heightMm * heightMm));
   }
 
   @Override
@@ -32,15 +32,15 @@ public class ScreenMetrics extends BasePage {
     super.reset();
     this.originX = 0.0f;
     this.originY = 0.0f;
-    this.marginLeft = 0.0f;
-    this.marginTop = 0.0f;
-    this.xDpi = 0.0f;
-    this.yDpi = 0.0f;
-    this.insetLeft = 0.0f;
-    this.insetTop = 0.0f;
-    this.insetRight = 0.0f;
-    this.insetBottom = 0.0f;
-    this.insetStep = 0.0f;
+    this.width = 0.0f;
+    this.height = 0.0f;
+    this.xPixelsPerMm = 0.0f;
+    this.yPixelsPerMm = 0.0f;
+    this.touchX = 0.0f;
+    this.touchY = 0.0f;
+    this.secondTouchX = 0.0f;
+    this.secondTouchY = 0.0f;
+    this.pinchDistance = 0.0f;
     // Recomputes density at once, because the zeroes above would make getScreenDiagonal divide by
     // zero.
     updateDpi();
@@ -54,7 +54,7 @@ public class ScreenMetrics extends BasePage {
 
   public void updateDpi() {
     // Divides by 25.4 mm per inch, so 420 dpi becomes about 16.5 pixels per millimetre.
-    this.xDpi = app.context.getResources().getDisplayMetrics().xdpi / 25.4f;
-    this.yDpi = app.context.getResources().getDisplayMetrics().ydpi / 25.4f;
+    this.xPixelsPerMm = app.context.getResources().getDisplayMetrics().xdpi / 25.4f;
+    this.yPixelsPerMm = app.context.getResources().getDisplayMetrics().ydpi / 25.4f;
   }
 }

@@ -317,7 +317,7 @@ public class ScrollLayer extends Entity {
 					}
 				}
 				// vertical bar
-				if (this.canScrollY && (!this.pagingY || this.pulseActive || (this.laidOut && !(Math.abs(this.totalAbsY) < this.scaleFactor * RenderView.getDevice().metrics.yDpi))) && (!this.fadeY || !(getContentHeight() <= this.height))) {
+				if (this.canScrollY && (!this.pagingY || this.pulseActive || (this.laidOut && !(Math.abs(this.totalAbsY) < this.scaleFactor * RenderView.getDevice().metrics.yPixelsPerMm))) && (!this.fadeY || !(getContentHeight() <= this.height))) {
 					if (!(this.heightPercent <= 0.0f)) {
 						float barWidth = this.width;
 						// heightPercent is a percent of the view width and sets the bar thickness:
@@ -340,7 +340,7 @@ public class ScrollLayer extends Entity {
 					}
 				}
 				// horizontal bar
-				if (this.canScrollX && (!this.pagingX || this.pulseActive || (this.laidOut && !(Math.abs(this.totalAbsX) < this.scaleFactor * RenderView.getDevice().metrics.xDpi))) && (!this.fadeX || !(getContentWidth() <= this.width))) {
+				if (this.canScrollX && (!this.pagingX || this.pulseActive || (this.laidOut && !(Math.abs(this.totalAbsX) < this.scaleFactor * RenderView.getDevice().metrics.xPixelsPerMm))) && (!this.fadeX || !(getContentWidth() <= this.width))) {
 					if (!(this.widthPercent <= 0.0f)) {
 						float barWidth = this.width;
 						float barHeight2 = this.height;

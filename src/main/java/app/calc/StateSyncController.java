@@ -15,8 +15,8 @@ public class StateSyncController extends BasePage {
       if (!isDeselection) {
          // Coordinates are clamped to [0, max - 1]. For example, with maxX 480, a cursorX of 500
          // becomes 479.
-         tracker.x = CalcUtil.clampInt(cursorX, 0, (int) RenderView.getDevice().metrics.marginLeft - 1);
-         tracker.y = CalcUtil.clampInt(cursorY, 0, (int) RenderView.getDevice().metrics.marginTop - 1);
+         tracker.x = CalcUtil.clampInt(cursorX, 0, (int) RenderView.getDevice().metrics.width - 1);
+         tracker.y = CalcUtil.clampInt(cursorY, 0, (int) RenderView.getDevice().metrics.height - 1);
          // Topmost children are tested first
          Entity[] children = StringUtil.reverse(RenderView.getDevice().viewport.overlay.getDescendants());
          tracker.items = children;
@@ -45,8 +45,8 @@ public class StateSyncController extends BasePage {
          cursorState.snapEnabled = true;
          cursorState.dragging = false;
          // Each press restarts the drag from the clamped point with all distances zeroed.
-         cursorState.startX = CalcUtil.clampInt(cursorX, 0, (int) RenderView.getDevice().metrics.marginLeft - 1);
-         cursorState.startY = CalcUtil.clampInt(cursorY, 0, (int) RenderView.getDevice().metrics.marginTop - 1);
+         cursorState.startX = CalcUtil.clampInt(cursorX, 0, (int) RenderView.getDevice().metrics.width - 1);
+         cursorState.startY = CalcUtil.clampInt(cursorY, 0, (int) RenderView.getDevice().metrics.height - 1);
          cursorState.snapTolerance = cursorState.startX;
          cursorState.dragX = cursorState.startY;
          cursorState.dragY = 0.0F;

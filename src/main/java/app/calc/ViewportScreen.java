@@ -84,17 +84,17 @@ public class ViewportScreen extends BasePage {
             this.viewport = new SceneRenderer();
             SceneScreen sceneScreen = this.scene;
             float distance = sceneScreen.getViewScale();
-            sceneScreen.camera.setPosition(RenderView.getDevice().metrics.marginLeft * 0.5f, RenderView.getDevice().metrics.marginTop * 0.5f, distance);
+            sceneScreen.camera.setPosition(RenderView.getDevice().metrics.width * 0.5f, RenderView.getDevice().metrics.height * 0.5f, distance);
             Vector3 target = new Vector3();
-            target.set(RenderView.getDevice().metrics.marginLeft * 0.5f, RenderView.getDevice().metrics.marginTop * 0.5f, 0.0f);
+            target.set(RenderView.getDevice().metrics.width * 0.5f, RenderView.getDevice().metrics.height * 0.5f, 0.0f);
             sceneScreen.camera.lookAt(target);
         }
         this.viewport.clearColor.set((int) 0.0f, (int) 0.0f, (int) 0.0f, (int) 255.0f);
         SceneRenderer renderer = this.viewport;
         renderer.clearEnabled = clear;
         renderer.smoothShading = false;
-        float width = app.metrics.marginLeft;
-        float height = app.metrics.marginTop;
+        float width = app.metrics.width;
+        float height = app.metrics.height;
         FloatRect rect = renderer.viewport;
         rect.left = 0.0f;
         rect.top = 0.0f;
