@@ -7,12 +7,12 @@ public class CursorState extends ResettableBase {
     public Entity[] hitWidgets;
     public float startX;
     public float startY;
-    public float snapTolerance;
-    public float dragX;
-    public float dragY;
-    public float gridSpacingX;
-    public float gridSpacingY;
-    public float anchorDistance;
+    public float lastX;
+    public float lastY;
+    public float stepX;
+    public float stepY;
+    public float offsetX;
+    public float offsetY;
     public Entity activeWidget;
     public boolean snapEnabled;
     public boolean dragging;
@@ -26,12 +26,12 @@ public class CursorState extends ResettableBase {
         this.hitWidgets = new Entity[0];
         this.startX = 0.0f;
         this.startY = 0.0f;
-        this.snapTolerance = 0.0f;
-        this.dragX = 0.0f;
-        this.dragY = 0.0f;
-        this.gridSpacingX = 0.0f;
-        this.gridSpacingY = 0.0f;
-        this.anchorDistance = 0.0f;
+        this.lastX = 0.0f;
+        this.lastY = 0.0f;
+        this.stepX = 0.0f;
+        this.stepY = 0.0f;
+        this.offsetX = 0.0f;
+        this.offsetY = 0.0f;
         this.activeWidget = null;
         this.snapEnabled = false;
         this.dragging = false;
@@ -44,40 +44,40 @@ public class CursorState extends ResettableBase {
     /**
      * Exact negation of isInsideGrid, so equal ratios count as outside.
      */
-    public boolean isOutsideGrid(float f, float f2) {
-        return !((1.0f / RenderView.getDevice().metrics.yPixelsPerMm) * Math.abs(f2) > (1.0f / RenderView.getDevice().metrics.xPixelsPerMm) * Math.abs(f));
+    public boolean isOutsideGrid(float dx, float dy) {
+        return !((1.0f / RenderView.getDevice().metrics.yPixelsPerMm) * Math.abs(dy) > (1.0f / RenderView.getDevice().metrics.xPixelsPerMm) * Math.abs(dx));
     }
 
     /**
      * True when the vertical movement in millimetres exceeds the horizontal one.
      */
-    public boolean isInsideGrid(float f, float f2) {
-        return (1.0f / RenderView.getDevice().metrics.yPixelsPerMm) * Math.abs(f2) > (1.0f / RenderView.getDevice().metrics.xPixelsPerMm) * Math.abs(f);
+    public boolean isInsideGrid(float dx, float dy) {
+        return (1.0f / RenderView.getDevice().metrics.yPixelsPerMm) * Math.abs(dy) > (1.0f / RenderView.getDevice().metrics.xPixelsPerMm) * Math.abs(dx);
     }
 
-    public void snapToWidget(boolean z) {
+    public void snapToWidget(boolean releasePrevious) {
         // Reversed so the last descendant is tested first.
         Entity[] descendantsAlt = StringUtil.reverse(RenderView.getDevice().viewport.overlay.getDescendantsAlt());
         this.hitWidgets = descendantsAlt;
         int length = descendantsAlt.length;
-        for (int i2 = 0; i2 < length; i2++) {
-            Entity sceneNode2 = this.hitWidgets[i2];
+        for (int i = 0; i < length; i++) {
+            Entity candidate = this.hitWidgets[i];
             // Vertical mode accepts only drawable widgets and horizontal mode only autoSize ones;
             // the hit test uses the start point truncated to int.
-            if (sceneNode2.visible && sceneNode2.focusable
-                    && StringUtil.hitTest((int) this.startX, (int) this.startY, sceneNode2)
-                    && (!this.vertical || sceneNode2.drawable)
-                    && (!this.horizontal || sceneNode2.autoSize)) {
-                Entity sceneNode3 = this.hitWidgets[i2];
+            if (candidate.visible && candidate.focusable
+                    && StringUtil.hitTest((int) this.startX, (int) this.startY, candidate)
+                    && (!this.vertical || candidate.drawable)
+                    && (!this.horizontal || candidate.autoSize)) {
+                Entity hit = this.hitWidgets[i];
                 // The topmost matching widget wins; an already captured one stays as it is.
-                if (!sceneNode3.laidOut) {
-                    // With z set, the previous capture is released before the new widget takes
-                    // over.
-                    if (z) {
+                if (!hit.laidOut) {
+                    // With releasePrevious set, the previous capture is released before the new widget
+                    // takes over.
+                    if (releasePrevious) {
                         releaseWidget();
                     }
-                    this.activeWidget = sceneNode3;
-                    sceneNode3.dispatchHover(this.startX, this.startY);
+                    this.activeWidget = hit;
+                    hit.dispatchHover(this.startX, this.startY);
                     this.activeWidget.laidOut = true;
                 }
                 // Stops at the first hit even if it was already captured, so nothing below it is
@@ -111,9 +111,9 @@ public class CursorState extends ResettableBase {
         if (sceneNode != null && sceneNode.laidOut && this.dragging) {
             sceneNode.onAttach();
         }
-        Entity sceneNode2 = this.activeWidget;
-        if (sceneNode2 != null) {
-            sceneNode2.laidOut = false;
+        Entity widget = this.activeWidget;
+        if (widget != null) {
+            widget.laidOut = false;
         }
         this.activeWidget = null;
         this.dragging = false;

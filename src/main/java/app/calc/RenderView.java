@@ -316,31 +316,31 @@ public class RenderView extends GLSurfaceView implements GLSurfaceView.Renderer 
 
                 final float deltaDragY = clampY - cursorController.startY;
 
-                // dragY and gridSpacingX get the x and y step since the previous event.
-                // gridSpacingY and anchorDistance get the total offset from the start point.
-                cursorController.dragY = clampX - cursorController.snapTolerance;
-                cursorController.gridSpacingX = clampY - cursorController.dragX;
-                cursorController.gridSpacingY = clampX - cursorController.startX;
-                cursorController.anchorDistance = clampY - cursorController.startY;
+                // stepX and stepY get the x and y step since the previous event.
+                // offsetX and offsetY get the total offset from the start point.
+                cursorController.stepX = clampX - cursorController.lastX;
+                cursorController.stepY = clampY - cursorController.lastY;
+                cursorController.offsetX = clampX - cursorController.startX;
+                cursorController.offsetY = clampY - cursorController.startY;
 
                 // The previous position is saved only after the steps are computed. Swapping the
                 // order would make every step zero.
-                cursorController.snapTolerance = clampX;
-                cursorController.dragX = clampY;
+                cursorController.lastX = clampX;
+                cursorController.lastY = clampY;
 
                 cursorController.vertical = cursorController
                     .isOutsideGrid(deltaDragX, deltaDragY);
 
                 cursorController.horizontal = cursorController
-                    .isInsideGrid(cursorController.gridSpacingY, cursorController.anchorDistance);
+                    .isInsideGrid(cursorController.offsetX, cursorController.offsetY);
 
                 cursorController.locked = cursorController.isOutsideGrid(cursorController
-                        .gridSpacingY - cursorController.dragY,
-                    cursorController.anchorDistance - cursorController.gridSpacingX);
+                        .offsetX - cursorController.stepX,
+                    cursorController.offsetY - cursorController.stepY);
 
                 cursorController.visible = cursorController.isInsideGrid(cursorController
-                        .gridSpacingY - cursorController.dragY,
-                    cursorController.anchorDistance - cursorController.gridSpacingX);
+                        .offsetX - cursorController.stepX,
+                    cursorController.offsetY - cursorController.stepY);
 
                 if(cursorController.snapEnabled) {
                     Entity widget = cursorController.activeWidget;
@@ -360,9 +360,9 @@ public class RenderView extends GLSurfaceView implements GLSurfaceView.Renderer 
                     // Dragging starts once the total offset reaches the snap size on either axis.
                     // After that, or once past half of it, each event moves the widget by the
                     // step. With applyTransform the step is divided by zoom: 10 at zoom 2 gives 5.
-                    if(!cursorController.dragging && (Math.abs(cursorController.gridSpacingY) >=
+                    if(!cursorController.dragging && (Math.abs(cursorController.offsetX) >=
                           cursorController.getSnapX() ||
-                          Math.abs(cursorController.anchorDistance) >= cursorController.getSnapY())) {
+                          Math.abs(cursorController.offsetY) >= cursorController.getSnapY())) {
 
                         // the drag threshold was crossed: start dragging
                         StateSyncController deviceController = RenderView.getDevice().interaction;
@@ -381,29 +381,29 @@ public class RenderView extends GLSurfaceView implements GLSurfaceView.Renderer 
                             final Entity dragged = cursorController.activeWidget;
 
                             if (!dragged.applyTransform) {
-                                dragDeltaX = cursorController.dragY;
-                                dragDeltaY = cursorController.gridSpacingX;
+                                dragDeltaX = cursorController.stepX;
+                                dragDeltaY = cursorController.stepY;
                             } else {
-                                dragDeltaX = cursorController.dragY / RenderView.getDevice().viewport.zoom;
-                                dragDeltaY = cursorController.gridSpacingX / RenderView.getDevice().viewport.zoom;
+                                dragDeltaX = cursorController.stepX / RenderView.getDevice().viewport.zoom;
+                                dragDeltaY = cursorController.stepY / RenderView.getDevice().viewport.zoom;
                             }
 
                             dragged.dispatchDrag(dragDeltaX, dragDeltaY);
                         }
-                    } else if(cursorController.dragging || Math.abs(cursorController.gridSpacingY) >=
+                    } else if(cursorController.dragging || Math.abs(cursorController.offsetX) >=
                         cursorController.getSnapX() * 0.5F ||
-                        Math.abs(cursorController.anchorDistance) >=
+                        Math.abs(cursorController.offsetY) >=
                             cursorController.getSnapY() * 0.5F) {
 
                         final Entity dragged = cursorController.activeWidget;
 
                         if (dragged != null) {
                             if (!dragged.applyTransform) {
-                                dragDeltaX = cursorController.dragY;
-                                dragDeltaY = cursorController.gridSpacingX;
+                                dragDeltaX = cursorController.stepX;
+                                dragDeltaY = cursorController.stepY;
                             } else {
-                                dragDeltaX = cursorController.dragY / RenderView.getDevice().viewport.zoom;
-                                dragDeltaY = cursorController.gridSpacingX / RenderView.getDevice().viewport.zoom;
+                                dragDeltaX = cursorController.stepX / RenderView.getDevice().viewport.zoom;
+                                dragDeltaY = cursorController.stepY / RenderView.getDevice().viewport.zoom;
                             }
 
                             dragged.dispatchDrag(dragDeltaX, dragDeltaY);

@@ -47,12 +47,12 @@ public class StateSyncController extends BasePage {
          // Each press restarts the drag from the clamped point with all distances zeroed.
          cursorState.startX = CalcUtil.clampInt(cursorX, 0, (int) RenderView.getDevice().metrics.width - 1);
          cursorState.startY = CalcUtil.clampInt(cursorY, 0, (int) RenderView.getDevice().metrics.height - 1);
-         cursorState.snapTolerance = cursorState.startX;
-         cursorState.dragX = cursorState.startY;
-         cursorState.dragY = 0.0F;
-         cursorState.gridSpacingX = 0.0F;
-         cursorState.gridSpacingY = 0.0F;
-         cursorState.anchorDistance = 0.0F;
+         cursorState.lastX = cursorState.startX;
+         cursorState.lastY = cursorState.startY;
+         cursorState.stepX = 0.0F;
+         cursorState.stepY = 0.0F;
+         cursorState.offsetX = 0.0F;
+         cursorState.offsetY = 0.0F;
          cursorState.vertical = false;
          cursorState.horizontal = false;
          cursorState.locked = false;
