@@ -648,33 +648,33 @@ public class Entity extends ResettableBase  {
         ViewportScreen viewport = RenderView.getDevice().viewport;
         int fontId = viewport.app.imageTextures.loadTexture(text);
         GLRenderer command = viewport.state;
-        command.reset2();
-        command.rootView = this;
-        command.clearColor.left = x;
-        command.clearColor.top = y;
-        command.clearColor.right = width;
-        command.clearColor.bottom = height;
+        command.clear();
+        command.entity = this;
+        command.rect.left = x;
+        command.rect.top = y;
+        command.rect.right = width;
+        command.rect.bottom = height;
         command.setFillColor(255.0f, 255.0f, 255.0f, alpha);
-        command.dirty = false;
-        command.clipDepth = fontId;
+        command.outline = false;
+        command.textureId = fontId;
         viewport.viewport.drawModel(viewport.state);
     }
 
     /**
-     * clipDepth is -1 here, whereas the text paths store a font or texture id there.
+     * textureId is -1 here, whereas the image and label paths store a texture id there.
      */
     public void drawQuad(float x, float y, float width, float height, int r, int g, int b, int a) {
         ViewportScreen viewport = RenderView.getDevice().viewport;
         GLRenderer command = viewport.state;
-        command.reset2();
-        command.rootView = this;
-        command.clearColor.left = x;
-        command.clearColor.top = y;
-        command.clearColor.right = width;
-        command.clearColor.bottom = height;
+        command.clear();
+        command.entity = this;
+        command.rect.left = x;
+        command.rect.top = y;
+        command.rect.right = width;
+        command.rect.bottom = height;
         command.setFillColor(r, g, b, a);
-        command.dirty = false;
-        command.clipDepth = -1;
+        command.outline = false;
+        command.textureId = -1;
         viewport.viewport.drawModel(viewport.state);
     }
 
@@ -689,20 +689,20 @@ public class Entity extends ResettableBase  {
     }
 
     /**
-     * This matches drawQuad except that the command is submitted with dirty set to true.
+     * This matches drawQuad except that the command is submitted with outline set to true.
      */
     public void drawBlendedQuad(float x, float y, float width, float height, int r, int g, int b, int a) {
         ViewportScreen viewport = RenderView.getDevice().viewport;
         GLRenderer command = viewport.state;
-        command.reset2();
-        command.rootView = this;
-        command.clearColor.left = x;
-        command.clearColor.top = y;
-        command.clearColor.right = width;
-        command.clearColor.bottom = height;
+        command.clear();
+        command.entity = this;
+        command.rect.left = x;
+        command.rect.top = y;
+        command.rect.right = width;
+        command.rect.bottom = height;
         command.setFillColor(r, g, b, a);
-        command.dirty = true;
-        command.clipDepth = -1;
+        command.outline = true;
+        command.textureId = -1;
         viewport.viewport.drawModel(viewport.state);
     }
 
@@ -848,12 +848,12 @@ public class Entity extends ResettableBase  {
             offsetY = (height - textHeight) / 2.0f;
         }
         GLRenderer command = viewport.state;
-        command.reset2();
-        command.rootView = this;
-        command.setColor(x + offsetX, y + offsetY, textX, textY);
+        command.clear();
+        command.entity = this;
+        command.setRect(x + offsetX, y + offsetY, textX, textY);
         command.setFillColor(255.0f, 255.0f, 255.0f, a);
-        command.dirty = false;
-        command.clipDepth = textureId;
+        command.outline = false;
+        command.textureId = textureId;
         viewport.viewport.drawModel(viewport.state);
     }
 

@@ -9,24 +9,24 @@ import javax.microedition.khronos.opengles.GL11;
 
 public class GLRenderer extends ResettableBase {
 
-   public Entity rootView;
+   public Entity entity;
    public RgbaColor fillColor;
    public FloatBuffer vertexBuffer;
-   public FloatRect clearColor;
-   public boolean dirty;
+   public FloatRect rect;
+   public boolean outline;
    public GL11 gl11;
    public RenderView device;
    public TransformStack transformStack;
    public Material material;
    public QuadMesh glContext;
-   public int clipDepth;
+   public int textureId;
    public GL10 gl;
 
 
    @Override
    public void reset() {
-      this.rootView = null;
-      this.clearColor = new FloatRect();
+      this.entity = null;
+      this.rect = new FloatRect();
       RgbaColor color = new RgbaColor();
       color.set(100, 100, 100, 255);
       this.fillColor = color;
@@ -37,9 +37,9 @@ public class GLRenderer extends ResettableBase {
       this.material.specular.set(128, 128, 128, 255);
       this.material.emission.set(0, 0, 0, 255);
       this.material.shininess = 64.0F;
-      this.dirty = false;
-      // Reset to -1 here and again in reset2().
-      this.clipDepth = -1;
+      this.outline = false;
+      // Reset to -1 here and again in clear().
+      this.textureId = -1;
       this.transformStack = new TransformStack();
       // 96 bytes hold 8 vertices × 3 floats × 4 bytes.
       ByteBuffer byteBuffer = ByteBuffer.allocateDirect(96);
@@ -55,12 +55,12 @@ public class GLRenderer extends ResettableBase {
    }
 
    /**
-    * Enables scissoring only when some child of rootView uses a transform; otherwise it is
+    * Enables scissoring only when some child of entity uses a transform; otherwise it is
     * switched off.
     */
    public void applyScissor() {
       QuadMesh ctx = this.glContext;
-      ctx.owner = this.rootView;
+      ctx.owner = this.entity;
       Entity[] panels = ctx.owner.getAllChildren();
       int panelCount = panels.length;
       boolean scrolling = false;
@@ -119,27 +119,27 @@ public class GLRenderer extends ResettableBase {
    }
 
    /**
-    * The colour is stored in the FloatRect fields in the order left = r, top = g, right = b,
-    * bottom = a.
+    * The rectangle is stored in the FloatRect fields in the order left = x, top = y,
+    * right = width, bottom = height.
     */
-   public GLRenderer setColor(float r, float g, float b, float a) {
-      FloatRect color = this.clearColor;
-      color.left = r;
-      color.top = g;
-      color.right = b;
-      color.bottom = a;
+   public GLRenderer setRect(float x, float y, float width, float height) {
+      FloatRect rect = this.rect;
+      rect.left = x;
+      rect.top = y;
+      rect.right = width;
+      rect.bottom = height;
       return this;
    }
 
    /**
-    * Clears rootView and the colours but keeps the vertex buffer, material and transform stack.
+    * Clears entity and the colours but keeps the vertex buffer, material and transform stack.
     */
-   public GLRenderer reset2() {
-      this.rootView = null;
-      this.clearColor.set(0.0F, 0.0F, 0.0F, 0.0F);
+   public GLRenderer clear() {
+      this.entity = null;
+      this.rect.set(0.0F, 0.0F, 0.0F, 0.0F);
       this.fillColor.set(100, 100, 100, 255);
-      this.dirty = false;
-      this.clipDepth = -1;
+      this.outline = false;
+      this.textureId = -1;
       return this;
    }
 

@@ -27,32 +27,32 @@ public class SceneRenderer extends ResettableBase {
    * frameCount counts calls since applyView, culled ones included.
    */
   public SceneRenderer drawModel(GLRenderer drawCall) {
-    float right;
+    float rawLeft;
     // Pan is added before zoom multiplies; for example, left 10, panX 5 and zoom 2 give 30. Width
     // and height are only scaled.
-    if (drawCall.rootView.applyTransform) {
-      right = drawCall.clearColor.left;
+    if (drawCall.entity.applyTransform) {
+      rawLeft = drawCall.rect.left;
       ViewportScreen frame = drawCall.device.viewport;
-      float offsetX = right + frame.panX;
+      float offsetX = rawLeft + frame.panX;
       float zoom = frame.zoom;
-      drawCall.clearColor.left = offsetX * zoom;
-      float top = (drawCall.clearColor.top + frame.panY) * zoom;
-      drawCall.clearColor.top = top;
-      drawCall.clearColor.right = drawCall.clearColor.right * zoom;
-      drawCall.clearColor.bottom = drawCall.clearColor.bottom * zoom;
+      drawCall.rect.left = offsetX * zoom;
+      float top = (drawCall.rect.top + frame.panY) * zoom;
+      drawCall.rect.top = top;
+      drawCall.rect.right = drawCall.rect.right * zoom;
+      drawCall.rect.bottom = drawCall.rect.bottom * zoom;
     }
-    float left = drawCall.clearColor.left;
-    float yVal = drawCall.clearColor.top;
-    ScreenMetrics input = drawCall.device.metrics;
+    float left = drawCall.rect.left;
+    float top = drawCall.rect.top;
+    ScreenMetrics metrics = drawCall.device.metrics;
     // Last visible pixel on each axis; originX 0 and width 1080 give maxX 1079.
-    float maxX = input.width + input.originX - 1.0f;
-    float maxY = input.height + input.originY - 1.0f;
+    float maxX = metrics.width + metrics.originX - 1.0f;
+    float maxY = metrics.height + metrics.originY - 1.0f;
     // Skip models whose bounds lie entirely outside the screen
     if (!(left > maxX)) {
-      if (!(yVal > maxY)) {
-        if (!(((drawCall.clearColor.right + left) - 1.0f) < input.originX)) {
-          if (!(((drawCall.clearColor.bottom + yVal) - 1.0f) < drawCall.device.metrics.originY)) {
-            if (drawCall.rootView.enabled) {
+      if (!(top > maxY)) {
+        if (!(((drawCall.rect.right + left) - 1.0f) < metrics.originX)) {
+          if (!(((drawCall.rect.bottom + top) - 1.0f) < drawCall.device.metrics.originY)) {
+            if (drawCall.entity.enabled) {
               RgbaColor color = drawCall.fillColor;
               color.alpha = (int) ((color.alpha * drawCall.device.viewport.opacity));
             }
@@ -62,27 +62,27 @@ public class SceneRenderer extends ResettableBase {
             drawCall.gl.glPushMatrix();
             drawCall.applyScissor();
             GL10 gl2 = drawCall.gl;
-            float centerX = drawCall.clearColor.left + (drawCall.clearColor.right * 0.5f);
+            float centerX = drawCall.rect.left + (drawCall.rect.right * 0.5f);
             // Screen y grows downward while GL y grows upward, hence the negation. Adding
             // height - 1 then shifts the result back down from the top edge.
-            float centerY = -(drawCall.clearColor.top + (drawCall.clearColor.bottom * 0.5f));
-            drawCall.rootView.getClass();
+            float centerY = -(drawCall.rect.top + (drawCall.rect.bottom * 0.5f));
+            drawCall.entity.getClass();
             gl2.glTranslatef(
                 centerX,
                 (centerY + drawCall.device.metrics.height) - 1.0f,
                 0.0f + (drawCall.device.viewport.viewport.frameCount * 0.001f));
-            drawCall.gl.glScalef(drawCall.clearColor.right, drawCall.clearColor.bottom, 1.0f);
-            float x = drawCall.rootView.style.x;
+            drawCall.gl.glScalef(drawCall.rect.right, drawCall.rect.bottom, 1.0f);
+            float x = drawCall.entity.style.x;
             // Matrix order is translate, scale, then x, y and z rotation. Vertices are therefore
             // rotated about z first and scaled after all rotations.
             if (x != 0.0f) {
               drawCall.gl.glRotatef(x, 1.0f, 0.0f, 0.0f);
             }
-            float y = drawCall.rootView.style.y;
+            float y = drawCall.entity.style.y;
             if (y != 0.0f) {
               drawCall.gl.glRotatef(y, 0.0f, 1.0f, 0.0f);
             }
-            float z = drawCall.rootView.style.z;
+            float z = drawCall.entity.style.z;
             if (z != 0.0f) {
               drawCall.gl.glRotatef(z, 0.0f, 0.0f, 1.0f);
             }
@@ -115,14 +115,14 @@ public class SceneRenderer extends ResettableBase {
             drawCall.gl.glEnableClientState(GL10.GL_VERTEX_ARRAY);
             drawCall.gl.glFrontFace(GL10.GL_CCW);
             drawCall.gl.glDisable(GL10.GL_TEXTURE_2D);
-            // clipDepth holds a texture name, and -1 means the model is untextured.
-            if (drawCall.clipDepth != -1) {
+            // textureId holds a texture name, and -1 means the model is untextured.
+            if (drawCall.textureId != -1) {
               drawCall.gl.glEnable(GL10.GL_TEXTURE_2D);
-              drawCall.gl.glBindTexture(GL10.GL_TEXTURE_2D, drawCall.clipDepth);
+              drawCall.gl.glBindTexture(GL10.GL_TEXTURE_2D, drawCall.textureId);
               drawCall.gl.glEnableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
               drawCall.gl.glTexCoordPointer(2, GL10.GL_FLOAT, 0, drawCall.transformStack.texCoords);
             }
-            if (!drawCall.dirty) {
+            if (!drawCall.outline) {
               drawCall.gl.glEnableClientState(GL10.GL_NORMAL_ARRAY);
               drawCall.gl.glNormalPointer(GL10.GL_FLOAT, 0, drawCall.transformStack.normals);
               drawCall.gl.glVertexPointer(3, GL10.GL_FLOAT, 0, drawCall.transformStack.vertices);
@@ -130,7 +130,7 @@ public class SceneRenderer extends ResettableBase {
               // at its start.
               drawCall.gl.glDrawArrays(GL10.GL_TRIANGLES, 0, drawCall.transformStack.vertices.remaining() / 3);
             }
-            if (drawCall.dirty) {
+            if (drawCall.outline) {
               drawCall.gl.glLineWidth(1.6f);
               drawCall.gl.glVertexPointer(3, GL10.GL_FLOAT, 0, drawCall.vertexBuffer);
               // Eight vertices make four line segments.
