@@ -5,7 +5,7 @@ import javax.microedition.khronos.opengles.GL11;
 
 public class SceneRenderer extends ResettableBase {
   public long frameCount;
-  public Camera scene;
+  public Camera camera;
   public GL10 gl;
   public RgbaColor clearColor;
   public boolean clearEnabled;
@@ -210,14 +210,14 @@ public class SceneRenderer extends ResettableBase {
         this.nearPlane * ((float) Math.tan(((this.fieldOfView * 0.017453292f) / 2.0f)));
     float right = this.aspectRatio * tan;
 
-    this.scene.getClass();
+    this.camera.getClass();
     this.gl.glFrustumf(-right, right, -tan, tan, this.nearPlane, this.farPlane);
 
     this.gl.glMatrixMode(GL10.GL_MODELVIEW);
     this.gl.glLoadIdentity();
 
     GL10 gl = this.gl;
-    Bone bone = this.scene;
+    Bone bone = this.camera;
     bone.refreshIfDirty();
     RotationMatrix transform = bone.solver;
     transform.getClass();
@@ -243,7 +243,7 @@ public class SceneRenderer extends ResettableBase {
     gl.glMultMatrixf(rotation.toFloatArray(), 0);
 
     GL10 gl2 = this.gl;
-    Camera camera = this.scene;
+    Camera camera = this.camera;
     // Translating by the negated position after the inverse rotation completes the view matrix and
     // moves the camera to the origin.
     gl2.glTranslatef(-camera.position.x, -camera.position.y, -camera.position.z);
@@ -350,7 +350,7 @@ public class SceneRenderer extends ResettableBase {
     rect.set(0.0f, 0.0f, 1.0f, 1.0f);
 
     this.viewport = rect;
-    this.scene = null;
+    this.camera = null;
     this.fieldOfView = 60.0f;
     this.aspectRatio = 1.0f;
     this.nearPlane = 100.0f;

@@ -211,7 +211,7 @@ public class SceneScreen extends Entity {
             viewport.right = w;
             viewport.bottom = h;
 
-            renderer.scene = targetCamera;
+            renderer.camera = targetCamera;
             // A 60 degree field of view matches the 30 degree half-angle used in getViewScale.
             // Change both together.
             renderer.fieldOfView = 60.0F;

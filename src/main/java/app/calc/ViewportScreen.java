@@ -100,7 +100,7 @@ public class ViewportScreen extends BasePage {
         rect.top = 0.0f;
         rect.right = (int) width;
         rect.bottom = (int) height;
-        renderer.scene = this.scene.camera;
+        renderer.camera = this.scene.camera;
         renderer.fieldOfView = 60.0f;
         renderer.aspectRatio = width / height;
         renderer.nearPlane = 50.0f;
