@@ -290,8 +290,8 @@ public class CalcHomeScreen extends MenuItem {
         label.withColor(255, 255, 255, 255);
         label.addKeyChild(tag, handler);
         // The icon label starts empty and is then given the icon file name as its text.
-        label.text = iconText;
-        label.hasText = true;
+        label.imageFile = iconText;
+        label.hasImage = true;
 
         PressableLabel titlePressable = UiBuilders.createPressable(true);
         titlePressable.vibrateOnLongPress = false;
@@ -339,11 +339,11 @@ public class CalcHomeScreen extends MenuItem {
         // Only the upgrade item, tag "0", gets the blue background.
         boolean isUpgradeItem = tag.equals("0");
         if (isUpgradeItem) {
-            gridLayout.text = "simplecalc_background_blue.png";
+            gridLayout.imageFile = "simplecalc_background_blue.png";
         } else {
-            gridLayout.text = "simplecalc_background_black.png";
+            gridLayout.imageFile = "simplecalc_background_black.png";
         }
-        gridLayout.hasText = true;
+        gridLayout.hasImage = true;
 
         gridLayout.setCellWidget(1, 1, fitLayout);
         gridLayout.setCellWidget(3, 0, titleLabel);

@@ -183,8 +183,8 @@ public class CalcScreen extends MenuItem {
       // All three labels register the same key with parent, so a tap anywhere on the tile sends
       // this tile's index.
       label.addKeyChild(key, parent);
-      label.text = "simplecalc_background_black.png";
-      label.hasText = true;
+      label.imageFile = "simplecalc_background_black.png";
+      label.hasImage = true;
       label.setGlowColor(70, 70, 70, 255);
       label.setTintColor(10, 10, 10, 255);
       label.glowRadius = 0.0F;
@@ -192,8 +192,8 @@ public class CalcScreen extends MenuItem {
       diagramGrid.setGridColor(0, 255, 0, 255);
       diagramGrid.buildCells();
       Entity diagramLabel = new Entity();
-      diagramLabel.text = diagram;
-      diagramLabel.hasText = true;
+      diagramLabel.imageFile = diagram;
+      diagramLabel.hasImage = true;
       FitLayout fit = new FitLayout();
       fit.withAspectRatio(1.8865248F);
       fit.addChild("Diagram", diagramLabel);
@@ -234,8 +234,8 @@ public class CalcScreen extends MenuItem {
       titleGrid.buildCells();
       titleGrid.setCellWidget(0, 1, firstLineLabel);
       titleGrid.setCellWidget(0, 3, secondLineLabel);
-      titleGrid.text = "simplecalc_background_black.png";
-      titleGrid.hasText = false;
+      titleGrid.imageFile = "simplecalc_background_black.png";
+      titleGrid.hasImage = false;
       ShadowPanel titlePanel = new ShadowPanel();
       titlePanel.pressed = true;
       titlePanel.setColorAndShadow(20, 20, 20, 255);

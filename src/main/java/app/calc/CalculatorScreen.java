@@ -259,8 +259,8 @@ public class CalculatorScreen extends MenuItem {
         button.withBold(true);
         button.withColor(255, 255, 255, 255);
         button.addKeyChild("Calculate", this);
-        button.text = "simplecalc_background_black.png";
-        button.hasText = true;
+        button.imageFile = "simplecalc_background_black.png";
+        button.hasImage = true;
         button.setGlowColor(70, 70, 70, 255);
         button.setTintColor(10, 10, 10, 255);
         button.glowRadius = 0.0F;
@@ -287,8 +287,8 @@ public class CalculatorScreen extends MenuItem {
         label.dirty = true;
         label.withBold(true);
         label.withColor(255, 255, 255, 255);
-        label.text = "simplecalc_background_black.png";
-        label.hasText = true;
+        label.imageFile = "simplecalc_background_black.png";
+        label.hasImage = true;
         GridLayout grid = new GridLayout();
         grid.setColumnWidths("100");
         grid.setRowHeights("5,95");
@@ -298,8 +298,8 @@ public class CalculatorScreen extends MenuItem {
         grid.setGlowColor(70, 70, 70, 255);
         grid.setTintColor(10, 10, 10, 255);
         grid.glowRadius = 0.0F;
-        grid.text = "simplecalc_background_black.png";
-        grid.hasText = true;
+        grid.imageFile = "simplecalc_background_black.png";
+        grid.hasImage = true;
         grid.setCellWidget(1, 0, label);
         rowList.items.add(grid);
     }
@@ -382,8 +382,8 @@ public class CalculatorScreen extends MenuItem {
         button.withBold(true);
         button.withColor(255, 255, 255, 255);
         button.addKeyChild(key, this);
-        button.text = "simplecalc_background_blue.png";
-        button.hasText = true;
+        button.imageFile = "simplecalc_background_blue.png";
+        button.hasImage = true;
         button.setGlowColor(74, 84, 91, 255);
         button.setTintColor(8, 27, 41, 255);
         button.glowRadius = 0.0F;
@@ -394,8 +394,8 @@ public class CalculatorScreen extends MenuItem {
         grid.setCellsVisible(false);
         grid.setGridColor(0, 255, 0, 255);
         grid.buildCells();
-        grid.text = "simplecalc_background_black.png";
-        grid.hasText = true;
+        grid.imageFile = "simplecalc_background_black.png";
+        grid.hasImage = true;
         grid.setCellWidget(0, 0, leftPad);
         grid.addSpan(0, 0, 1, 2);
         grid.setCellWidget(2, 0, rightPad);
@@ -508,8 +508,8 @@ public class CalculatorScreen extends MenuItem {
         titleLabel.dirty = true;
         titleLabel.withBold(true);
         titleLabel.withColor(255, 255, 255, 255);
-        titleLabel.text = "simplecalc_background_orange.png";
-        titleLabel.hasText = true;
+        titleLabel.imageFile = "simplecalc_background_orange.png";
+        titleLabel.hasImage = true;
         titleLabel.setGlowColor(188, 121, 54, 255);
         titleLabel.setTintColor(146, 73, 1, 255);
         titleLabel.glowRadius = 0.0F;
@@ -525,8 +525,8 @@ public class CalculatorScreen extends MenuItem {
         valueLabel.dirty = true;
         valueLabel.withBold(true);
         valueLabel.withColor(255, 255, 255, 255);
-        valueLabel.text = "simplecalc_background_orange.png";
-        valueLabel.hasText = true;
+        valueLabel.imageFile = "simplecalc_background_orange.png";
+        valueLabel.hasImage = true;
         valueLabel.setGlowColor(188, 121, 54, 255);
         valueLabel.setTintColor(146, 73, 1, 255);
         valueLabel.glowRadius = 0.0F;
@@ -537,8 +537,8 @@ public class CalculatorScreen extends MenuItem {
         grid.setCellsVisible(false);
         grid.setGridColor(0, 255, 0, 255);
         grid.buildCells();
-        grid.text = "simplecalc_background_black.png";
-        grid.hasText = true;
+        grid.imageFile = "simplecalc_background_black.png";
+        grid.hasImage = true;
         grid.setCellWidget(0, 0, leftPad);
         grid.addSpan(0, 0, 1, 2);
         grid.setCellWidget(2, 0, rightPad);
@@ -608,8 +608,8 @@ public class CalculatorScreen extends MenuItem {
         for (int i = 0; i < count; ++i) {
             String imageName = imageNames.getString(i);
             Entity sceneNode = new Entity();
-            sceneNode.text = imageName;
-            sceneNode.hasText = true;
+            sceneNode.imageFile = imageName;
+            sceneNode.hasImage = true;
             this.options.items.add(imageName);
             GridLayout diagramCell = new GridLayout();
             diagramCell.setColumnWidths("2.5,95,2.5");
@@ -637,8 +637,8 @@ public class CalculatorScreen extends MenuItem {
         carouselScroller.pagingY = false;
         carouselScroller.pagingX = false;
         carouselScroller.addChild("Grid", grid);
-        carouselScroller.text = "simplecalc_background_diagram.png";
-        carouselScroller.hasText = true;
+        carouselScroller.imageFile = "simplecalc_background_diagram.png";
+        carouselScroller.hasImage = true;
         carouselScroller.setGlowColor(70, 70, 70, 255);
         carouselScroller.setTintColor(10, 10, 10, 255);
         carouselScroller.glowRadius = 0.0F;
@@ -870,8 +870,8 @@ public class CalculatorScreen extends MenuItem {
                             optionLabel.withBold(true);
                             optionLabel.withColor(255, 255, 255, 255);
                             optionLabel.addKeyChild(optionKey, optionsScreen.backTarget);
-                            optionLabel.text = "simplecalc_background_black.png";
-                            optionLabel.hasText = true;
+                            optionLabel.imageFile = "simplecalc_background_black.png";
+                            optionLabel.hasImage = true;
                             optionLabel.setGlowColor(70, 70, 70, 255);
                             optionLabel.setTintColor(10, 10, 10, 255);
                             optionLabel.glowRadius = 0.0F;

@@ -35,10 +35,10 @@ public class Entity extends ResettableBase  {
     public ValueList glowColor;
     public ValueList tintColor;
     public float glowRadius;
-    public String text;
+    public String imageFile;
     public String fontPath;
-    public boolean hasText;
-    public int textAlpha;
+    public boolean hasImage;
+    public int imageAlpha;
     public int alpha;
     public boolean useTransform;
     public DeviceBounds transformState;
@@ -635,18 +635,18 @@ public class Entity extends ResettableBase  {
         if (this.backgroundColor != null) {
             drawQuad(this.x, this.y, this.width, this.height, this.backgroundColor.getInt(0), this.backgroundColor.getInt(1), this.backgroundColor.getInt(2), this.backgroundColor.getInt(3));
         }
-        if (this.hasText) {
-            drawTextLine(this.x, this.y, this.width, this.height, this.text, this.textAlpha);
+        if (this.hasImage) {
+            drawImage(this.x, this.y, this.width, this.height, this.imageFile, this.imageAlpha);
         }
     }
 
     /**
-     * The fill is white with the given alpha, so only the alpha changes the drawn text's colour.
-     * The font index for the text goes in clipDepth.
+     * The fill is white with the given alpha, so only the alpha changes the drawn image's colour.
+     * The image's texture id goes in textureId.
      */
-    public void drawTextLine(float x, float y, float width, float height, String text, int alpha) {
+    public void drawImage(float x, float y, float width, float height, String imageFile, int alpha) {
         ViewportScreen viewport = RenderView.getDevice().viewport;
-        int fontId = viewport.app.imageTextures.loadTexture(text);
+        int textureId = viewport.app.imageTextures.loadTexture(imageFile);
         GLRenderer command = viewport.state;
         command.clear();
         command.entity = this;
@@ -656,7 +656,7 @@ public class Entity extends ResettableBase  {
         command.rect.bottom = height;
         command.setFillColor(255.0f, 255.0f, 255.0f, alpha);
         command.outline = false;
-        command.textureId = fontId;
+        command.textureId = textureId;
         viewport.viewport.drawModel(viewport.state);
     }
 
@@ -1012,10 +1012,10 @@ public class Entity extends ResettableBase  {
         this.glowColor = null;
         this.tintColor = null;
         this.glowRadius = 0;
-        this.text = "";
+        this.imageFile = "";
         this.fontPath = "";
-        this.hasText = false;
-        this.textAlpha = 255;
+        this.hasImage = false;
+        this.imageAlpha = 255;
         this.alpha = 255;
         this.useTransform = false;
         this.transformState = new DeviceBounds();

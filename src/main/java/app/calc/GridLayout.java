@@ -223,8 +223,8 @@ public class GridLayout extends Entity {
             if (this.backgroundColor != null) {
                 drawQuad(this.x, this.y, getContentWidth(), getContentHeight(), this.backgroundColor.getInt(0), this.backgroundColor.getInt(1), this.backgroundColor.getInt(2), this.backgroundColor.getInt(3));
             }
-            if (this.hasText) {
-                drawTextLine(this.x, this.y, getContentWidth(), getContentHeight(), this.text, this.textAlpha);
+            if (this.hasImage) {
+                drawImage(this.x, this.y, getContentWidth(), getContentHeight(), this.imageFile, this.imageAlpha);
             }
             updateChildren();
             drawGlow();

@@ -450,9 +450,9 @@ public class LengthInputScreen extends MenuItem {
 
         number.addKeyChild("ButtonTextNumber", this);
 
-        number.text = "simplecalc_background_black.png";
+        number.imageFile = "simplecalc_background_black.png";
 
-        number.hasText = false;
+        number.hasImage = false;
 
         number.setGlowColor(70, 70, 70, 255);
 
@@ -484,9 +484,9 @@ public class LengthInputScreen extends MenuItem {
 
         postfixNumber.addKeyChild("ButtonPostfixNumber", this);
 
-        postfixNumber.text = "simplecalc_background_black.png";
+        postfixNumber.imageFile = "simplecalc_background_black.png";
 
-        postfixNumber.hasText = false;
+        postfixNumber.hasImage = false;
 
         postfixNumber.setGlowColor(70, 70, 70, 255);
 
@@ -518,9 +518,9 @@ public class LengthInputScreen extends MenuItem {
 
         feet.addKeyChild("ButtonTextFt", this);
 
-        feet.text = "simplecalc_background_black.png";
+        feet.imageFile = "simplecalc_background_black.png";
 
-        feet.hasText = false;
+        feet.hasImage = false;
 
         feet.setGlowColor(70, 70, 70, 255);
 
@@ -552,9 +552,9 @@ public class LengthInputScreen extends MenuItem {
 
         postfixFeet.addKeyChild("ButtonPostfixFt", this);
 
-        postfixFeet.text = "simplecalc_background_black.png";
+        postfixFeet.imageFile = "simplecalc_background_black.png";
 
-        postfixFeet.hasText = false;
+        postfixFeet.hasImage = false;
 
         postfixFeet.setGlowColor(70, 70, 70, 255);
 
@@ -586,9 +586,9 @@ public class LengthInputScreen extends MenuItem {
 
         inch.addKeyChild("ButtonTextIn", this);
 
-        inch.text = "simplecalc_background_black.png";
+        inch.imageFile = "simplecalc_background_black.png";
 
-        inch.hasText = false;
+        inch.hasImage = false;
 
         inch.setGlowColor(70, 70, 70, 255);
 
@@ -620,9 +620,9 @@ public class LengthInputScreen extends MenuItem {
 
         postfixInch.addKeyChild("ButtonPostfixIn", this);
 
-        postfixInch.text = "simplecalc_background_black.png";
+        postfixInch.imageFile = "simplecalc_background_black.png";
 
-        postfixInch.hasText = false;
+        postfixInch.hasImage = false;
 
         postfixInch.setGlowColor(70, 70, 70, 255);
 
@@ -654,9 +654,9 @@ public class LengthInputScreen extends MenuItem {
 
         precision.addKeyChild("ButtonTextPrecision", this);
 
-        precision.text = "simplecalc_background_black.png";
+        precision.imageFile = "simplecalc_background_black.png";
 
-        precision.hasText = false;
+        precision.hasImage = false;
 
         precision.setGlowColor(70, 70, 70, 255);
 
@@ -688,9 +688,9 @@ public class LengthInputScreen extends MenuItem {
 
         postfixPrecision.addKeyChild("ButtonPostfixPrecision", this);
 
-        postfixPrecision.text = "simplecalc_background_black.png";
+        postfixPrecision.imageFile = "simplecalc_background_black.png";
 
-        postfixPrecision.hasText = false;
+        postfixPrecision.hasImage = false;
 
         postfixPrecision.setGlowColor(70, 70, 70, 255);
 
@@ -722,9 +722,9 @@ public class LengthInputScreen extends MenuItem {
 
         button0.addHoverChild("Button0", this);
 
-        button0.text = "simplecalc_background_blue.png";
+        button0.imageFile = "simplecalc_background_blue.png";
 
-        button0.hasText = true;
+        button0.hasImage = true;
 
         button0.setGlowColor(74, 84, 91, 255);
 
@@ -754,9 +754,9 @@ public class LengthInputScreen extends MenuItem {
 
         dot.addHoverChild("ButtonDot", this);
 
-        dot.text = "simplecalc_background_blue.png";
+        dot.imageFile = "simplecalc_background_blue.png";
 
-        dot.hasText = true;
+        dot.hasImage = true;
 
         dot.setGlowColor(74, 84, 91, 255);
 
@@ -788,15 +788,15 @@ public class LengthInputScreen extends MenuItem {
 
         precisionButton.addKeyChild("ButtonPrecision", this);
 
-        precisionButton.text = "simplecalc_background_blue.png";
+        precisionButton.imageFile = "simplecalc_background_blue.png";
 
-        precisionButton.hasText = true;
+        precisionButton.hasImage = true;
 
         Entity precisionImage = new Entity();
 
-        precisionImage.text = "simplecalc_precision.png";
+        precisionImage.imageFile = "simplecalc_precision.png";
 
-        precisionImage.hasText = true;
+        precisionImage.hasImage = true;
 
         FitLayout imageLayout = new FitLayout();
 
@@ -898,9 +898,9 @@ public class LengthInputScreen extends MenuItem {
 
         clearButton.addKeyChild("ButtonC", this);
 
-        clearButton.text = "simplecalc_background_blue.png";
+        clearButton.imageFile = "simplecalc_background_blue.png";
 
-        clearButton.hasText = true;
+        clearButton.hasImage = true;
 
         clearButton.setGlowColor(74, 84, 91, 255);
 
@@ -934,9 +934,9 @@ public class LengthInputScreen extends MenuItem {
 
         button1.addHoverChild("Button1", this);
 
-        button1.text = "simplecalc_background_blue.png";
+        button1.imageFile = "simplecalc_background_blue.png";
 
-        button1.hasText = true;
+        button1.hasImage = true;
 
         button1.setGlowColor(74, 84, 91, 255);
 
@@ -966,9 +966,9 @@ public class LengthInputScreen extends MenuItem {
 
         button2.addHoverChild("Button2", this);
 
-        button2.text = "simplecalc_background_blue.png";
+        button2.imageFile = "simplecalc_background_blue.png";
 
-        button2.hasText = true;
+        button2.hasImage = true;
 
         button2.setGlowColor(74, 84, 91, 255);
 
@@ -998,9 +998,9 @@ public class LengthInputScreen extends MenuItem {
 
         button3.addHoverChild("Button3", this);
 
-        button3.text = "simplecalc_background_blue.png";
+        button3.imageFile = "simplecalc_background_blue.png";
 
-        button3.hasText = true;
+        button3.hasImage = true;
 
         button3.setGlowColor(74, 84, 91, 255);
 
@@ -1030,9 +1030,9 @@ public class LengthInputScreen extends MenuItem {
 
         button4.addHoverChild("Button4", this);
 
-        button4.text = "simplecalc_background_blue.png";
+        button4.imageFile = "simplecalc_background_blue.png";
 
-        button4.hasText = true;
+        button4.hasImage = true;
 
         button4.setGlowColor(74, 84, 91, 255);
 
@@ -1062,9 +1062,9 @@ public class LengthInputScreen extends MenuItem {
 
         button5.addHoverChild("Button5", this);
 
-        button5.text = "simplecalc_background_blue.png";
+        button5.imageFile = "simplecalc_background_blue.png";
 
-        button5.hasText = true;
+        button5.hasImage = true;
 
         button5.setGlowColor(74, 84, 91, 255);
 
@@ -1094,9 +1094,9 @@ public class LengthInputScreen extends MenuItem {
 
         button6.addHoverChild("Button6", this);
 
-        button6.text = "simplecalc_background_blue.png";
+        button6.imageFile = "simplecalc_background_blue.png";
 
-        button6.hasText = true;
+        button6.hasImage = true;
 
         button6.setGlowColor(74, 84, 91, 255);
 
@@ -1126,9 +1126,9 @@ public class LengthInputScreen extends MenuItem {
 
         button7.addHoverChild("Button7", this);
 
-        button7.text = "simplecalc_background_blue.png";
+        button7.imageFile = "simplecalc_background_blue.png";
 
-        button7.hasText = true;
+        button7.hasImage = true;
 
         button7.setGlowColor(74, 84, 91, 255);
 
@@ -1158,9 +1158,9 @@ public class LengthInputScreen extends MenuItem {
 
         button8.addHoverChild("Button8", this);
 
-        button8.text = "simplecalc_background_blue.png";
+        button8.imageFile = "simplecalc_background_blue.png";
 
-        button8.hasText = true;
+        button8.hasImage = true;
 
         button8.setGlowColor(74, 84, 91, 255);
 
@@ -1190,9 +1190,9 @@ public class LengthInputScreen extends MenuItem {
 
         button9.addHoverChild("Button9", this);
 
-        button9.text = "simplecalc_background_blue.png";
+        button9.imageFile = "simplecalc_background_blue.png";
 
-        button9.hasText = true;
+        button9.hasImage = true;
 
         button9.setGlowColor(74, 84, 91, 255);
 
@@ -1222,9 +1222,9 @@ public class LengthInputScreen extends MenuItem {
 
         okButton.addKeyChild("ButtonOK", this);
 
-        okButton.text = "simplecalc_background_black.png";
+        okButton.imageFile = "simplecalc_background_black.png";
 
-        okButton.hasText = true;
+        okButton.hasImage = true;
 
         okButton.setGlowColor(70, 70, 70, 255);
 
@@ -1292,9 +1292,9 @@ public class LengthInputScreen extends MenuItem {
 
         display.heightPercent = 10.0F;
 
-        display.text = "simplecalc_background_black.png";
+        display.imageFile = "simplecalc_background_black.png";
 
-        display.hasText = true;
+        display.hasImage = true;
 
         display.addChild("NumberText", this.numberGrid);
 

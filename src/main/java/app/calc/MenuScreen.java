@@ -39,8 +39,8 @@ public class MenuScreen extends Entity {
         metricFit.anchor = "center";
         metricFit.fitMode = "within";
         Entity metricImage = new Entity();
-        metricImage.text = "simplecalc_switchtometric.png";
-        metricImage.hasText = true;
+        metricImage.imageFile = "simplecalc_switchtometric.png";
+        metricImage.hasImage = true;
         String imageKey = "Image";
         metricFit.addChild(imageKey, metricImage);
         TextLabel metricCaption = new TextLabel();
@@ -81,8 +81,8 @@ public class MenuScreen extends Entity {
         imperialFit.anchor = "center";
         imperialFit.fitMode = "within";
         Entity imperialImage = new Entity();
-        imperialImage.text = "simplecalc_switchtoimperial.png";
-        imperialImage.hasText = true;
+        imperialImage.imageFile = "simplecalc_switchtoimperial.png";
+        imperialImage.hasImage = true;
         imperialFit.addChild(imageKey, imperialImage);
         TextLabel imperialCaption = new TextLabel();
         imperialCaption.withText("Switch to Feet/Inches");

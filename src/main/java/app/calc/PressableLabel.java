@@ -74,8 +74,8 @@ public class PressableLabel extends TextLabel {
             super.drawQuad(super.x, super.y, super.width, super.height, super.backgroundColor.getInt(0), super.backgroundColor.getInt(1), super.backgroundColor.getInt(2), super.backgroundColor.getInt(3));
          }
 
-         if(super.hasText) {
-            super.drawTextLine(super.x, super.y, super.width, super.height, super.text, super.textAlpha);
+         if(super.hasImage) {
+            super.drawImage(super.x, super.y, super.width, super.height, super.imageFile, super.imageAlpha);
          }
 
          if(super.measured && super.borderColor != null) {

@@ -25,8 +25,8 @@ public class ProjectSetup extends ResettableBase {
         pages.firstPage = titlePage;
         pages.updateGrid();
         Entity titleGrid = window.statusPanel.titleGrid;
-        titleGrid.text = "lightrayapp_titlebar.png";
-        titleGrid.hasText = true;
+        titleGrid.imageFile = "lightrayapp_titlebar.png";
+        titleGrid.hasImage = true;
         window.showStatusMessage("Construction Calc Pro");
         this.window = window;
         window.addChild("Pages", this.pages);

@@ -24,14 +24,14 @@ public class SimpleCalcScreen extends Entity {
       super.reset();
 
       bulletOne = new Entity();
-      bulletOne.text = "simplecalc_bullet.png";
-      bulletOne.hasText = true;
+      bulletOne.imageFile = "simplecalc_bullet.png";
+      bulletOne.hasImage = true;
       bulletTwo = new Entity();
-      bulletTwo.text = "simplecalc_bullet.png";
-      bulletTwo.hasText = true;
+      bulletTwo.imageFile = "simplecalc_bullet.png";
+      bulletTwo.hasImage = true;
       bulletThree = new Entity();
-      bulletThree.text = "simplecalc_bullet.png";
-      bulletThree.hasText = true;
+      bulletThree.imageFile = "simplecalc_bullet.png";
+      bulletThree.hasImage = true;
       countLabel = new TextLabel();
       countLabel.withText("");
       countLabel.withFontSize(7.0f);
@@ -42,14 +42,14 @@ public class SimpleCalcScreen extends Entity {
       countLabel.withBold(true);
       countLabel.withColor(200, 200, 200, 255);
       bulletFour = new Entity();
-      bulletFour.text = "simplecalc_bullet.png";
-      bulletFour.hasText = true;
+      bulletFour.imageFile = "simplecalc_bullet.png";
+      bulletFour.hasImage = true;
       bulletFive = new Entity();
-      bulletFive.text = "simplecalc_bullet.png";
-      bulletFive.hasText = true;
+      bulletFive.imageFile = "simplecalc_bullet.png";
+      bulletFive.hasImage = true;
       bulletSix = new Entity();
-      bulletSix.text = "simplecalc_bullet.png";
-      bulletSix.hasText = true;
+      bulletSix.imageFile = "simplecalc_bullet.png";
+      bulletSix.hasImage = true;
 
       FitLayout bulletContainer = new FitLayout();
       bulletContainer.withAspectRatio(1.0f);
@@ -104,8 +104,8 @@ public class SimpleCalcScreen extends Entity {
       grid.setGridColor(0, 255, 0, 255);
       grid.buildCells();
 
-      grid.text = "simplecalc_background_black.png";
-      grid.hasText = true;
+      grid.imageFile = "simplecalc_background_black.png";
+      grid.hasImage = true;
       // Rows 1–3 hold the before-bullets, row 4 the label, and rows 5–7 the after-bullets. Rows 0
       // and 8 stay empty as margins.
       grid.setCellWidget(1, 1, bulletContainer);
