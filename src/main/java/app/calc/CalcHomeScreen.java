@@ -286,7 +286,7 @@ public class CalcHomeScreen extends MenuItem {
         label.dirty = true;
         label.alignment = "centerleft";
         label.dirty = true;
-        label.withBold(true);
+        label.withShrinkToFit(true);
         label.withColor(255, 255, 255, 255);
         label.addKeyChild(tag, handler);
         // The icon label starts empty and is then given the icon file name as its text.
@@ -301,7 +301,7 @@ public class CalcHomeScreen extends MenuItem {
         titleLabel.dirty = true;
         titleLabel.alignment = "centerleft";
         titleLabel.dirty = true;
-        titleLabel.withBold(true);
+        titleLabel.withShrinkToFit(true);
         titleLabel.withColor(255, 255, 255, 255);
         titleLabel.addKeyChild(tag, handler);
 
@@ -314,7 +314,7 @@ public class CalcHomeScreen extends MenuItem {
         arrowLabel.dirty = true;
         arrowLabel.alignment = "center";
         arrowLabel.dirty = true;
-        arrowLabel.withBold(true);
+        arrowLabel.withShrinkToFit(true);
         arrowLabel.withColor(255, 255, 255, 255);
         arrowLabel.addKeyChild(tag, handler);
 

@@ -178,7 +178,7 @@ public class CalcScreen extends MenuItem {
       label.dirty = true;
       label.alignment = "center";
       label.dirty = true;
-      label.withBold(true);
+      label.withShrinkToFit(true);
       label.withColor(255, 255, 255, 255);
       // All three labels register the same key with parent, so a tap anywhere on the tile sends
       // this tile's index.
@@ -205,7 +205,7 @@ public class CalcScreen extends MenuItem {
       firstLineLabel.dirty = true;
       firstLineLabel.alignment = "center";
       firstLineLabel.dirty = true;
-      firstLineLabel.withBold(true);
+      firstLineLabel.withShrinkToFit(true);
       firstLineLabel.withColor(255, 255, 255, 255);
       firstLineLabel.addKeyChild(key, parent);
       PressableLabel secondLineLabel = new PressableLabel();
@@ -217,7 +217,7 @@ public class CalcScreen extends MenuItem {
       secondLineLabel.dirty = true;
       secondLineLabel.alignment = "center";
       secondLineLabel.dirty = true;
-      secondLineLabel.withBold(true);
+      secondLineLabel.withShrinkToFit(true);
       secondLineLabel.withColor(255, 255, 255, 255);
       secondLineLabel.addKeyChild(key, parent);
       if(lines.length > 1) {

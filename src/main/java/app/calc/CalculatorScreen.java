@@ -256,7 +256,7 @@ public class CalculatorScreen extends MenuItem {
         button.dirty = true;
         button.alignment = "center";
         button.dirty = true;
-        button.withBold(true);
+        button.withShrinkToFit(true);
         button.withColor(255, 255, 255, 255);
         button.addKeyChild("Calculate", this);
         button.imageFile = "simplecalc_background_black.png";
@@ -285,7 +285,7 @@ public class CalculatorScreen extends MenuItem {
         label.dirty = true;
         label.alignment = "centerleft";
         label.dirty = true;
-        label.withBold(true);
+        label.withShrinkToFit(true);
         label.withColor(255, 255, 255, 255);
         label.imageFile = "simplecalc_background_black.png";
         label.hasImage = true;
@@ -325,7 +325,7 @@ public class CalculatorScreen extends MenuItem {
         leftPad.dirty = true;
         leftPad.alignment = "centerleft";
         leftPad.dirty = true;
-        leftPad.withBold(true);
+        leftPad.withShrinkToFit(true);
         leftPad.withColor(255, 255, 255, 255);
         leftPad.setGlowColor(70, 70, 70, 255);
         leftPad.setTintColor(10, 10, 10, 255);
@@ -340,7 +340,7 @@ public class CalculatorScreen extends MenuItem {
         rightPad.dirty = true;
         rightPad.alignment = "centerleft";
         rightPad.dirty = true;
-        rightPad.withBold(true);
+        rightPad.withShrinkToFit(true);
         rightPad.withColor(255, 255, 255, 255);
         rightPad.setGlowColor(70, 70, 70, 255);
         rightPad.setTintColor(10, 10, 10, 255);
@@ -355,7 +355,7 @@ public class CalculatorScreen extends MenuItem {
         titleLine.dirty = true;
         titleLine.alignment = "centerleft";
         titleLine.dirty = true;
-        titleLine.withBold(true);
+        titleLine.withShrinkToFit(true);
         titleLine.withColor(255, 255, 255, 255);
 
         PressableLabel subtitleLine = new PressableLabel();
@@ -367,7 +367,7 @@ public class CalculatorScreen extends MenuItem {
         subtitleLine.dirty = true;
         subtitleLine.alignment = "centerleft";
         subtitleLine.dirty = true;
-        subtitleLine.withBold(true);
+        subtitleLine.withShrinkToFit(true);
         subtitleLine.withColor(255, 255, 255, 255);
 
         PressableLabel button = new PressableLabel();
@@ -379,7 +379,7 @@ public class CalculatorScreen extends MenuItem {
         button.dirty = true;
         button.alignment = "center";
         button.dirty = true;
-        button.withBold(true);
+        button.withShrinkToFit(true);
         button.withColor(255, 255, 255, 255);
         button.addKeyChild(key, this);
         button.imageFile = "simplecalc_background_blue.png";
@@ -452,7 +452,7 @@ public class CalculatorScreen extends MenuItem {
         leftPad.dirty = true;
         leftPad.alignment = "centerleft";
         leftPad.dirty = true;
-        leftPad.withBold(true);
+        leftPad.withShrinkToFit(true);
         leftPad.withColor(255, 255, 255, 255);
         leftPad.setGlowColor(70, 70, 70, 255);
         leftPad.setTintColor(10, 10, 10, 255);
@@ -467,7 +467,7 @@ public class CalculatorScreen extends MenuItem {
         rightPad.dirty = true;
         rightPad.alignment = "centerleft";
         rightPad.dirty = true;
-        rightPad.withBold(true);
+        rightPad.withShrinkToFit(true);
         rightPad.withColor(255, 255, 255, 255);
         rightPad.setGlowColor(70, 70, 70, 255);
         rightPad.setTintColor(10, 10, 10, 255);
@@ -482,7 +482,7 @@ public class CalculatorScreen extends MenuItem {
         titleLine.dirty = true;
         titleLine.alignment = "centerleft";
         titleLine.dirty = true;
-        titleLine.withBold(true);
+        titleLine.withShrinkToFit(true);
         titleLine.withColor(255, 255, 255, 255);
 
         PressableLabel subtitleLine = new PressableLabel();
@@ -494,7 +494,7 @@ public class CalculatorScreen extends MenuItem {
         subtitleLine.dirty = true;
         subtitleLine.alignment = "centerleft";
         subtitleLine.dirty = true;
-        subtitleLine.withBold(true);
+        subtitleLine.withShrinkToFit(true);
         subtitleLine.withColor(255, 255, 255, 255);
 
         PressableLabel titleLabel = new PressableLabel();
@@ -506,7 +506,7 @@ public class CalculatorScreen extends MenuItem {
         titleLabel.dirty = true;
         titleLabel.alignment = "center";
         titleLabel.dirty = true;
-        titleLabel.withBold(true);
+        titleLabel.withShrinkToFit(true);
         titleLabel.withColor(255, 255, 255, 255);
         titleLabel.imageFile = "simplecalc_background_orange.png";
         titleLabel.hasImage = true;
@@ -523,7 +523,7 @@ public class CalculatorScreen extends MenuItem {
         valueLabel.dirty = true;
         valueLabel.alignment = "center";
         valueLabel.dirty = true;
-        valueLabel.withBold(true);
+        valueLabel.withShrinkToFit(true);
         valueLabel.withColor(255, 255, 255, 255);
         valueLabel.imageFile = "simplecalc_background_orange.png";
         valueLabel.hasImage = true;
@@ -867,7 +867,7 @@ public class CalculatorScreen extends MenuItem {
                             optionLabel.dirty = true;
                             optionLabel.alignment = "centerleft";
                             optionLabel.dirty = true;
-                            optionLabel.withBold(true);
+                            optionLabel.withShrinkToFit(true);
                             optionLabel.withColor(255, 255, 255, 255);
                             optionLabel.addKeyChild(optionKey, optionsScreen.backTarget);
                             optionLabel.imageFile = "simplecalc_background_black.png";

@@ -31,7 +31,7 @@ public class FadingMessageScreen extends Entity
 		label.dirty = true;
 		label.alignment = "centercenter";
 		label.dirty = true;
-		label.withBold(true);
+		label.withShrinkToFit(true);
 		label.withColor(255,255,255,255);
 		label.setBackgroundColor(30,30,30,200);
 		this.messagePanel = label;

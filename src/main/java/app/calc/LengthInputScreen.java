@@ -444,7 +444,7 @@ public class LengthInputScreen extends MenuItem {
 
         number.dirty = true;
 
-        number.withBold(true);
+        number.withShrinkToFit(true);
 
         number.withColor(255, 255, 255, 255);
 
@@ -478,7 +478,7 @@ public class LengthInputScreen extends MenuItem {
 
         postfixNumber.dirty = true;
 
-        postfixNumber.withBold(true);
+        postfixNumber.withShrinkToFit(true);
 
         postfixNumber.withColor(255, 255, 255, 255);
 
@@ -512,7 +512,7 @@ public class LengthInputScreen extends MenuItem {
 
         feet.dirty = true;
 
-        feet.withBold(true);
+        feet.withShrinkToFit(true);
 
         feet.withColor(255, 255, 255, 255);
 
@@ -546,7 +546,7 @@ public class LengthInputScreen extends MenuItem {
 
         postfixFeet.dirty = true;
 
-        postfixFeet.withBold(true);
+        postfixFeet.withShrinkToFit(true);
 
         postfixFeet.withColor(255, 255, 255, 255);
 
@@ -580,7 +580,7 @@ public class LengthInputScreen extends MenuItem {
 
         inch.dirty = true;
 
-        inch.withBold(true);
+        inch.withShrinkToFit(true);
 
         inch.withColor(255, 255, 255, 255);
 
@@ -614,7 +614,7 @@ public class LengthInputScreen extends MenuItem {
 
         postfixInch.dirty = true;
 
-        postfixInch.withBold(true);
+        postfixInch.withShrinkToFit(true);
 
         postfixInch.withColor(255, 255, 255, 255);
 
@@ -648,7 +648,7 @@ public class LengthInputScreen extends MenuItem {
 
         precision.dirty = true;
 
-        precision.withBold(true);
+        precision.withShrinkToFit(true);
 
         precision.withColor(255, 255, 255, 255);
 
@@ -682,7 +682,7 @@ public class LengthInputScreen extends MenuItem {
 
         postfixPrecision.dirty = true;
 
-        postfixPrecision.withBold(true);
+        postfixPrecision.withShrinkToFit(true);
 
         postfixPrecision.withColor(255, 255, 255, 255);
 
@@ -716,7 +716,7 @@ public class LengthInputScreen extends MenuItem {
 
         button0.dirty = true;
 
-        button0.withBold(true);
+        button0.withShrinkToFit(true);
 
         button0.withColor(255, 255, 255, 255);
 
@@ -748,7 +748,7 @@ public class LengthInputScreen extends MenuItem {
 
         dot.dirty = true;
 
-        dot.withBold(true);
+        dot.withShrinkToFit(true);
 
         dot.withColor(255, 255, 255, 255);
 
@@ -782,7 +782,7 @@ public class LengthInputScreen extends MenuItem {
 
         precisionButton.dirty = true;
 
-        precisionButton.withBold(true);
+        precisionButton.withShrinkToFit(true);
 
         precisionButton.withColor(255, 255, 255, 255);
 
@@ -818,7 +818,7 @@ public class LengthInputScreen extends MenuItem {
 
         precisionCaption.dirty = true;
 
-        precisionCaption.withBold(true);
+        precisionCaption.withShrinkToFit(true);
 
         precisionCaption.withColor(255, 255, 255, 255);
 
@@ -892,7 +892,7 @@ public class LengthInputScreen extends MenuItem {
 
         clearButton.dirty = true;
 
-        clearButton.withBold(true);
+        clearButton.withShrinkToFit(true);
 
         clearButton.withColor(255, 255, 255, 255);
 
@@ -928,7 +928,7 @@ public class LengthInputScreen extends MenuItem {
 
         button1.dirty = true;
 
-        button1.withBold(true);
+        button1.withShrinkToFit(true);
 
         button1.withColor(255, 255, 255, 255);
 
@@ -960,7 +960,7 @@ public class LengthInputScreen extends MenuItem {
 
         button2.dirty = true;
 
-        button2.withBold(true);
+        button2.withShrinkToFit(true);
 
         button2.withColor(255, 255, 255, 255);
 
@@ -992,7 +992,7 @@ public class LengthInputScreen extends MenuItem {
 
         button3.dirty = true;
 
-        button3.withBold(true);
+        button3.withShrinkToFit(true);
 
         button3.withColor(255, 255, 255, 255);
 
@@ -1024,7 +1024,7 @@ public class LengthInputScreen extends MenuItem {
 
         button4.dirty = true;
 
-        button4.withBold(true);
+        button4.withShrinkToFit(true);
 
         button4.withColor(255, 255, 255, 255);
 
@@ -1056,7 +1056,7 @@ public class LengthInputScreen extends MenuItem {
 
         button5.dirty = true;
 
-        button5.withBold(true);
+        button5.withShrinkToFit(true);
 
         button5.withColor(255, 255, 255, 255);
 
@@ -1088,7 +1088,7 @@ public class LengthInputScreen extends MenuItem {
 
         button6.dirty = true;
 
-        button6.withBold(true);
+        button6.withShrinkToFit(true);
 
         button6.withColor(255, 255, 255, 255);
 
@@ -1120,7 +1120,7 @@ public class LengthInputScreen extends MenuItem {
 
         button7.dirty = true;
 
-        button7.withBold(true);
+        button7.withShrinkToFit(true);
 
         button7.withColor(255, 255, 255, 255);
 
@@ -1152,7 +1152,7 @@ public class LengthInputScreen extends MenuItem {
 
         button8.dirty = true;
 
-        button8.withBold(true);
+        button8.withShrinkToFit(true);
 
         button8.withColor(255, 255, 255, 255);
 
@@ -1184,7 +1184,7 @@ public class LengthInputScreen extends MenuItem {
 
         button9.dirty = true;
 
-        button9.withBold(true);
+        button9.withShrinkToFit(true);
 
         button9.withColor(255, 255, 255, 255);
 
@@ -1216,7 +1216,7 @@ public class LengthInputScreen extends MenuItem {
 
         okButton.dirty = true;
 
-        okButton.withBold(true);
+        okButton.withShrinkToFit(true);
 
         okButton.withColor(255, 255, 255, 255);
 
@@ -1476,7 +1476,7 @@ public class LengthInputScreen extends MenuItem {
             // to sixteenths double it, so 3/8 becomes 6/16. Wrapping from sixteenths to none
             // divides by four and floors, so 6 becomes 1, and the next press to quarters keeps
             // that 1 as 1/4.
-            int count = StringUtil.parseIntOrZero(this.precisionLabel.text2);
+            int count = StringUtil.parseIntOrZero(this.precisionLabel.text);
 
             if (this.precisionMode == 0) {
                 count = (int) CalcUtil.floorToLong(count * 0.25F);

@@ -28,7 +28,7 @@ public class MenuScreen extends Entity {
         metricButton.dirty = true;
         metricButton.alignment = "centercenter";
         metricButton.dirty = true;
-        metricButton.withBold(true);
+        metricButton.withShrinkToFit(true);
         metricButton.withColor(255, 255, 255, 255);
         // onKey compares against this same key string, so the two must match.
         metricButton.addKeyChild("Metric Button", this);
@@ -50,7 +50,7 @@ public class MenuScreen extends Entity {
         metricCaption.dirty = true;
         metricCaption.alignment = "centercenter";
         metricCaption.dirty = true;
-        metricCaption.withBold(true);
+        metricCaption.withShrinkToFit(true);
         metricCaption.withColor(255, 255, 255, 255);
         GridLayout metricGrid = new GridLayout();
         // The image takes the top 70 percent of the button and the caption the bottom 30.
@@ -71,7 +71,7 @@ public class MenuScreen extends Entity {
         imperialButton.dirty = true;
         imperialButton.alignment = "centercenter";
         imperialButton.dirty = true;
-        imperialButton.withBold(true);
+        imperialButton.withShrinkToFit(true);
         imperialButton.withColor(255, 255, 255, 255);
         imperialButton.addKeyChild("Imperial Button", this);
         imperialButton.setBackgroundColor(0, 0, 0, 220);
@@ -91,7 +91,7 @@ public class MenuScreen extends Entity {
         imperialCaption.dirty = true;
         imperialCaption.alignment = "centercenter";
         imperialCaption.dirty = true;
-        imperialCaption.withBold(true);
+        imperialCaption.withShrinkToFit(true);
         imperialCaption.withColor(255, 255, 255, 255);
         GridLayout imperialGrid = new GridLayout();
         imperialGrid.setColumnWidths("70,30");

@@ -88,7 +88,7 @@ public class PressableLabel extends TextLabel {
          }
 
          RenderView.getDevice().labelTextures.bind(this.layerId, this.dirty);
-         this.drawLabel(super.x, super.y, super.width, super.height, this.text2, this.alignment, this.fontName, this.fontSize, this.bold, this.colorR, this.colorG, this.colorB, this.colorA);
+         this.drawLabel(super.x, super.y, super.width, super.height, this.text, this.alignment, this.fontName, this.fontSize, this.shrinkToFit, this.colorR, this.colorG, this.colorB, this.colorA);
          this.dirty = false;
          this.updateChildren();
          this.drawGlow();

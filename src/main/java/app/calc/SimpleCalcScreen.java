@@ -39,7 +39,7 @@ public class SimpleCalcScreen extends Entity {
       countLabel.dirty = true;
       countLabel.alignment = "center";
       countLabel.dirty = true;
-      countLabel.withBold(true);
+      countLabel.withShrinkToFit(true);
       countLabel.withColor(200, 200, 200, 255);
       bulletFour = new Entity();
       bulletFour.imageFile = "simplecalc_bullet.png";

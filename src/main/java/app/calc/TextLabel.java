@@ -1,15 +1,15 @@
 package app.calc;
 
 /**
- * A text entity whose appearance is drawn into a layer obtained from the device camera.
+ * A text entity whose appearance is drawn into a layer obtained from the device's label textures.
  */
 public class TextLabel extends Entity {
 
-   public String text2;
+   public String text;
    public float fontSize;
    public String fontName;
    public String alignment;
-   public boolean bold;
+   public boolean shrinkToFit;
    public int layerId;
    public int colorR;
    public int colorG;
@@ -22,11 +22,11 @@ public class TextLabel extends Entity {
    @Override
    public void reset() {
       super.reset();
-      this.text2 = " ";
+      this.text = " ";
       this.fontSize = 8.0F;
       this.fontName = "Roboto-Regular.otf";
       this.alignment = "center";
-      this.bold = true;
+      this.shrinkToFit = true;
       this.layerId = -1;
       this.colorR = 255;
       this.colorG = 255;
@@ -46,7 +46,7 @@ public class TextLabel extends Entity {
          text = text.substring(0, maxLength);
       }
 
-      this.text2 = text;
+      this.text = text;
       this.dirty = true;
       return this;
    }
@@ -57,8 +57,8 @@ public class TextLabel extends Entity {
       return this;
    }
 
-   public TextLabel withBold(boolean bold) {
-      this.bold = bold;
+   public TextLabel withShrinkToFit(boolean shrinkToFit) {
+      this.shrinkToFit = shrinkToFit;
       this.dirty = true;
       return this;
    }
@@ -73,7 +73,7 @@ public class TextLabel extends Entity {
    }
 
    @Override
-   public void onScroll(float f, String s, float f1, float f2) {}
+   public void onScroll(float delta, String tag, float x, float y) {}
 
    @Override
    public void draw() {
@@ -91,7 +91,7 @@ public class TextLabel extends Entity {
          }
 
          RenderView.getDevice().labelTextures.bind(this.layerId, this.dirty);
-         this.drawLabel(super.x, super.y, super.width, super.height, this.text2, this.alignment, this.fontName, this.fontSize, this.bold, this.colorR, this.colorG, this.colorB, this.colorA);
+         this.drawLabel(super.x, super.y, super.width, super.height, this.text, this.alignment, this.fontName, this.fontSize, this.shrinkToFit, this.colorR, this.colorG, this.colorB, this.colorA);
          // Cleared after every draw, so each setter must set dirty again for its change to reach
          // bind.
          this.dirty = false;

@@ -28,7 +28,7 @@ public class TitleScreen extends Entity {
         this.titleBar.dirty = true;
         this.titleBar.alignment = "centerleft";
         this.titleBar.dirty = true;
-        this.titleBar.withBold(true);
+        this.titleBar.withShrinkToFit(true);
         this.titleBar.withColor(255, 255, 255, 255);
         
         

@@ -111,7 +111,7 @@ public class AppDriver {
         for (Entity node : root().getDescendants()) {
             if (node instanceof TextLabel && node.width > 0 && node.height > 0
                     && node.x + node.width > 0 && node.x < WIDTH && node.y + node.height > 0 && node.y < HEIGHT
-                    && !((TextLabel) node).text2.trim().isEmpty()) {
+                    && !((TextLabel) node).text.trim().isEmpty()) {
                 labels.add((TextLabel) node);
             }
         }
@@ -121,14 +121,14 @@ public class AppDriver {
     public List<String> texts() {
         List<String> texts = new ArrayList<>();
         for (TextLabel label : labels()) {
-            texts.add(label.text2.trim());
+            texts.add(label.text.trim());
         }
         return texts;
     }
 
     public TextLabel label(String text) {
         for (TextLabel label : labels()) {
-            if (label.text2.trim().equals(text)) {
+            if (label.text.trim().equals(text)) {
                 return label;
             }
         }
@@ -209,7 +209,7 @@ public class AppDriver {
         StringBuilder out = new StringBuilder();
         for (TextLabel label : labels()) {
             out.append(String.format("%6.0f %6.0f %6.0f %6.0f  %s%n", label.x, label.y, label.width, label.height,
-                    label.text2.trim().replace("\n", " / ")));
+                    label.text.trim().replace("\n", " / ")));
         }
         return out.toString();
     }

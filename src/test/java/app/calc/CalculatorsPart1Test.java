@@ -94,7 +94,7 @@ public class CalculatorsPart1Test {
     }
 
     static String output(CalculatorScreen screen, int i) {
-        return ((PressableLabel) screen.titleLabels.getObject(i)).text2.trim();
+        return ((PressableLabel) screen.titleLabels.getObject(i)).text.trim();
     }
 
     static boolean shown(CalculatorScreen screen, int i) {
@@ -168,7 +168,7 @@ public class CalculatorsPart1Test {
         }
 
         driver.enter(1, "ButtonC", "ButtonC", "ButtonC", "ButtonC");
-        assertEquals("", ((PressableLabel) screen.inputLabels.getObject(1)).text2.trim());
+        assertEquals("", ((PressableLabel) screen.inputLabels.getObject(1)).text.trim());
         driver.tapKey("Calculate");
         assertTrue(driver.texts().contains("Please enter required values"));
         assertEquals("9", output(screen, 0));

@@ -155,7 +155,7 @@ public class CalculatorsPart2Test {
         boolean shown = status.visible;
         tapNode(d.button("Calculate"));
         List<String> after = outputTexts();
-        String message = shown ? "(an earlier message)" : status.visible ? status.messagePanel.text2.trim() : "(none)";
+        String message = shown ? "(an earlier message)" : status.visible ? status.messagePanel.text.trim() : "(none)";
         if (outputs.equals(REFUSED)) {
             expect(what + " message", REFUSED.substring(1), message);
             expect(what + " outputs", before.toString(), after.toString());
@@ -197,7 +197,7 @@ public class CalculatorsPart2Test {
     List<String> outputTexts() {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < calc.titleLabels.size(); i++) {
-            texts.add(((TextLabel) calc.titleLabels.getObject(i)).text2.trim());
+            texts.add(((TextLabel) calc.titleLabels.getObject(i)).text.trim());
         }
         return texts;
     }
@@ -205,7 +205,7 @@ public class CalculatorsPart2Test {
     /** Taps a label of the current page, scrolling it into view first. */
     void tapText(String text) {
         for (Entity node : PageNavigator2.getPageManager().currentPage.getDescendants()) {
-            if (node instanceof TextLabel && ((TextLabel) node).text2.trim().equals(text)) {
+            if (node instanceof TextLabel && ((TextLabel) node).text.trim().equals(text)) {
                 tapNode(node);
                 return;
             }

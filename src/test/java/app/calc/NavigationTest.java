@@ -63,7 +63,7 @@ public class NavigationTest {
 
     /** What input N's button shows. */
     static String shown(int input) {
-        return ((PressableLabel) calculator().inputLabels.getObject(input)).text2.trim();
+        return ((PressableLabel) calculator().inputLabels.getObject(input)).text.trim();
     }
 
     static double value(int input) {

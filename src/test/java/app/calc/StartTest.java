@@ -34,6 +34,6 @@ public class StartTest {
             assertTrue(item, label.y > lastY && label.y + label.height <= AppDriver.HEIGHT);
             lastY = label.y;
         }
-        assertEquals(13, driver.labels().stream().filter(label -> ITEMS.contains(label.text2.trim())).count());
+        assertEquals(13, driver.labels().stream().filter(label -> ITEMS.contains(label.text.trim())).count());
     }
 }
