@@ -15,7 +15,7 @@ public class Entity extends ResettableBase  {
     public TreeFlattener traverserAlt;
     public boolean childOrderDirty;
     public boolean animationsDirty;
-    public boolean allChildrenDirty;
+    public boolean ancestorsDirty;
     public float contentWidth;
     public float contentHeight;
     public boolean contentWidthDirty;
@@ -60,7 +60,7 @@ public class Entity extends ResettableBase  {
     public PropertyBag children;
     public Entity parent;
     public EaseCurve[] animationArray;
-    public Entity[] allChildren;
+    public Entity[] ancestors;
     public Entity[] sortedChildren;
     public Entity[] descendants;
     public Entity[] descendantsAlt;
@@ -177,35 +177,35 @@ public class Entity extends ResettableBase  {
     /**
      * Returns the chain of ancestors, root first and direct parent last, and it is empty for a
      * root. It is built from the parent's cached chain. Any reparenting must therefore mark the
-     * whole moved subtree dirty, as markAllChildrenDirty does.
+     * whole moved subtree dirty, as markAncestorsDirty does.
      */
-    public Entity[] getAllChildren() {
-        if (this.allChildrenDirty) {
-            this.allChildrenDirty = false;
+    public Entity[] getAncestors() {
+        if (this.ancestorsDirty) {
+            this.ancestorsDirty = false;
             ValueList collected = new ValueList();
             if (this.parent != null) {
-                for (Entity item : this.parent.getAllChildren()) {
+                for (Entity item : this.parent.getAncestors()) {
                     collected.items.add(item);
                 }
                 collected.items.add(this.parent);
             }
-            this.allChildren = new Entity[collected.size()];
+            this.ancestors = new Entity[collected.size()];
             for (int i=0; i<collected.size(); i++) {
-                this.allChildren[i] = (Entity) collected.getObject(i);
+                this.ancestors[i] = (Entity) collected.getObject(i);
             }
         }
-        return this.allChildren;
+        return this.ancestors;
     }
 
     /**
      * Reparenting changes the ancestor chain of every descendant, so the flag is pushed down the
      * whole subtree in z order.
      */
-    public void markAllChildrenDirty() {
-        this.allChildrenDirty = true;
+    public void markAncestorsDirty() {
+        this.ancestorsDirty = true;
         refreshChildOrder();
         for (Entity child : this.sortedChildren) {
-            child.markAllChildrenDirty();
+            child.markAncestorsDirty();
         }
     }
 
@@ -253,7 +253,7 @@ public class Entity extends ResettableBase  {
         this.children.values.put(name, child);
         child.parent = this;
         child.setBounds(this.x, this.y, this.width, this.height);
-        child.markAllChildrenDirty();
+        child.markAncestorsDirty();
         markDirty();
         return this;
     }
@@ -301,7 +301,7 @@ public class Entity extends ResettableBase  {
         }
         entity.parent = null;
         this.children.values.remove(name);
-        entity.markAllChildrenDirty();
+        entity.markAncestorsDirty();
         markDirty();
     }
 
@@ -1037,7 +1037,7 @@ public class Entity extends ResettableBase  {
         this.children = new PropertyBag();
         this.parent = null;
         this.animationArray = new EaseCurve[0];
-        this.allChildren = new Entity[0];
+        this.ancestors = new Entity[0];
         this.sortedChildren = new Entity[0];
         this.descendants = null;
         this.descendantsAlt = null;
@@ -1045,7 +1045,7 @@ public class Entity extends ResettableBase  {
         this.traverserAlt = null;
         this.childOrderDirty = true;
         this.animationsDirty = true;
-        this.allChildrenDirty = true;
+        this.ancestorsDirty = true;
         this.contentWidth = 0;
         this.contentHeight = 0;
         this.contentWidthDirty = true;

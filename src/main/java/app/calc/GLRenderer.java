@@ -55,13 +55,13 @@ public class GLRenderer extends ResettableBase {
    }
 
    /**
-    * Enables scissoring only when some child of entity uses a transform; otherwise it is
+    * Enables scissoring only when some ancestor of entity uses a transform; otherwise it is
     * switched off.
     */
    public void applyScissor() {
       QuadMesh ctx = this.glContext;
       ctx.owner = this.entity;
-      Entity[] panels = ctx.owner.getAllChildren();
+      Entity[] panels = ctx.owner.getAncestors();
       int panelCount = panels.length;
       boolean scrolling = false;
 
@@ -77,7 +77,7 @@ public class GLRenderer extends ResettableBase {
       if(!scrolling) {
          ctx.gl.glDisable(3089);
       } else {
-         // clip to the intersection of the root and every transformed child
+         // clip to the intersection of the entity and every transformed ancestor
          DeviceBounds rootState = ctx.owner.transformState;
          float sx1 = rootState.x;
          float sy1 = rootState.y;
