@@ -3,8 +3,8 @@ package app.calc;
 public class DeviceBounds extends ResettableBase {
     public float x;
     public float y;
-    public float elapsed;
-    public float scale;
+    public float width;
+    public float height;
     public RenderView device;
 
     @Override
@@ -14,7 +14,7 @@ public class DeviceBounds extends ResettableBase {
         device = RenderView.getDevice();
         x = 0.0F;
         y = 0.0F;
-        elapsed = 0.0F;
-        scale = 0.0F;
+        width = 0.0F;
+        height = 0.0F;
     }
 }

@@ -523,21 +523,21 @@ public class Entity extends ResettableBase  {
         if (!this.useTransform) {
             this.transformState.x = 0.0f;
             this.transformState.y = 0.0f;
-            this.transformState.elapsed = this.transformState.device.metrics.width;
-            this.transformState.scale = this.transformState.device.metrics.height;
+            this.transformState.width = this.transformState.device.metrics.width;
+            this.transformState.height = this.transformState.device.metrics.height;
         } else {
             this.transformState.x = this.x;
             this.transformState.y = this.y;
-            this.transformState.elapsed = this.width;
-            this.transformState.scale = this.height;
+            this.transformState.width = this.width;
+            this.transformState.height = this.height;
             if (this.applyTransform) {
                 ViewportScreen viewport = RenderView.getDevice().viewport;
                 ViewportScreen deviceViewport = this.transformState.device.viewport;
-                FloatRect rect = viewport.makeRect(this.transformState.x, this.transformState.y, this.transformState.elapsed, this.transformState.scale, deviceViewport.zoom, deviceViewport.panX, deviceViewport.panY);
+                FloatRect rect = viewport.makeRect(this.transformState.x, this.transformState.y, this.transformState.width, this.transformState.height, deviceViewport.zoom, deviceViewport.panX, deviceViewport.panY);
                 this.transformState.x = rect.left;
                 this.transformState.y = rect.top;
-                this.transformState.elapsed = rect.right;
-                this.transformState.scale = rect.bottom;
+                this.transformState.width = rect.right;
+                this.transformState.height = rect.bottom;
             }
         }
     }

@@ -73,36 +73,35 @@ public class GLRenderer extends ResettableBase {
          panels[i].getClass();
       }
 
-      // 3089 is GL_SCISSOR_TEST
       if(!scrolling) {
-         ctx.gl.glDisable(3089);
+         ctx.gl.glDisable(GL10.GL_SCISSOR_TEST);
       } else {
          // clip to the intersection of the entity and every transformed ancestor
-         DeviceBounds rootState = ctx.owner.transformState;
-         float sx1 = rootState.x;
-         float sy1 = rootState.y;
-         // The right and bottom edges are inclusive: start plus elapsed or scale, minus 1.
-         float sx2 = rootState.elapsed + sx1 - 1.0F;
-         float sy2 = rootState.scale + sy1 - 1.0F;
+         DeviceBounds entityState = ctx.owner.transformState;
+         float sx1 = entityState.x;
+         float sy1 = entityState.y;
+         // The right and bottom edges are inclusive: start plus width or height, minus 1.
+         float sx2 = entityState.width + sx1 - 1.0F;
+         float sy2 = entityState.height + sy1 - 1.0F;
 
          for(int i = 0; i < panelCount; ++i) {
             Entity panel = panels[i];
             if(panel.useTransform) {
-               DeviceBounds t2 = panel.transformState;
-               if(t2.x > sx1) {
-                  sx1 = t2.x;
+               DeviceBounds state = panel.transformState;
+               if(state.x > sx1) {
+                  sx1 = state.x;
                }
 
-               float panelX2 = t2.x + t2.elapsed - 1.0F;
+               float panelX2 = state.x + state.width - 1.0F;
                if(panelX2 < sx2) {
                   sx2 = panelX2;
                }
 
-               if(t2.y > sy1) {
-                  sy1 = t2.y;
+               if(state.y > sy1) {
+                  sy1 = state.y;
                }
 
-               float panelY2 = t2.y + t2.scale - 1.0F;
+               float panelY2 = state.y + state.height - 1.0F;
                if(panelY2 < sy2) {
                   sy2 = panelY2;
                }
@@ -111,7 +110,7 @@ public class GLRenderer extends ResettableBase {
 
          // Inclusive height. For example, sy1 100 and sy2 149 give 50.
          float sh = sy2 - sy1 + 1.0F;
-         ctx.gl.glEnable(3089);
+         ctx.gl.glEnable(GL10.GL_SCISSOR_TEST);
          // GL counts rows from the bottom of the surface
          ctx.gl.glScissor((int)sx1, (int)ctx.device.metrics.height - 1 - (int)(sy1 + sh), (int)(sx2 - sx1 + 1.0F) + 1, (int)sh + 1);
       }
