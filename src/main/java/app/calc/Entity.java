@@ -219,7 +219,7 @@ public class Entity extends ResettableBase  {
     public void refreshChildOrder() {
         if (this.childOrderDirty) {
             this.childOrderDirty = false;
-            String[] keys = (String[]) this.children.values.keySet().toArray(new String[0]);
+            String[] keys = this.children.values.keySet().toArray(new String[0]);
             Entity[] unsortedChildren = new Entity[keys.length];
             int[] zOrders = new int[keys.length];
             for (int i=0; i<keys.length; i++) {
@@ -276,8 +276,7 @@ public class Entity extends ResettableBase  {
                 maxZ = otherChild.zOrder;
             }
         }
-        int maxZ2 = maxZ + 1;
-        child.zOrder = maxZ2;
+        child.zOrder = maxZ + 1;
         child.markDirty();
         child.onLayoutChanged();
         markDirty();
@@ -332,34 +331,34 @@ public class Entity extends ResettableBase  {
     /**
      * The returned modifier is also stored under name, replacing any animator already registered
      * under that name. A type matching none of the checks leaves the curve table unset. Example of
-     * the scaling: init0 = 128 gives a start scale of about 0.502.
+     * the scaling: start = 128 gives a start scale of about 0.502.
      */
-    public ScaleModifier addFloatAnimation(String name, float init0, float max0, int duration, String type) {
+    public ScaleModifier addFloatAnimation(String name, float start, float end, int duration, String type) {
         ScaleModifier scaleModifier = new ScaleModifier();
         // 0..255 values are scaled to 0..1
-        scaleModifier.scale = init0 * 0.003921569f;
-        float max1 = max0 * 0.003921569f;
+        scaleModifier.scale = start * 0.003921569f;
+        float scaledEnd = end * 0.003921569f;
         scaleModifier.durationMs = duration;
         if (type.equals("accelerate")) {
-            scaleModifier.table = scaleModifier.accelerateCurve(scaleModifier.scale, max1, duration);
+            scaleModifier.table = scaleModifier.accelerateCurve(scaleModifier.scale, scaledEnd, duration);
         }
         if (type.equals("decelerate")) {
-            scaleModifier.table = scaleModifier.decelerateCurve(scaleModifier.scale, max1, duration);
+            scaleModifier.table = scaleModifier.decelerateCurve(scaleModifier.scale, scaledEnd, duration);
         }
         if (type.equals("accelerateBounce")) {
-            scaleModifier.table = scaleModifier.accelerateBounceCurve(scaleModifier.scale, max1, duration);
+            scaleModifier.table = scaleModifier.accelerateBounceCurve(scaleModifier.scale, scaledEnd, duration);
         }
         if (type.equals("decelerateBounce")) {
-            scaleModifier.table = scaleModifier.decelerateBounceCurve(scaleModifier.scale, max1, duration);
+            scaleModifier.table = scaleModifier.decelerateBounceCurve(scaleModifier.scale, scaledEnd, duration);
         }
         if (type.equals("accelerateOld")) {
-            scaleModifier.table = scaleModifier.accelerateOldCurve(scaleModifier.scale, max1, duration);
+            scaleModifier.table = scaleModifier.accelerateOldCurve(scaleModifier.scale, scaledEnd, duration);
         }
         if (type.equals("decelerateOld")) {
-            scaleModifier.table = scaleModifier.decelerateOldCurve(scaleModifier.scale, max1, duration);
+            scaleModifier.table = scaleModifier.decelerateOldCurve(scaleModifier.scale, scaledEnd, duration);
         }
         if (type.equals("linear")) {
-            scaleModifier.table = scaleModifier.linearCurve(scaleModifier.scale, max1, duration);
+            scaleModifier.table = scaleModifier.linearCurve(scaleModifier.scale, scaledEnd, duration);
         }
         System.gc();
         if (this.animators == null) {
@@ -374,38 +373,38 @@ public class Entity extends ResettableBase  {
      * X and y get separate curves of the same type and duration, so both axes finish together. A
      * repeated name replaces the earlier animator.
      */
-    public StepTracker addDoubleAnimation(String name, float init0x, float init0y, float max0x, float max0y, int duration, String type) {
+    public StepTracker addDoubleAnimation(String name, float startX, float startY, float endX, float endY, int duration, String type) {
         StepTracker stepTracker = new StepTracker();
-        stepTracker.stepX = init0x;
-        stepTracker.stepY = init0y;
+        stepTracker.stepX = startX;
+        stepTracker.stepY = startY;
         stepTracker.durationMs = duration;
         if (type.equals("accelerate")) {
-            stepTracker.xSteps = stepTracker.accelerateCurve(init0x, max0x, duration);
-            stepTracker.ySteps = stepTracker.accelerateCurve(init0y, max0y, duration);
+            stepTracker.xSteps = stepTracker.accelerateCurve(startX, endX, duration);
+            stepTracker.ySteps = stepTracker.accelerateCurve(startY, endY, duration);
         }
         if (type.equals("decelerate")) {
-            stepTracker.xSteps = stepTracker.decelerateCurve(init0x, max0x, duration);
-            stepTracker.ySteps = stepTracker.decelerateCurve(init0y, max0y, duration);
+            stepTracker.xSteps = stepTracker.decelerateCurve(startX, endX, duration);
+            stepTracker.ySteps = stepTracker.decelerateCurve(startY, endY, duration);
         }
         if (type.equals("accelerateBounce")) {
-            stepTracker.xSteps = stepTracker.accelerateBounceCurve(init0x, max0x, duration);
-            stepTracker.ySteps = stepTracker.accelerateBounceCurve(init0y, max0y, duration);
+            stepTracker.xSteps = stepTracker.accelerateBounceCurve(startX, endX, duration);
+            stepTracker.ySteps = stepTracker.accelerateBounceCurve(startY, endY, duration);
         }
         if (type.equals("decelerateBounce")) {
-            stepTracker.xSteps = stepTracker.decelerateBounceCurve(init0x, max0x, duration);
-            stepTracker.ySteps = stepTracker.decelerateBounceCurve(init0y, max0y, duration);
+            stepTracker.xSteps = stepTracker.decelerateBounceCurve(startX, endX, duration);
+            stepTracker.ySteps = stepTracker.decelerateBounceCurve(startY, endY, duration);
         }
         if (type.equals("accelerateOld")) {
-            stepTracker.xSteps = stepTracker.accelerateOldCurve(init0x, max0x, duration);
-            stepTracker.ySteps = stepTracker.accelerateOldCurve(init0y, max0y, duration);
+            stepTracker.xSteps = stepTracker.accelerateOldCurve(startX, endX, duration);
+            stepTracker.ySteps = stepTracker.accelerateOldCurve(startY, endY, duration);
         }
         if (type.equals("decelerateOld")) {
-            stepTracker.xSteps = stepTracker.decelerateOldCurve(init0x, max0x, duration);
-            stepTracker.ySteps = stepTracker.decelerateOldCurve(init0y, max0y, duration);
+            stepTracker.xSteps = stepTracker.decelerateOldCurve(startX, endX, duration);
+            stepTracker.ySteps = stepTracker.decelerateOldCurve(startY, endY, duration);
         }
         if (type.equals("linear")) {
-            stepTracker.xSteps = stepTracker.linearCurve(init0x, max0x, duration);
-            stepTracker.ySteps = stepTracker.linearCurve(init0y, max0y, duration);
+            stepTracker.xSteps = stepTracker.linearCurve(startX, endX, duration);
+            stepTracker.ySteps = stepTracker.linearCurve(startY, endY, duration);
         }
         System.gc();
         if (this.animators == null) {
@@ -419,31 +418,31 @@ public class Entity extends ResettableBase  {
     /**
      * This animation targets this entity. A repeated name replaces the earlier animator.
      */
-    public ScaleAdjuster addSingleAnimation(String name, float init0, float max0, int duration, String type) {
+    public ScaleAdjuster addSingleAnimation(String name, float start, float end, int duration, String type) {
         ScaleAdjuster valueAnimation = new ScaleAdjuster();
         valueAnimation.target = this;
-        valueAnimation.scale = init0;
+        valueAnimation.scale = start;
         valueAnimation.durationMs = duration;
         if (type.equals("accelerate")) {
-            valueAnimation.values = valueAnimation.accelerateCurve(init0, max0, duration);
+            valueAnimation.values = valueAnimation.accelerateCurve(start, end, duration);
         }
         if (type.equals("decelerate")) {
-            valueAnimation.values = valueAnimation.decelerateCurve(init0, max0, duration);
+            valueAnimation.values = valueAnimation.decelerateCurve(start, end, duration);
         }
         if (type.equals("accelerateBounce")) {
-            valueAnimation.values = valueAnimation.accelerateBounceCurve(init0, max0, duration);
+            valueAnimation.values = valueAnimation.accelerateBounceCurve(start, end, duration);
         }
         if (type.equals("decelerateBounce")) {
-            valueAnimation.values = valueAnimation.decelerateBounceCurve(init0, max0, duration);
+            valueAnimation.values = valueAnimation.decelerateBounceCurve(start, end, duration);
         }
         if (type.equals("accelerateOld")) {
-            valueAnimation.values = valueAnimation.accelerateOldCurve(init0, max0, duration);
+            valueAnimation.values = valueAnimation.accelerateOldCurve(start, end, duration);
         }
         if (type.equals("decelerateOld")) {
-            valueAnimation.values = valueAnimation.decelerateOldCurve(init0, max0, duration);
+            valueAnimation.values = valueAnimation.decelerateOldCurve(start, end, duration);
         }
         if (type.equals("linear")) {
-            valueAnimation.values = valueAnimation.linearCurve(init0, max0, duration);
+            valueAnimation.values = valueAnimation.linearCurve(start, end, duration);
         }
         System.gc();
         if (this.animators == null) {
@@ -583,12 +582,12 @@ public class Entity extends ResettableBase  {
      * Setting the current value does nothing and doesn't mark anything dirty. Hiding also clears
      * running animations.
      */
-    public Entity setVisible(boolean enabled) {
-        if (enabled == this.visible) {
+    public Entity setVisible(boolean visible) {
+        if (visible == this.visible) {
             return this;
         }
-        this.visible = enabled;
-        if (!enabled) {
+        this.visible = visible;
+        if (!visible) {
             clearAnimationsRecursive();
         }
         markDirty();
@@ -778,11 +777,11 @@ public class Entity extends ResettableBase  {
             int[] textures = new int[1];
             cache.app.gl.glGenTextures(1, textures, 0);
             int newTextureId = cache.textureId = textures[0];
-            cache.app.gl.glBindTexture(3553, newTextureId);
-            cache.app.gl.glTexParameterf(3553, 10241, 9729.0f);
-            cache.app.gl.glTexParameterf(3553, 10240, 9729.0f);
+            cache.app.gl.glBindTexture(GL10.GL_TEXTURE_2D, newTextureId);
+            cache.app.gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MIN_FILTER, GL10.GL_LINEAR);
+            cache.app.gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MAG_FILTER, GL10.GL_LINEAR);
             GL10 gl = cache.app.gl;
-            GLUtils.texImage2D(3553, 0, cache.bitmap, 0);
+            GLUtils.texImage2D(GL10.GL_TEXTURE_2D, 0, cache.bitmap, 0);
             // The stored rect is laid out as texture width, texture height, text width, text
             // height. The lookup below reads it back in this order.
             float[] rect = {cache.textureWidth, cache.textureHeight, cache.maxLineWidth, cache.totalHeight};
@@ -799,8 +798,8 @@ public class Entity extends ResettableBase  {
         TextureCache rectCache = viewport.app.labelTextures;
         int rectKey = rectCache.key;
         float[] coords = rectCache.textureRects.get(rectKey);
-        float textX = coords[0];
-        float textY = coords[1];
+        float textureWidth = coords[0];
+        float textureHeight = coords[1];
         float textWidth = coords[2];
         float textHeight = coords[3];
         // Auto-size only ever shrinks. It divides by the larger overflow ratio so the aspect ratio
@@ -811,8 +810,8 @@ public class Entity extends ResettableBase  {
             float ratioHeight = textHeight / height;
             float ratio = ratioHeight > ratioWidth ? ratioHeight : ratioWidth;
             if (ratio > 1.0f) {
-                textX /= ratio;
-                textY /= ratio;
+                textureWidth /= ratio;
+                textureHeight /= ratio;
                 textWidth /= ratio;
                 textHeight /= ratio;
             }
@@ -850,7 +849,7 @@ public class Entity extends ResettableBase  {
         GLRenderer command = viewport.state;
         command.clear();
         command.entity = this;
-        command.setRect(x + offsetX, y + offsetY, textX, textY);
+        command.setRect(x + offsetX, y + offsetY, textureWidth, textureHeight);
         command.setFillColor(255.0f, 255.0f, 255.0f, a);
         command.outline = false;
         command.textureId = textureId;
