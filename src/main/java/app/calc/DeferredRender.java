@@ -11,9 +11,9 @@ public class DeferredRender implements Runnable {
 		// A render is requested only when a frame context exists.
 		if(RenderView.getDevice().viewport.overlay != null) {
 			Objects.requireNonNull(RenderView.getDevice().subsystems);
-			Entity[] aNodes = StringUtil.reverse(RenderView.getDevice().viewport.overlay.getDescendantsAlt());
-			int len = aNodes.length;
-			for(int i = 0; i < len && !aNodes[i].isInteractive(); ++i) {
+			Entity[] nodes = StringUtil.reverse(RenderView.getDevice().viewport.overlay.getDescendantsAlt());
+			int len = nodes.length;
+			for(int i = 0; i < len && !nodes[i].isInteractive(); ++i) {
 			}
 			RenderView.getDevice().requestRender();
 		}

@@ -688,9 +688,10 @@ public class Entity extends ResettableBase  {
     }
 
     /**
-     * This matches drawQuad except that the command is submitted with outline set to true.
+     * This matches drawQuad except that the command is submitted with outline set to true, so only
+     * the four edges of the rectangle are drawn.
      */
-    public void drawBlendedQuad(float x, float y, float width, float height, int r, int g, int b, int a) {
+    public void drawOutline(float x, float y, float width, float height, int r, int g, int b, int a) {
         ViewportScreen viewport = RenderView.getDevice().viewport;
         GLRenderer command = viewport.state;
         command.clear();

@@ -22,10 +22,10 @@ public class MeshRenderer extends Entity {
 		if(!pendingRefresh && visible && width != 0.0f && height != 0.0f) {
 			applyTransform();
 			if(hasMesh) {
-				ValueList aBc = borderColor;
+				ValueList border = borderColor;
 				// Border color is read as four ints at indexes 0 to 3.
-				if(aBc != null) {
-					drawBlendedQuad(x, y, width, height, aBc.getInt(0), borderColor.getInt(1), borderColor.getInt(2), borderColor.getInt(3));
+				if(border != null) {
+					drawOutline(x, y, width, height, border.getInt(0), borderColor.getInt(1), borderColor.getInt(2), borderColor.getInt(3));
 				}
 			}
 			updateChildren();

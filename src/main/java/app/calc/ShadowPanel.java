@@ -19,18 +19,18 @@ public class ShadowPanel extends Entity {
    @Override
    public void draw() {
       super.draw();
-      // Unpressed, a single quad is drawn inset by 1 px and 3 px smaller. A shadowAlpha of 0 draws
+      // Unpressed, a single outline is drawn inset by 1 px and 3 px smaller. A shadowAlpha of 0 draws
       // nothing in either state.
       if(!this.pressed && this.shadowAlpha >= 1) {
-         this.drawBlendedQuad(this.x + 1.0F, this.y + 1.0F, this.width - 3.0F, this.height - 3.0F, this.colorR, this.colorG, this.colorB, this.shadowAlpha);
+         this.drawOutline(this.x + 1.0F, this.y + 1.0F, this.width - 3.0F, this.height - 3.0F, this.colorR, this.colorG, this.colorB, this.shadowAlpha);
       }
 
       // pressed panels get three widening rings of increasing opacity
       if(this.pressed && this.shadowAlpha >= 1) {
          // With shadowAlpha 255, the ring alphas are 63, 127 and 191.
-         this.drawBlendedQuad(this.x - 1.0F, this.y - 1.0F, this.width - 1.0F + 2.0F, this.height - 1.0F + 2.0F, this.colorR, this.colorG, this.colorB, (int)((float)this.shadowAlpha * 0.25F));
-         this.drawBlendedQuad(this.x - 2.0F, this.y - 2.0F, this.width - 1.0F + 4.0F, this.height - 1.0F + 4.0F, this.colorR, this.colorG, this.colorB, (int)((float)this.shadowAlpha * 0.5F));
-         this.drawBlendedQuad(this.x - 3.0F, this.y - 3.0F, this.width - 1.0F + 6.0F, this.height - 1.0F + 6.0F, this.colorR, this.colorG, this.colorB, (int)((float)this.shadowAlpha * 0.75F));
+         this.drawOutline(this.x - 1.0F, this.y - 1.0F, this.width - 1.0F + 2.0F, this.height - 1.0F + 2.0F, this.colorR, this.colorG, this.colorB, (int)((float)this.shadowAlpha * 0.25F));
+         this.drawOutline(this.x - 2.0F, this.y - 2.0F, this.width - 1.0F + 4.0F, this.height - 1.0F + 4.0F, this.colorR, this.colorG, this.colorB, (int)((float)this.shadowAlpha * 0.5F));
+         this.drawOutline(this.x - 3.0F, this.y - 3.0F, this.width - 1.0F + 6.0F, this.height - 1.0F + 6.0F, this.colorR, this.colorG, this.colorB, (int)((float)this.shadowAlpha * 0.75F));
       }
 
    }
