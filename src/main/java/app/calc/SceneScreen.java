@@ -272,21 +272,21 @@ public class SceneScreen extends Entity {
                gl.glPushMatrix();
                // The normal array is off while a single fixed normal is used, and it is re-enabled
                // before the mesh finishes.
-               mesh.gl.glDisableClientState(32885);
-               mesh.gl.glEnable(2903);
+               mesh.gl.glDisableClientState(GL10.GL_NORMAL_ARRAY);
+               mesh.gl.glEnable(GL10.GL_COLOR_MATERIAL);
                mesh.gl.glLineWidth(mesh.pointSize);
                // Color components are stored as 0 to 255 and scaled by 1/255, so 128 becomes about
                // 0.502.
                mesh.gl.glColor4f(lineColor.red * 0.003921569F, lineColor.green * 0.003921569F,
                      lineColor.blue * 0.003921569F, lineColor.alpha * 0.003921569F);
-               mesh.gl.glEnableClientState(32884);
+               mesh.gl.glEnableClientState(GL10.GL_VERTEX_ARRAY);
                mesh.gl.glNormal3f(0.0F, 1.0F, 0.0F);
-               mesh.gl.glVertexPointer(3, 5126, 0, vertices);
-               mesh.gl.glDrawArrays(1, 0, vertices.remaining() / 3);
+               mesh.gl.glVertexPointer(3, GL10.GL_FLOAT, 0, vertices);
+               mesh.gl.glDrawArrays(GL10.GL_LINES, 0, vertices.remaining() / 3);
                mesh.gl.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-               mesh.gl.glDisableClientState(32884);
-               mesh.gl.glEnableClientState(32885);
-               mesh.gl.glDisable(2903);
+               mesh.gl.glDisableClientState(GL10.GL_VERTEX_ARRAY);
+               mesh.gl.glEnableClientState(GL10.GL_NORMAL_ARRAY);
+               mesh.gl.glDisable(GL10.GL_COLOR_MATERIAL);
                mesh.gl.glPopMatrix();
             }
          }
@@ -349,20 +349,20 @@ public class SceneScreen extends Entity {
                      call.vertexBuffer = child.vertexBuffer;
                      call.normalBuffer = child.normalBuffer;
 
-                     (call.gl = RenderView.getDevice().gl).glEnableClientState(32884);
-                     call.gl.glEnableClientState(32885);
+                     (call.gl = RenderView.getDevice().gl).glEnableClientState(GL10.GL_VERTEX_ARRAY);
+                     call.gl.glEnableClientState(GL10.GL_NORMAL_ARRAY);
                      // Texturing is off by default and is turned on only when bufferId is not -1.
-                     call.gl.glDisable(3553);
-                     call.gl.glDisableClientState(32888);
-                     call.gl.glEnable(2977);
+                     call.gl.glDisable(GL10.GL_TEXTURE_2D);
+                     call.gl.glDisableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
+                     call.gl.glEnable(GL10.GL_NORMALIZE);
                      call.gl.glPushMatrix();
                      // Double-sided children are drawn with face culling turned off.
                      if (call.ready) {
-                        call.gl.glDisable(2884);
+                        call.gl.glDisable(GL10.GL_CULL_FACE);
                      } else {
-                        call.gl.glEnable(2884);
+                        call.gl.glEnable(GL10.GL_CULL_FACE);
                      }
-                     call.gl.glFrontFace(2305);
+                     call.gl.glFrontFace(GL10.GL_CCW);
                      // The order is translate, then rotate, then scale. Vertices are therefore
                      // scaled first and moved last; reordering these calls changes where the
                      // children appear.
@@ -379,46 +379,46 @@ public class SceneScreen extends Entity {
                         call.gl.glScalef(scale.x, scale.y, scale.z);
                      }
                      if (call.texture != null) {
-                        call.gl.glEnable(2903);
+                        call.gl.glEnable(GL10.GL_COLOR_MATERIAL);
                         GL10 gl = call.gl;
                         RgbaColor tint = call.texture;
                         gl.glColor4f(tint.red * 0.003921569F, tint.green * 0.003921569F, tint.blue * 0.003921569F,
                               tint.alpha * 0.003921569F);
                      }
                      if (call.shader != null) {
-                        call.gl.glDisable(2903);
-                        call.gl.glMaterialfv(1032, 4608, call.shader.ambient.toFloats(), 0);
-                        call.gl.glMaterialfv(1032, 4609, call.shader.diffuse.toFloats(), 0);
-                        call.gl.glMaterialfv(1032, 4610, call.shader.specular.toFloats(), 0);
-                        call.gl.glMaterialfv(1032, 5632, call.shader.emission.toFloats(), 0);
-                        call.gl.glMaterialf(1032, 5633, call.shader.shininess);
+                        call.gl.glDisable(GL10.GL_COLOR_MATERIAL);
+                        call.gl.glMaterialfv(GL10.GL_FRONT_AND_BACK, GL10.GL_AMBIENT, call.shader.ambient.toFloats(), 0);
+                        call.gl.glMaterialfv(GL10.GL_FRONT_AND_BACK, GL10.GL_DIFFUSE, call.shader.diffuse.toFloats(), 0);
+                        call.gl.glMaterialfv(GL10.GL_FRONT_AND_BACK, GL10.GL_SPECULAR, call.shader.specular.toFloats(), 0);
+                        call.gl.glMaterialfv(GL10.GL_FRONT_AND_BACK, GL10.GL_EMISSION, call.shader.emission.toFloats(), 0);
+                        call.gl.glMaterialf(GL10.GL_FRONT_AND_BACK, GL10.GL_SHININESS, call.shader.shininess);
                      }
                      if (call.bufferId != -1) {
-                        call.gl.glEnable(3553);
-                        call.gl.glEnableClientState(32888);
-                        call.gl.glTexEnvf(8960, 8704, 8448.0F);
-                        call.gl.glTexParameterf(3553, 10241, 9729.0F);
-                        call.gl.glTexParameterf(3553, 10240, 9729.0F);
-                        call.gl.glTexParameterf(3553, 10242, 10497.0F);
-                        call.gl.glTexParameterf(3553, 10243, 10497.0F);
-                        call.gl.glBindTexture(3553, call.bufferId);
-                        call.gl.glTexCoordPointer(2, 5126, 0, call.dataBuffer);
+                        call.gl.glEnable(GL10.GL_TEXTURE_2D);
+                        call.gl.glEnableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
+                        call.gl.glTexEnvf(GL10.GL_TEXTURE_ENV, GL10.GL_TEXTURE_ENV_MODE, GL10.GL_MODULATE);
+                        call.gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MIN_FILTER, GL10.GL_LINEAR);
+                        call.gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MAG_FILTER, GL10.GL_LINEAR);
+                        call.gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_WRAP_S, GL10.GL_REPEAT);
+                        call.gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_WRAP_T, GL10.GL_REPEAT);
+                        call.gl.glBindTexture(GL10.GL_TEXTURE_2D, call.bufferId);
+                        call.gl.glTexCoordPointer(2, GL10.GL_FLOAT, 0, call.dataBuffer);
                      }
-                     call.gl.glNormalPointer(5126, 0, call.normalBuffer);
-                     call.gl.glVertexPointer(3, 5126, 0, call.vertexBuffer);
+                     call.gl.glNormalPointer(GL10.GL_FLOAT, 0, call.normalBuffer);
+                     call.gl.glVertexPointer(3, GL10.GL_FLOAT, 0, call.vertexBuffer);
                      // The vertex count comes from the remaining floats divided by 3, and normals
                      // must supply at least that many vertices.
-                     call.gl.glDrawArrays(4, 0, call.vertexBuffer.remaining() / 3);
+                     call.gl.glDrawArrays(GL10.GL_TRIANGLES, 0, call.vertexBuffer.remaining() / 3);
                      call.gl.glPopMatrix();
                      // State is put back after every child, so the next draw call starts from the
                      // same setup.
-                     call.gl.glDisableClientState(32884);
-                     call.gl.glDisableClientState(32885);
-                     call.gl.glDisableClientState(32888);
-                     call.gl.glDisable(3553);
-                     call.gl.glDisable(2977);
-                     call.gl.glDisable(2884);
-                     call.gl.glDisable(2903);
+                     call.gl.glDisableClientState(GL10.GL_VERTEX_ARRAY);
+                     call.gl.glDisableClientState(GL10.GL_NORMAL_ARRAY);
+                     call.gl.glDisableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
+                     call.gl.glDisable(GL10.GL_TEXTURE_2D);
+                     call.gl.glDisable(GL10.GL_NORMALIZE);
+                     call.gl.glDisable(GL10.GL_CULL_FACE);
+                     call.gl.glDisable(GL10.GL_COLOR_MATERIAL);
                      // This counts drawn children, not frames.
                      renderer.frameCount += 1L;
                   }
