@@ -21,30 +21,30 @@ public class FrustumPlanes extends ResettableBase {
 	 */
 	public void extractPlanes() {
 		GL11 aGL = (GL11) RenderView.getDevice().gl;
-		float[] aProjection = new float[16];
-		aGL.glGetFloatv(2983, aProjection, 0);
+		float[] projection = new float[16];
+		aGL.glGetFloatv(GL11.GL_PROJECTION_MATRIX, projection, 0);
 		GL11 aGL2 = (GL11) RenderView.getDevice().gl;
-		float[] aModelview = new float[16];
-		aGL2.glGetFloatv(2982, aModelview, 0);
+		float[] modelview = new float[16];
+		aGL2.glGetFloatv(GL11.GL_MODELVIEW_MATRIX, modelview, 0);
 		// clip is the projection matrix times the modelview matrix, both in OpenGL's column-major
 		// order. So clip[3], clip[7], clip[11] and clip[15] form its fourth row.
 		float[] clip = new float[16];
-		clip[0] = aModelview[0] * aProjection[0] + aModelview[1] * aProjection[4] + aModelview[2] * aProjection[8] + aModelview[3] * aProjection[12];
-		clip[1] = aModelview[0] * aProjection[1] + aModelview[1] * aProjection[5] + aModelview[2] * aProjection[9] + aModelview[3] * aProjection[13];
-		clip[2] = aModelview[0] * aProjection[2] + aModelview[1] * aProjection[6] + aModelview[2] * aProjection[10] + aModelview[3] * aProjection[14];
-		clip[3] = aModelview[0] * aProjection[3] + aModelview[1] * aProjection[7] + aModelview[2] * aProjection[11] + aModelview[3] * aProjection[15];
-		clip[4] = aModelview[4] * aProjection[0] + aModelview[5] * aProjection[4] + aModelview[6] * aProjection[8] + aModelview[7] * aProjection[12];
-		clip[5] = aModelview[4] * aProjection[1] + aModelview[5] * aProjection[5] + aModelview[6] * aProjection[9] + aModelview[7] * aProjection[13];
-		clip[6] = aModelview[4] * aProjection[2] + aModelview[5] * aProjection[6] + aModelview[6] * aProjection[10] + aModelview[7] * aProjection[14];
-		clip[7] = aModelview[4] * aProjection[3] + aModelview[5] * aProjection[7] + aModelview[6] * aProjection[11] + aModelview[7] * aProjection[15];
-		clip[8] = aModelview[8] * aProjection[0] + aModelview[9] * aProjection[4] + aModelview[10] * aProjection[8] + aModelview[11] * aProjection[12];
-		clip[9] = aModelview[8] * aProjection[1] + aModelview[9] * aProjection[5] + aModelview[10] * aProjection[9] + aModelview[11] * aProjection[13];
-		clip[10] = aModelview[8] * aProjection[2] + aModelview[9] * aProjection[6] + aModelview[10] * aProjection[10] + aModelview[11] * aProjection[14];
-		clip[11] = aModelview[8] * aProjection[3] + aModelview[9] * aProjection[7] + aModelview[10] * aProjection[11] + aModelview[11] * aProjection[15];
-		clip[12] = aModelview[12] * aProjection[0] + aModelview[13] * aProjection[4] + aModelview[14] * aProjection[8] + aModelview[15] * aProjection[12];
-		clip[13] = aModelview[12] * aProjection[1] + aModelview[13] * aProjection[5] + aModelview[14] * aProjection[9] + aModelview[15] * aProjection[13];
-		clip[14] = aModelview[12] * aProjection[2] + aModelview[13] * aProjection[6] + aModelview[14] * aProjection[10] + aModelview[15] * aProjection[14];
-		clip[15] = aModelview[12] * aProjection[3] + aModelview[13] * aProjection[7] + aModelview[14] * aProjection[11] + aModelview[15] * aProjection[15];
+		clip[0] = modelview[0] * projection[0] + modelview[1] * projection[4] + modelview[2] * projection[8] + modelview[3] * projection[12];
+		clip[1] = modelview[0] * projection[1] + modelview[1] * projection[5] + modelview[2] * projection[9] + modelview[3] * projection[13];
+		clip[2] = modelview[0] * projection[2] + modelview[1] * projection[6] + modelview[2] * projection[10] + modelview[3] * projection[14];
+		clip[3] = modelview[0] * projection[3] + modelview[1] * projection[7] + modelview[2] * projection[11] + modelview[3] * projection[15];
+		clip[4] = modelview[4] * projection[0] + modelview[5] * projection[4] + modelview[6] * projection[8] + modelview[7] * projection[12];
+		clip[5] = modelview[4] * projection[1] + modelview[5] * projection[5] + modelview[6] * projection[9] + modelview[7] * projection[13];
+		clip[6] = modelview[4] * projection[2] + modelview[5] * projection[6] + modelview[6] * projection[10] + modelview[7] * projection[14];
+		clip[7] = modelview[4] * projection[3] + modelview[5] * projection[7] + modelview[6] * projection[11] + modelview[7] * projection[15];
+		clip[8] = modelview[8] * projection[0] + modelview[9] * projection[4] + modelview[10] * projection[8] + modelview[11] * projection[12];
+		clip[9] = modelview[8] * projection[1] + modelview[9] * projection[5] + modelview[10] * projection[9] + modelview[11] * projection[13];
+		clip[10] = modelview[8] * projection[2] + modelview[9] * projection[6] + modelview[10] * projection[10] + modelview[11] * projection[14];
+		clip[11] = modelview[8] * projection[3] + modelview[9] * projection[7] + modelview[10] * projection[11] + modelview[11] * projection[15];
+		clip[12] = modelview[12] * projection[0] + modelview[13] * projection[4] + modelview[14] * projection[8] + modelview[15] * projection[12];
+		clip[13] = modelview[12] * projection[1] + modelview[13] * projection[5] + modelview[14] * projection[9] + modelview[15] * projection[13];
+		clip[14] = modelview[12] * projection[2] + modelview[13] * projection[6] + modelview[14] * projection[10] + modelview[15] * projection[14];
+		clip[15] = modelview[12] * projection[3] + modelview[13] * projection[7] + modelview[14] * projection[11] + modelview[15] * projection[15];
 		// Each plane is that fourth row plus or minus one of the first three rows. The same
 		// pattern repeats for the five planes below.
 		float[] aFp = right;
