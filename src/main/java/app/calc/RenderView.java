@@ -3,8 +3,10 @@ package app.calc;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
+import android.graphics.PixelFormat;
 import android.opengl.GLSurfaceView;
 import android.view.MotionEvent;
+import android.view.WindowManager;
 
 import com.pritatix.constructioncalctrial.App;
 
@@ -54,7 +56,7 @@ public class RenderView extends GLSurfaceView implements GLSurfaceView.Renderer 
 
         // 8 bits each for red, green, blue and alpha, a 24-bit depth buffer and 1 stencil bit.
         setEGLConfigChooser(8, 8, 8, 8, 24, 1);
-        getHolder().setFormat(1);
+        getHolder().setFormat(PixelFormat.RGBA_8888);
 
         setRenderer(this);
         // In continuous mode the renderer draws repeatedly on its own, so the requestRender calls
@@ -518,11 +520,11 @@ public class RenderView extends GLSurfaceView implements GLSurfaceView.Renderer 
      */
     public void setFullScreen(boolean fullScreen) {
         if(fullScreen) {
-            ((Activity)this.getContext()).getWindow().addFlags(1024);
-            ((Activity)this.getContext()).getWindow().clearFlags(2048);
+            ((Activity)this.getContext()).getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            ((Activity)this.getContext()).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
         } else {
-            ((Activity)this.getContext()).getWindow().addFlags(2048);
-            ((Activity)this.getContext()).getWindow().clearFlags(1024);
+            ((Activity)this.getContext()).getWindow().addFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
+            ((Activity)this.getContext()).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
 
         this.requestLayout();
