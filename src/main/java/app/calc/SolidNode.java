@@ -6,7 +6,7 @@ import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 
 /**
- * Scene node whose mesh is stored as flat x,y,z triples. Its placement comes from parent2 combined
+ * Scene node whose mesh is stored as flat x,y,z triples. Its placement comes from parentNode combined
  * with its own pivot bone.
  */
 public class SolidNode extends Bone
@@ -31,7 +31,7 @@ public class SolidNode extends Bone
         attached = true;
 
         scaled = false;
-        // The pivot bone's parent is this node. pushToSolver multiplies parent2's solver by the
+        // The pivot bone's parent is this node. pushToSolver multiplies parentNode's solver by the
         // pivot bone's solver.
         pivotNode = new Bone();
         pivotNode.parent = this;
@@ -42,7 +42,7 @@ public class SolidNode extends Bone
         tree = new PropertyBag();
 
         {
-            parent2 = null;
+            parentNode = null;
             flatChildren = new SolidNode[0];
 
             // With the child and self scale factors all at 1, a child follows its parent's scale
@@ -81,7 +81,7 @@ public class SolidNode extends Bone
 
         uploadBuffers();
 
-        // This also rebuilds flatChildren and walks up through parent2.
+        // This also rebuilds flatChildren and walks up through parentNode.
         collectChildren();
 
         initialized = true;
@@ -148,14 +148,14 @@ public class SolidNode extends Bone
     }
 
     /**
-     * With parent2 set and attached, solver becomes parent2.solver × pivotNode.solver. With
-     * parent2 set but not attached, solver is left as it was. Without parent2, solver is built
+     * With parentNode set and attached, solver becomes parentNode.solver × pivotNode.solver. With
+     * parentNode set but not attached, solver is left as it was. Without parentNode, solver is built
      * from the node's own Euler angles.
      */
     @Override
     public void pushToSolver()
     {
-        if (parent2 != null)
+        if (parentNode != null)
         {
             if (attached)
             {
@@ -163,8 +163,8 @@ public class SolidNode extends Bone
                 // own matrix.
                 RotationMatrix result = solver;
 
-                parent2.refreshIfDirty();
-                result.setFrom(parent2.solver);
+                parentNode.refreshIfDirty();
+                result.setFrom(parentNode.solver);
 
                 pivotNode.refreshIfDirty();
 
@@ -293,7 +293,7 @@ public class SolidNode extends Bone
 
     /**
      * Rebuilds children from the tree's values in key order. Every value must be a SolidNode, or
-     * the cast throws ClassCastException. Ancestors are then rebuilt through parent2 so their
+     * the cast throws ClassCastException. Ancestors are then rebuilt through parentNode so their
      * flattened lists include this change.
      */
     public void collectChildren()
@@ -320,9 +320,9 @@ public class SolidNode extends Bone
         getAllNodes();
         flatChildren = getVisibleNodes();
 
-        if (parent2 != null)
+        if (parentNode != null)
         {
-            parent2.collectChildren();
+            parentNode.collectChildren();
         }
     }
 
@@ -476,12 +476,12 @@ public class SolidNode extends Bone
     }
 
     /**
-     * Position = parent2.solver applied to the pivot bone's position, plus parent2.position.
+     * Position = parentNode.solver applied to the pivot bone's position, plus parentNode.position.
      * Children run after this node has been placed.
      */
     public void updateTransform()
     {
-        if (parent2 != null)
+        if (parentNode != null)
         {
             if (attached)
             {
@@ -490,12 +490,12 @@ public class SolidNode extends Bone
                 position.z = 0.0f;
                 position.copy(pivotNode.position);
 
-                parent2.refreshIfDirty();
-                parent2.solver.transformVector(position);
+                parentNode.refreshIfDirty();
+                parentNode.solver.transformVector(position);
 
-                position.x += parent2.position.x;
-                position.y += parent2.position.y;
-                position.z += parent2.position.z;
+                position.x += parentNode.position.x;
+                position.y += parentNode.position.y;
+                position.z += parentNode.position.z;
             }
         }
 
@@ -552,7 +552,7 @@ public class SolidNode extends Bone
     public float[] vertices;
     public FloatBuffer vertexBuffer;
 
-    public SolidNode parent2;
+    public SolidNode parentNode;
     public SolidNode[] flatChildren;
 
     public float[] normals;
