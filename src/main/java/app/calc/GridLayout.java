@@ -19,72 +19,72 @@ public class GridLayout extends Entity {
     public boolean layoutCached;
 
     @Override
-    public void setBounds(float f, float f2, float f3, float f4) {
+    public void setBounds(float x, float y, float width, float height) {
         // Same size as before: only shift the existing children.
-        if (this.layoutCached && f3 == this.width && f4 == this.height) {
+        if (this.layoutCached && width == this.width && height == this.height) {
             // The offset is taken from the old position, so x and y are updated only after the
             // children move.
-            float f5 = f - this.x;
-            float f6 = f2 - this.y;
+            float dx = x - this.x;
+            float dy = y - this.y;
             refreshChildOrder();
             for (Entity sceneNode : this.sortedChildren) {
-                sceneNode.setBounds(sceneNode.x + f5, sceneNode.y + f6, sceneNode.width, sceneNode.height);
+                sceneNode.setBounds(sceneNode.x + dx, sceneNode.y + dy, sceneNode.width, sceneNode.height);
             }
-            this.x = f;
-            this.y = f2;
-            this.width = f3;
-            this.height = f4;
+            this.x = x;
+            this.y = y;
+            this.width = width;
+            this.height = height;
             return;
         }
-        this.x = f;
-        this.y = f2;
-        this.width = f3;
-        this.height = f4;
+        this.x = x;
+        this.y = y;
+        this.width = width;
+        this.height = height;
         this.contentWidthDirty = true;
         this.contentHeightDirty = true;
-        ValueList valueList = new ValueList();
+        ValueList heights = new ValueList();
         // Each columnWidths entry is a percentage of the height, stacked downward; each rowHeights
         // entry is a percentage of the width, stacked rightward. Width 400 with rowHeights 70,30
         // gives cells 280 and 120 wide.
         for (int i = 0; i < this.columnWidths.size(); i++) {
-            valueList.addFloat((this.columnWidths.getFloat(i) * f4) / 100.0f);
+            heights.addFloat((this.columnWidths.getFloat(i) * height) / 100.0f);
         }
-        ValueList valueList2 = new ValueList();
-        for (int i2 = 0; i2 < this.rowHeights.size(); i2++) {
-            valueList2.addFloat((this.rowHeights.getFloat(i2) * f3) / 100.0f);
+        ValueList widths = new ValueList();
+        for (int i = 0; i < this.rowHeights.size(); i++) {
+            widths.addFloat((this.rowHeights.getFloat(i) * width) / 100.0f);
         }
-        float f7 = 0.0f;
-        for (int i3 = 0; i3 < this.columnWidths.size(); i3++) {
-            float f8 = 0.0f;
-            for (int i4 = 0; i4 < this.rowHeights.size(); i4++) {
-                getCell(i4, i3).setBounds(f + f8, f2 + f7, valueList2.getFloat(i4), valueList.getFloat(i3));
-                f8 += valueList2.getFloat(i4);
+        float offsetY = 0.0f;
+        for (int i = 0; i < this.columnWidths.size(); i++) {
+            float offsetX = 0.0f;
+            for (int j = 0; j < this.rowHeights.size(); j++) {
+                getCell(j, i).setBounds(x + offsetX, y + offsetY, widths.getFloat(j), heights.getFloat(i));
+                offsetX += widths.getFloat(j);
             }
-            f7 += valueList.getFloat(i3);
+            offsetY += heights.getFloat(i);
         }
         // Spans run after the grid pass because they add up the cell sizes it just set. Every cell
         // a span covers must exist.
-        for (int i5 = 0; i5 < this.mergedSpans.size(); i5++) {
-            Dimensions dimensions = (Dimensions) this.mergedSpans.getObject(i5);
+        for (int i = 0; i < this.mergedSpans.size(); i++) {
+            Dimensions dimensions = (Dimensions) this.mergedSpans.getObject(i);
             MeshRenderer cell = getCell(dimensions.width, dimensions.height);
-            float f9 = 0.0f;
-            for (int i6 = 0; i6 < dimensions.length; i6++) {
+            float spanWidth = 0.0f;
+            for (int j = 0; j < dimensions.length; j++) {
                 // Span width sums length cells along x; the height below sums depth cells along y.
-                f9 += getCell(dimensions.width + i6, dimensions.height).width;
+                spanWidth += getCell(dimensions.width + j, dimensions.height).width;
             }
-            float f10 = 0.0f;
-            for (int i7 = 0; i7 < dimensions.depth; i7++) {
-                f10 += getCell(dimensions.width, dimensions.height + i7).height;
+            float spanHeight = 0.0f;
+            for (int j = 0; j < dimensions.depth; j++) {
+                spanHeight += getCell(dimensions.width, dimensions.height + j).height;
             }
-            for (int i8 = 0; i8 < dimensions.length; i8++) {
-                for (int i9 = 0; i9 < dimensions.depth; i9++) {
-                    getCell(dimensions.width + i8, dimensions.height + i9).pendingRefresh = true;
+            for (int j = 0; j < dimensions.length; j++) {
+                for (int k = 0; k < dimensions.depth; k++) {
+                    getCell(dimensions.width + j, dimensions.height + k).pendingRefresh = true;
                 }
             }
             // Cleared after the loop because the loop also marks the anchor cell itself.
             cell.pendingRefresh = false;
             // The anchor keeps its position and grows to cover the whole span.
-            cell.setBounds(cell.x, cell.y, f9, f10);
+            cell.setBounds(cell.x, cell.y, spanWidth, spanHeight);
         }
     }
 
@@ -97,51 +97,51 @@ public class GridLayout extends Entity {
         for (int i = 0; i < this.columnCount * this.rowCount; i++) {
             this.cells.items.add(new MeshRenderer());
         }
-        for (int i2 = 0; i2 < this.columnWidths.size(); i2++) {
-            for (int i3 = 0; i3 < this.rowHeights.size(); i3++) {
+        for (int i = 0; i < this.columnWidths.size(); i++) {
+            for (int j = 0; j < this.rowHeights.size(); j++) {
                 MeshRenderer meshRenderer = new MeshRenderer();
                 meshRenderer.hasMesh = this.cellsVisible;
                 meshRenderer.borderColor = this.gridColor;
                 String str = "";
                 // Child key is the columnWidths index, a dash, then the rowHeights index;
                 // setCellWidget and clearCellWidget look cells up by this key.
-                addChild(UiBuilders.format(str, i2, "-", i3), meshRenderer);
-                this.cells.items.set((this.columnCount * i3) + i2, meshRenderer);
+                addChild(UiBuilders.format(str, i, "-", j), meshRenderer);
+                this.cells.items.set((this.columnCount * j) + i, meshRenderer);
             }
         }
         return this;
     }
 
     /**
-     * Anchors at getCell(i, i2) and covers i3 cells along x and i4 along y.
+     * Anchors at getCell(cellX, cellY) and covers spanX cells along x and spanY along y.
      */
-    public GridLayout addSpan(int i, int i2, int i3, int i4) {
+    public GridLayout addSpan(int cellX, int cellY, int spanX, int spanY) {
         Dimensions dimensions = new Dimensions();
-        dimensions.width = i;
-        dimensions.height = i2;
-        dimensions.length = i3;
-        dimensions.depth = i4;
+        dimensions.width = cellX;
+        dimensions.height = cellY;
+        dimensions.length = spanX;
+        dimensions.depth = spanY;
         this.mergedSpans.items.add(dimensions);
         return this;
     }
 
-    public GridLayout setRowHeights(String str) {
-        float[] f = FloatListParser.parse(str);
+    public GridLayout setRowHeights(String list) {
+        float[] values = FloatListParser.parse(list);
         this.rowHeights = new ValueList();
         // Values are percentages of the width, e.g. "70,30" splits it 70 to 30.
-        for (int i = 0; i < f.length; i++) {
-            this.rowHeights.addFloat(f[i]);
+        for (int i = 0; i < values.length; i++) {
+            this.rowHeights.addFloat(values[i]);
         }
         return this;
     }
 
-    public GridLayout setGridColor(int i, int i2, int i3, int i4) {
+    public GridLayout setGridColor(int r, int g, int b, int a) {
         // Every cell shares this one list, so a later change to it reaches all cells.
         this.gridColor = new ValueList();
-        this.gridColor.items.add(Integer.valueOf(i));
-        this.gridColor.items.add(Integer.valueOf(i2));
-        this.gridColor.items.add(Integer.valueOf(i3));
-        this.gridColor.items.add(Integer.valueOf(i4));
+        this.gridColor.items.add(Integer.valueOf(r));
+        this.gridColor.items.add(Integer.valueOf(g));
+        this.gridColor.items.add(Integer.valueOf(b));
+        this.gridColor.items.add(Integer.valueOf(a));
         refreshChildOrder();
         // The cast holds only while every direct child is a cell.
         for (Entity sceneNode : this.sortedChildren) {
@@ -150,17 +150,17 @@ public class GridLayout extends Entity {
         return this;
     }
 
-    public GridLayout setColumnWidths(String str) {
-        float[] f = FloatListParser.parse(str);
+    public GridLayout setColumnWidths(String list) {
+        float[] values = FloatListParser.parse(list);
         this.columnWidths = new ValueList();
-        for (int i = 0; i < f.length; i++) {
-            this.columnWidths.addFloat(f[i]);
+        for (int i = 0; i < values.length; i++) {
+            this.columnWidths.addFloat(values[i]);
         }
         return this;
     }
 
-    public GridLayout setCellsVisible(boolean z) {
-        this.cellsVisible = z;
+    public GridLayout setCellsVisible(boolean cellsVisible) {
+        this.cellsVisible = cellsVisible;
         refreshChildOrder();
         for (Entity sceneNode : this.sortedChildren) {
             ((MeshRenderer) sceneNode).hasMesh = this.cellsVisible;
@@ -189,25 +189,25 @@ public class GridLayout extends Entity {
     }
 
     @Override
-    public void onScroll(float f, String str, float f2, float f3) {
+    public void onScroll(float delta, String tag, float x, float y) {
     }
 
-    public MeshRenderer getCell(int i, int i2) {
-        // i is the rowHeights index (x) and i2 the columnWidths index (y); storage is i times
-        // columnCount plus i2.
-        return (MeshRenderer) this.cells.getObject((i * this.columnCount) + i2);
+    public MeshRenderer getCell(int cellX, int cellY) {
+        // cellX is the rowHeights index (x) and cellY the columnWidths index (y); storage is cellX
+        // times columnCount plus cellY.
+        return (MeshRenderer) this.cells.getObject((cellX * this.columnCount) + cellY);
     }
 
-    public GridLayout clearCellWidget(int i, int i2) {
-        ((Entity) this.children.get(UiBuilders.format("", i2, "-", i))).removeChild("cellWidget");
+    public GridLayout clearCellWidget(int cellX, int cellY) {
+        ((Entity) this.children.get(UiBuilders.format("", cellY, "-", cellX))).removeChild("cellWidget");
         return this;
     }
 
     /**
      * Takes the rowHeights index first, but the child key puts the columnWidths index first.
      */
-    public GridLayout setCellWidget(int i, int i2, Entity sceneNode) {
-        ((Entity) this.children.get(UiBuilders.format("", i2, "-", i))).addChild("cellWidget", sceneNode);
+    public GridLayout setCellWidget(int cellX, int cellY, Entity widget) {
+        ((Entity) this.children.get(UiBuilders.format("", cellY, "-", cellX))).addChild("cellWidget", widget);
         return this;
     }
 
