@@ -21,14 +21,14 @@ public class Quaternion extends ResettableBase {
     }
 
     /**
-     * Multiplies this by q2 in place; the order of the operands matters. The temporaries make all
+     * Multiplies this by other in place; the order of the operands matters. The temporaries make all
      * four terms use the old values.
      */
-    public Quaternion multiply(Quaternion q2) {
-        float w = this.qw * q2.qw - this.qx * q2.qx - this.qy * q2.qy - this.qz * q2.qz;
-        float x = this.qw * q2.qx + this.qx * q2.qw + this.qy * q2.qz - this.qz * q2.qy;
-        float y = this.qw * q2.qy - this.qx * q2.qz + this.qy * q2.qw + this.qz * q2.qx;
-        float z = this.qw * q2.qz + this.qx * q2.qy - this.qy * q2.qx + this.qz * q2.qw;
+    public Quaternion multiply(Quaternion other) {
+        float w = this.qw * other.qw - this.qx * other.qx - this.qy * other.qy - this.qz * other.qz;
+        float x = this.qw * other.qx + this.qx * other.qw + this.qy * other.qz - this.qz * other.qy;
+        float y = this.qw * other.qy - this.qx * other.qz + this.qy * other.qw + this.qz * other.qx;
+        float z = this.qw * other.qz + this.qx * other.qy - this.qy * other.qx + this.qz * other.qw;
 
         this.qw = w;
         this.qx = x;
