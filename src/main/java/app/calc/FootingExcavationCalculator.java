@@ -90,7 +90,7 @@ public class FootingExcavationCalculator extends CalculatorScreen {
 
         // The backfill list also gets a trailing "None" entry. Its factor of 1 leaves the volume
         // unchanged.
-        String backfillMaterials = UiBuilders.concat3(materials, "#", "2, Soft::None");
+        String backfillMaterials = UiBuilders.concat(materials, "#", "2, Soft::None");
 
         // Excavated material names with their swell factors
         ((UnitSelectorField)getInput(5)).setOptions(excavatedMaterials,

@@ -46,8 +46,8 @@ public class RebarPadFooting extends CalculatorScreen {
                 UiBuilders.concat(UiBuilders.concat(UiBuilders.concat(UiBuilders.concat(UiBuilders.concat(
                 UiBuilders.concat(UiBuilders.concat(UiBuilders.concat(UiBuilders.concat(UiBuilders.concat(
                 UiBuilders.concat(UiBuilders.concat(UiBuilders.concat(UiBuilders.concat(UiBuilders.concat(
-                UiBuilders.concat3(UiBuilders.concat3(UiBuilders.concat3(UiBuilders.concat3(UiBuilders.concat3(
-                UiBuilders.concat3(UiBuilders.concat3(UiBuilders.concat3(UiBuilders.concat3(UiBuilders.concat3(
+                UiBuilders.concat(UiBuilders.concat(UiBuilders.concat(UiBuilders.concat(UiBuilders.concat(
+                UiBuilders.concat(UiBuilders.concat(UiBuilders.concat(UiBuilders.concat(UiBuilders.concat(
                 new StringBuilder().append("#3 - .375 inch ::").append("#").append("4 - .500 inch ::").toString(),
                 "#", "5 - .625 inch ::"), "#", "6 - .750 inch ::"), "#", "7 - .875 inch ::"), "#", "8 - 1.000 inch ::"),
                 "#", "9 - 1.128 inch ::"), "#", "10 - 1.270 inch ::"), "#", "11 - 1.410 inch ::"), "#", "12 - 1.500 inch ::"),

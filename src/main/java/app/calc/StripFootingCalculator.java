@@ -93,7 +93,7 @@ public class StripFootingCalculator extends CalculatorScreen {
 
         // The backfill list also gets a trailing "None" entry. Its factor of 1 leaves the volume
         // unchanged.
-        String backfillMaterials = UiBuilders.concat3(materials, "#", "2, Soft::None");
+        String backfillMaterials = UiBuilders.concat(materials, "#", "2, Soft::None");
 
         // Excavated material names with their swell factors
         ((UnitSelectorField)getInput(8)).setOptions(excavatedMaterials,

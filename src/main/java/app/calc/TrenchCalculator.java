@@ -53,7 +53,7 @@ public class TrenchCalculator extends CalculatorScreen {
                 .append("#").append("2, Soft").toString();
         // Same eleven materials as the excavation list plus "None", whose factor is 1 so backfill
         // is left unscaled.
-        String backfillMaterials = UiBuilders.concatThree("Clay, Natural Red::Clay and Gravel, Dry::Clay and Gravel, Wet::Earth, Loam, Dry::Earth, Loam, Wet::Gravel, 1/4 to 2in., Dry::Gravel, 1/4 to 2 in., Wet::Mud, Dry And Wet::Sand, Dry::Sand, Wet::Coral, Class ",
+        String backfillMaterials = UiBuilders.concat("Clay, Natural Red::Clay and Gravel, Dry::Clay and Gravel, Wet::Earth, Loam, Dry::Earth, Loam, Wet::Gravel, 1/4 to 2in., Dry::Gravel, 1/4 to 2 in., Wet::Mud, Dry And Wet::Sand, Dry::Sand, Wet::Coral, Class ",
                 "#", "2, Soft::None");
         ((UnitSelectorField) getInput(5)).setOptions(materials, "1.3::1.34::1.34::1.25::1.24::1.12::1.13::1.21::1.13::1.14::1.67", 3);
         ((UnitSelectorField) getInput(6)).setOptions(backfillMaterials, "1.3::1.34::1.34::1.25::1.24::1.12::1.13::1.21::1.13::1.14::1.67::1", 3);

@@ -28,14 +28,6 @@ public class UiBuilders {
         return builder.append(a).append(b).toString();
     }
 
-    public static String concat3(String a, String b, String c) {
-        return a + b + c;
-    }
-
-    public static String concatThree(String a, String b, String c) {
-        return a + b + c;
-    }
-
     public static String concatInt(String a, int b) {
         return a + b;
     }
