@@ -71,11 +71,11 @@ public class SceneScreen extends Entity {
       this.rebuildObjectList();
       this.sceneGraph.values.put("Light2", this.lights[1]);
       this.rebuildObjectList();
-      Vector3 vector3f = new Vector3();
-      vector3f.set(0.0F, 0.0F, 0.0F);
+      Vector3 origin = new Vector3();
+      origin.set(0.0F, 0.0F, 0.0F);
       // Both lights are attached to the same shared origin vector.
-      light.attachTo(vector3f);
-      light2.attachTo(vector3f);
+      light.attachTo(origin);
+      light2.attachTo(origin);
       this.camera = new Camera();
       this.sceneGraph.values.put("Camera", this.camera);
       this.rebuildObjectList();
@@ -132,26 +132,26 @@ public class SceneScreen extends Entity {
          return;
       }
 
-      ValueList valueList = this.sceneGraph.getKeys();
-      ValueList valueList2 = new ValueList();
+      ValueList keys = this.sceneGraph.getKeys();
+      ValueList objects = new ValueList();
 
-      for(int i = 0; i < valueList.size(); ++i) {
-         String objectId = valueList.getString(i);
+      for(int i = 0; i < keys.size(); ++i) {
+         String objectId = keys.getString(i);
          SolidNode object = (SolidNode)this.sceneGraph.get(objectId);
 
-         for(int objectIndex = 0; objectIndex < valueList2.size(); ++objectIndex) {
-            SolidNode otherObject = (SolidNode)valueList2.getObject(objectIndex);
+         for(int objectIndex = 0; objectIndex < objects.size(); ++objectIndex) {
+            SolidNode otherObject = (SolidNode)objects.getObject(objectIndex);
             Objects.requireNonNull(object);
             Objects.requireNonNull(otherObject);
          }
 
-         valueList2.items.add(object);
+         objects.items.add(object);
       }
 
-      SolidNode[] objectArray = new SolidNode[valueList2.size()];
+      SolidNode[] objectArray = new SolidNode[objects.size()];
 
-      for(int i = 0; i < valueList2.size(); ++i) {
-         objectArray[i] = (SolidNode)valueList2.getObject(i);
+      for(int i = 0; i < objects.size(); ++i) {
+         objectArray[i] = (SolidNode)objects.getObject(i);
       }
 
       this.sceneObjects = objectArray;

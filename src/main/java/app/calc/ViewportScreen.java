@@ -49,13 +49,13 @@ public class ViewportScreen extends BasePage {
 
     /**
      * Only left and top are shifted by the pan before scaling; right and bottom hold the scaled
-     * width and height, not edges. Example: x=10, panX2=5, scale=2 gives left=30, and width=100
+     * width and height, not edges. Example: x=10, panX=5, scale=2 gives left=30, and width=100
      * gives right=200.
      */
-    public FloatRect makeRect(float x, float y, float width, float height, float scale, float panX2, float panY2) {
+    public FloatRect makeRect(float x, float y, float width, float height, float scale, float panX, float panY) {
         FloatRect rect = new FloatRect();
-        rect.left = (x + panX2) * scale;
-        rect.top = (y + panY2) * scale;
+        rect.left = (x + panX) * scale;
+        rect.top = (y + panY) * scale;
         rect.right = width * scale;
         rect.bottom = height * scale;
         return rect;
