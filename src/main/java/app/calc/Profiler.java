@@ -49,20 +49,19 @@ public class Profiler extends ResettableBase {
 
     public void pop() {
         if (this.enabled && this.recording) {
-            String[] strArr = this.labels;
-            int i2 = this.top;
-            String str = strArr[i2];
-            long j = this.stamps[i2];
-            int i = this.top = i2 - 1;
-            int i3 = this.count;
-            this.ids[i3] = this.depth;
-            this.names[i3] = str;
+            int top = this.top;
+            String label = this.labels[top];
+            long start = this.stamps[top];
+            int parent = this.top = top - 1;
+            int index = this.count;
+            this.ids[index] = this.depth;
+            this.names[index] = label;
             // Parent is the stack level after the pop, which is the enclosing push.
-            this.parents[i3] = i;
-            this.starts[i3] = j;
+            this.parents[index] = parent;
+            this.starts[index] = start;
             // Holds the end time since startTime, on the same base as starts; subtract starts to
             // get elapsed time.
-            this.durations[i3] = now() - this.startTime;
+            this.durations[index] = now() - this.startTime;
             this.count++;
         }
     }

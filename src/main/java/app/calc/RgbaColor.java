@@ -36,15 +36,15 @@ public class RgbaColor extends ResettableBase {
     }
 
     /** Return red, green, blue and alpha multiplied with the values */
-    public float[] multiply(RgbaColor p2) {
+    public float[] multiply(RgbaColor other) {
         float conv = (float) 1 / 255;
         float[] rgba = new float[4];
         // This is the product of the two normalized channels, and neither color is changed. For
         // example, 255 with 128 gives 0.502.
-        rgba[0] = red * conv * p2.red * conv;
-        rgba[1] = green * conv * p2.green * conv;
-        rgba[2] = blue * conv * p2.blue * conv;
-        rgba[3] = alpha * conv * p2.alpha * conv;
+        rgba[0] = red * conv * other.red * conv;
+        rgba[1] = green * conv * other.green * conv;
+        rgba[2] = blue * conv * other.blue * conv;
+        rgba[3] = alpha * conv * other.alpha * conv;
         return rgba;
     }
 }

@@ -82,8 +82,8 @@ public class ScrollLayer extends Entity {
 			for (int i = 0; i < this.dxHistory.size(); i++) {
 				avgDx += this.dxHistory.getFloat(i);
 			}
-			for (int i2 = 0; i2 < this.dyHistory.size(); i2++) {
-				avgDy += this.dyHistory.getFloat(i2);
+			for (int i = 0; i < this.dyHistory.size(); i++) {
+				avgDy += this.dyHistory.getFloat(i);
 			}
 			if (this.dxHistory.size() > 0) {
 				valueX = avgDx / ((float) this.dxHistory.size());
